@@ -1,0 +1,55 @@
+package com.elrinex.utils;
+
+import android.net.Uri;
+
+public class StringUtils {
+	/**
+	 * 解析
+	 */
+	public static Uri parse(String uriString) {
+		if (isBlank(uriString)) {
+			return null;
+		}
+
+		return Uri.parse(uriString);
+	}
+
+	/**
+	 * After trimming, empty text or the literal "null" counts as blank. Example: " null " gives
+	 * true.
+	 */
+	public static boolean isBlank(String str) {
+		if (str == null) {
+			return true;
+		}
+		String tmps = str.trim();
+		if (tmps.length() == 0 || tmps.equals("null")) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public static boolean isNotBlank(String str) {
+		return !isBlank(str);
+	}
+
+	/**
+	 * null or whitespace
+	 *
+	 * @param str String
+	 *
+	 * @return true if is null or "" or "null" or whitespace
+	 */
+	public static boolean isNullOrBlank(String str) {
+		if (str == null) {
+			return true;
+		}
+		String tmps = str.trim();
+		if (tmps.length() == 0 || tmps.equals("null")) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.raldedor.jiebao.modules.customer;
+
+import android.content.Intent;
+
+import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
+import com.raldedor.jiebao.modules.customer.feedback.CustomerFeedBackActivity;
+
+public abstract class BaseCustomerActivity extends ZJBaseFragmentActivity {
+
+    /**
+     * These statics are shared by every customer activity. -1 means no customer is selected.
+     */
+    public static int customerIndex = -1;
+    public static long customerId = -1;
+
+    public static void resetSelection(){
+        customerId=-1;
+        customerIndex=-1;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 100 opens feedback whenever a customer is selected, whatever the result
+        // code.
+        if(requestCode==100&&customerId>-1) {
+            CustomerFeedBackActivity.launch(this);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.raldedor.jiebao.modules.message.badge;
+
+public class BadgeNum {
+}

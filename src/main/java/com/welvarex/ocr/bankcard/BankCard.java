@@ -1,0 +1,44 @@
+package com.welvarex.ocr.bankcard;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.welvarex.ocr.card.Card;
+
+/**
+ * Only imageBytes is parceled. pixelBuffer and timeStamp from Card are not carried across.
+ */
+public class BankCard extends Card {
+
+    public byte[] imageBytes;
+
+    public byte[] getImageBytes() {
+        return imageBytes;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeByteArray(this.imageBytes);
+    }
+
+    /**
+     * Must read fields in the same order writeToParcel writes them. It is reachable only through
+     * CREATOR.
+     */
+    private BankCard(Parcel parcel) {
+        this.imageBytes = parcel.createByteArray();
+    }
+
+    public static final Parcelable.Creator<BankCard> CREATOR=new Parcelable.Creator<BankCard>() {
+
+        @Override
+        public BankCard createFromParcel(Parcel parcel) {
+            return new BankCard(parcel);
+        }
+
+        @Override
+        public BankCard[] newArray(int i) {
+            return new BankCard[i];
+        }
+    };
+}

@@ -1,0 +1,53 @@
+package com.welvarex.ocr.idcard;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.welvarex.ocr.card.Card;
+
+public class IDCard extends Card {
+
+    /**
+     * 身份证方向枚举
+     */
+    public static Side side;
+    public byte[] imageBytes;
+
+    public IDCard() {
+    }
+
+    public byte[] getImageBytes() {
+        return imageBytes;
+    }
+
+    public Side getSide() {
+        return side;
+    }
+
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Order here must match the parcel constructor: byte array first, then side.
+        parcel.writeByteArray(imageBytes);
+        parcel.writeSerializable(side);
+    }
+
+    private IDCard(Parcel parcel) {
+        this.imageBytes = parcel.createByteArray();
+        // Assigns the shared static side, not a per-instance field.
+        side = (Side) parcel.readSerializable();
+    }
+
+    public static final Parcelable.Creator<IDCard> CREATOR = new Parcelable.Creator<IDCard>() {
+
+        @Override
+        public IDCard createFromParcel(Parcel parcel) {
+            return new IDCard(parcel);
+        }
+
+        @Override
+        public IDCard[] newArray(int i) {
+            return new IDCard[i];
+        }
+    };
+}
