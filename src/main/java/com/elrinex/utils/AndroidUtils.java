@@ -72,4 +72,10 @@ public class AndroidUtils {
 
 		return pi;
 	}
+
+	/** The app's version name, or "" when it cannot be read. */
+	public static String getVersionName() {
+		PackageInfo pi = getPackageInfo2(0);
+		return pi == null || pi.versionName == null ? "" : pi.versionName;
+	}
 }

@@ -19,7 +19,7 @@ public class MDFDeviceUtils {
      */
     public static String getUdid() {
         if (sUdid == null) {
-            sUdid = PhoneUtils.getUdid(ApplicationProxy.getInstance().getApplicationContext());
+            sUdid = PhoneUtils.getDeviceUuid(ApplicationProxy.getInstance().getApplicationContext());
             MDFSharedPreferencesManager.getInstance().setString("UDID", sUdid);
         }
         return sUdid;
@@ -95,5 +95,13 @@ public class MDFDeviceUtils {
         }
 
         return brand;
+    }
+
+    public static String getDeviceType() {
+        return PhoneUtils.getDeviceType();
+    }
+
+    public static String getManufacturer() {
+        return PhoneUtils.getManufacturer();
     }
 }

@@ -52,4 +52,38 @@ public class StringUtils {
 			return false;
 		}
 	}
+
+	/** True for null or "". */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	public static boolean isNotEmpty(String str) {
+		return !isEmpty(str);
+	}
+
+	public static boolean isNullOrEmpty(String str) {
+		return isEmpty(str);
+	}
+
+	/** True for text that is neither blank nor the literal "null". */
+	public static boolean isNotEmptyValue(String str) {
+		return !isBlank(str);
+	}
+
+	/** True when str equals one of the candidates. */
+	public static boolean equalsAny(String str, String... candidates) {
+		if (candidates != null) {
+			for (String candidate : candidates) {
+				if (candidate == null ? str == null : candidate.equals(str)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	public static long parseLong(String str) {
+		return Long.parseLong(str);
+	}
 }

@@ -29,7 +29,7 @@ public class BankCardRecognizer extends CardRecognizer {
         Bitmap cardImage = null;
         if (cardData != null) {
             // When no card is found, the image stays null and is not scaled.
-            bankCard = LFBankCardScan.scan(cardData, width, height, null, firstFrame, isVertical, isTake);
+            bankCard = LFBankCardScan.recognizeBankCard(cardData, width, height, null, firstFrame, isVertical, isTake);
             if (bankCard != null) {
                 int[] size = getCardSize(isVertical);
                 cardImage = LFImageUtils.scaleBitmap(bankCard.getCardImage(), size[0], size[1]);
@@ -52,7 +52,7 @@ public class BankCardRecognizer extends CardRecognizer {
             int height = cardBitmap.getHeight();
             // Retry the scan up to five times
             for (int i = 0; i < 5; i++) {
-                bankCard = LFBankCardScan.scan(cardData, width, height, null, firstFrame, isVertical, isTake);
+                bankCard = LFBankCardScan.recognizeBankCard(cardData, width, height, null, firstFrame, isVertical, isTake);
                 if (bankCard != null) break;
                 firstFrame = false;
             }
@@ -84,7 +84,7 @@ public class BankCardRecognizer extends CardRecognizer {
 
     @Override
     protected boolean initScanner(String apiKey) {
-        return LFBankCardScan.init(getContext(), apiKey);
+        return LFBankCardScan.initBankCard(getContext(), apiKey);
     }
 
     @Override

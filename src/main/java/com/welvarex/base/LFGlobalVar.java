@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 
 public class LFGlobalVar {
        public static Bitmap cardImage;
+       /**
+        * The picture ConfirmPictureActivity shows for confirmation.
+        */
+       public static Bitmap captureBitmap;
 
        /**
         * Recycles any previous bitmap first, so older references to it become unusable.

@@ -61,7 +61,7 @@ public class ConfirmPictureActivity extends Activity {
             public void onClick(View view) {
                 // The event is sent before finish() so listeners get it while this screen is still
                 // open.
-                EventBus.getDefault().pd(new ConfirmPictureEvent());
+                EventBus.getDefault().post(new ConfirmPictureEvent());
                 finish();
             }
         });

@@ -67,7 +67,7 @@ public class LFWindowToast {
 
     public void hide() {
         windowManager.removeView(view);
-        EventBus.getDefault().pd(new ToastDisappearEvent());
+        EventBus.getDefault().post(new ToastDisappearEvent());
     }
 
     public LFWindowToast setGravity(int gravity) {

@@ -202,7 +202,7 @@ public abstract class APPActivityStack {
                 continue;
             }
             final String name = activity.getClass().getName();
-            if (!StringUtils.c(name, classNameArray)) {
+            if (!StringUtils.equalsAny(name, classNameArray)) {
                 activity.finish();
             }
         }
@@ -224,7 +224,7 @@ public abstract class APPActivityStack {
                 continue;
             }
             final String name = activity.getClass().getName();
-            if (StringUtils.c(name, classNameArray)) {
+            if (StringUtils.equalsAny(name, classNameArray)) {
                 activity.finish();
             }
         }

@@ -15,19 +15,19 @@ import com.elrinex.utils.StringUtils;
 public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
 
     public void enqueueDownload(String url, String savePath, String tag, APPFileDownloaderListener listener) {
-        // When StringUtils.Bg returns true for the url, nothing is queued and the listener is
+        // When StringUtils.isEmpty returns true for the url, nothing is queued and the listener is
         // never called.
-        if(StringUtils.Bg(url)) {
+        if(StringUtils.isEmpty(url)) {
             return;
         }
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
-        // Path and tag are set only when StringUtils.lj accepts them; tag key 0 holds the caller's
+        // Path and tag are set only when StringUtils.isNotEmpty accepts them; tag key 0 holds the caller's
         // tag, key 1 the callback.
-        if(StringUtils.lj(savePath)) {
+        if(StringUtils.isNotEmpty(savePath)) {
             task.setPath(savePath);
         }
 
-        if(StringUtils.lj(tag)) {
+        if(StringUtils.isNotEmpty(tag)) {
             task.setTag(0, tag);
         }
         task.na(3);

@@ -187,7 +187,7 @@ public class TimeoutPreferencesManager {
             try {
                 return mPreferences.getLong(key, defValue);
             } catch (Exception e) {
-                LogUtils._a("SharedPreferencesManager", "type changed:" + key + " ->" + e.getMessage());
+                LogUtils.log("SharedPreferencesManager", "type changed:" + key + " ->" + e.getMessage());
             }
         }
         return defValue;
@@ -198,7 +198,7 @@ public class TimeoutPreferencesManager {
             try {
                 return mPreferences.getString(key, defValue);
             } catch (Exception e) {
-                LogUtils._a("SharedPreferencesManager", e.getMessage());
+                LogUtils.log("SharedPreferencesManager", e.getMessage());
             }
         }
         return defValue;

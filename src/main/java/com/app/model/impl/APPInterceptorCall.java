@@ -104,18 +104,18 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
         build.addAll(mRequest.getParams());
 
         builder.setUrl(mRequest.getUrl())
-                .post2(build.build())
+                .post(build.build())
                 .addHeaders(mRequest.mHeaders)
-                .setFollowRedirect(mRequest.isCacheable())
-                .setAsync(mRequest.isForceNetwork())
-                .setCache(mRequest.isLocal())
+                .setFollowRedirect(mRequest.isLocal())
+                .setAsync(mRequest.isNeedLogin())
+                .setCache(mRequest.isCacheable())
                 .setDelay(mRequest.getPriorityLevel())
                 .setChannel(mRequest.getLoadType())
-                .setForceRefresh(mRequest.isNeedLogin())
+                .setForceRefresh(mRequest.isForceNetwork())
                 .setRetryCount(0)
                 .setTag(requestId)
                 .setCacheKey(mRequest.getCacheKey())
-                .setTimeout(mRequest.cacheMode)
+                .setTimeout(mRequest.getTimeout())
                 .setPriority(mRequest.getPriority())
                 .setContext(ApplicationProxy.getInstance().getApplicationContext());
 
@@ -126,7 +126,7 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    mRequest.paramsPrepareCallback.prepareParams(params);
+                    mRequest.paramsPrepareCallback.prepare(params);
                     return params;
                 }
             });
@@ -134,11 +134,11 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
 
         try {
 
-            // An IOException here is only printed. Status stays EXECUTED, no callback fires, and
-            // this call cannot be executed again.
+            // A request that cannot be built (empty url) is only printed. Status stays EXECUTED,
+            // no callback fires, and this call cannot be executed again.
             mClient.create(builder.build()).enqueue(this);
 
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -202,7 +202,6 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
 
         R calculateResult = result.getResult();
         try {
-            result.getHeaders();
             // A null parse result becomes a fresh instance marked as a data-parse error.
             // isSuccessfulRequest on that instance then decides between onSuccess and onError.
             if (calculateResult == null) {
@@ -240,7 +239,7 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
         }
         MDFNetworkResponse.Builder<R> builder = new MDFNetworkResponse.Builder<>();
         builder.result(result);
-        builder.setRequestUrl(rawData);
+        builder.setRequestUrl(mRequest.getUrl());
         // Code and message are set only for a non-null result.
         if (result != null) {
             builder.setCode(result.getReturnCode());

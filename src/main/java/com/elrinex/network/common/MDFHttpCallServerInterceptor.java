@@ -32,7 +32,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
             @Override
             public void G(MDFHttpResponse response) {
                 MDFNetworkResponse.Builder builder = new MDFNetworkResponse.Builder();
-                builder.setRequestUrl(response.getResponse());
+                builder.setRequestUrl(request.url());
                 builder.result(response.getResult());
                 builder.setSuccess(true);
                 builder.setFromCache(false);

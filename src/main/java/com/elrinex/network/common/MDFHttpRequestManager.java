@@ -31,7 +31,7 @@ public class MDFHttpRequestManager {
     }
 
     public static void initQueue(Context context) {
-        mRequestQueue = Volley.ad(context);
+        mRequestQueue = Volley.newRequestQueue(context);
     }
 
     public void cancelAll(Object tag) {

@@ -26,7 +26,7 @@ public class MDFRealCall implements INetworkCall<MDFNetworkRequest, MDFNetworkCa
             executed = true;
         }
 
-        List<Interceptor> interceptors = new ArrayList<>();
+        List<INetworkInterceptor> interceptors = new ArrayList<>();
         // 拦截器顺序：网络拦截器、缓存、请求拦截器、服务端调用、响应拦截器
         interceptors.addAll(mClient.networkInterceptors);
         // A new cache interceptor is created for each execution rather than shared between calls.
@@ -35,19 +35,25 @@ public class MDFRealCall implements INetworkCall<MDFNetworkRequest, MDFNetworkCa
         interceptors.add(new MDFHttpCallServerInterceptor(mClient));
         interceptors.addAll(mClient.responseInterceptors);
         // The chain starts at index 0 with no response yet.
-        MDFInterceptorChain<MDFNetworkRequest, MDFNetworkCallback> chain = new MDFInterceptorChain<>(interceptors,
+        MDFInterceptorChain<MDFNetworkRequest, MDFNetworkResponse, MDFNetworkCallback> chain = new MDFInterceptorChain<>(interceptors,
                 0, originalRequest, null, callback);
         chain.proceedSkipping(originalRequest, null, false);
     }
 
     @Override
     public void enqueue(MDFNetworkCallback callback) {
-
+        // The chain starts here; the request itself runs on the queue's threads and its reply
+        // comes back on the main thread.
+        try {
+            execute(callback);
+        } catch (IOException e) {
+            callback.onError2(new MDFNetworkResponse.Error(e.getMessage()));
+        }
     }
 
     @Override
     public void cancel(Object obj) {
-
+        canceled = true;
     }
 
     @Override

@@ -619,7 +619,7 @@ public class PhoneUtils
     {
       return false;
     }
-    if (List.get(0).baseActivity.getPackageName().equals(AndroidUtils.getPackageName(context)))
+    if (List.get(0).baseActivity.getPackageName().equals(context.getPackageName()))
     {
       return true;
     }

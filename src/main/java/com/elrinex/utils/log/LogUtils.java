@@ -24,4 +24,14 @@ public class LogUtils {
             return;
         Log.d(tag, content);
     }
+
+    /** Logs like debugLog: debug builds only. */
+    public static void log(String tag, String content) {
+        debugLog(tag, content);
+    }
+
+    /** Logs an error, in every build. */
+    public static void error(String tag, String content) {
+        Log.e(tag, String.valueOf(content));
+    }
 }

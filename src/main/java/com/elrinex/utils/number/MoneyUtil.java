@@ -80,8 +80,8 @@ public class MoneyUtil {
     public static String differenceOneDecimal(String string1, String string2) {
         if (StringUtils.isEmpty(string1) || StringUtils.isEmpty(string2))
             return "0.0";
-        float v1 = JavaTypesHelper.parseFloat(string1);
-        float v2 = JavaTypesHelper.parseFloat(string2);
+        float v1 = JavaTypesHelper.toFloat(string1);
+        float v2 = JavaTypesHelper.toFloat(string2);
         String v = String.valueOf(v1 - v2);
         // %.1f rounds half-up and uses the default locale, so the decimal separator may not be "."
         // on every device.
@@ -91,7 +91,7 @@ public class MoneyUtil {
     public static String formatUnitsOneDecimal(final String number, RoundingMode down) {
         // Amounts of 10000 and above get one decimal and a unit. Smaller ones are grouped
         // integers.
-        return formatUnitsWithMode(oneDecimalFormat, integerFormat, JavaTypesHelper.toDouble(number, 0), down);
+        return formatUnitsWithMode(oneDecimalFormat, integerFormat, JavaTypesHelper.toDoubleOrDefault(number, 0), down);
     }
 
     /**
@@ -140,9 +140,9 @@ public class MoneyUtil {
         // Both durations are rounded up to whole days before use.
         double days1 = MoneyUtil.secondsToDays(v);
         double days2 = MoneyUtil.secondsToDays(v1);
-        double b = JavaTypesHelper.toDouble(benjin, 0);
-        double m1 = JavaTypesHelper.toDouble(nianhuashouyilv, 0.00d) / 100;
-        double m2 = JavaTypesHelper.toDouble(daoqishouyilv, 0.00d) / 100;
+        double b = JavaTypesHelper.toDoubleOrDefault(benjin, 0);
+        double m1 = JavaTypesHelper.toDoubleOrDefault(nianhuashouyilv, 0.00d) / 100;
+        double m2 = JavaTypesHelper.toDoubleOrDefault(daoqishouyilv, 0.00d) / 100;
         double m7 = b * (1 + m1 * days1 / 365);//(1+m1*n1)*本金
         double m8 = Math.pow(b * (1 + m1), (days1 / 365));//(本金*(1+m1))^n1
         double m3 = (1 + m2 * (days2 / 365));
@@ -245,7 +245,7 @@ public class MoneyUtil {
 
 
     public static SpannableString toSpannableAmount(String str) {
-        double number = JavaTypesHelper.toDouble(str, 0);
+        double number = JavaTypesHelper.toDoubleOrDefault(str, 0);
         String moneyStr = MoneyUtil.formatUnitsDecimalDown(str);
         // Below 10000 the text has no unit, so nothing is shrunk. Otherwise the trailing unit
         // character is drawn smaller.
@@ -258,7 +258,7 @@ public class MoneyUtil {
     }
 
     public static String formatYuanAmount(String str) {
-        double number = JavaTypesHelper.toDouble(str, 0);
+        double number = JavaTypesHelper.toDoubleOrDefault(str, 0);
         String moneyStr = MoneyUtil.formatUnits(MoneyUtil.oneDecimalFormat, MoneyUtil.twoDecimalFormat, number);
         // Below 10000 the result has two decimals plus "元". At or above 10000 it has one decimal
         // and the unit from formatUnits, with no "元".
@@ -272,7 +272,7 @@ public class MoneyUtil {
     }
 
     public static String formatYuanInteger(String str) {
-        double number = JavaTypesHelper.toDouble(str, 0);
+        double number = JavaTypesHelper.toDoubleOrDefault(str, 0);
         //金额
         String moneyStr = MoneyUtil.formatUnits(MoneyUtil.integerFormat, MoneyUtil.integerFormat, number);
         String unit = number < MoneyUtil.tenThousand ? "元" : "";
@@ -285,7 +285,7 @@ public class MoneyUtil {
     }
 
     public static String formatYuanWithSuffix(String str) {
-        double number = JavaTypesHelper.toDouble(str, 0);
+        double number = JavaTypesHelper.toDoubleOrDefault(str, 0);
         //金额
         String moneyStr = MoneyUtil.formatUnits(MoneyUtil.oneDecimalFormat, MoneyUtil.twoDecimalFormat, number);
         String unit = number < MoneyUtil.tenThousand ? "元" : "";
@@ -296,7 +296,7 @@ public class MoneyUtil {
      * Negative amounts fall into the first branch and keep their sign.
      */
     public static String formatLargeAmount(String moneyText) {
-        double Money = JavaTypesHelper.toDouble(moneyText, 0);
+        double Money = JavaTypesHelper.toDoubleOrDefault(moneyText, 0);
         double MoneyDouble = 0;
         String unit = "";
         if (Money < MoneyUtil.tenThousand) {
@@ -359,9 +359,9 @@ public class MoneyUtil {
         if (StringUtils.isEmpty(investAmount) || StringUtils.isEmpty(annualizedRate) || StringUtils.isEmpty(diffDays)) {
             return "0.00";
         }
-        float costPrice = JavaTypesHelper.parseFloat(investAmount);
-        float rate = JavaTypesHelper.parseFloat(annualizedRate);
-        int days = JavaTypesHelper.parseInt(diffDays);
+        float costPrice = JavaTypesHelper.toFloat(investAmount);
+        float rate = JavaTypesHelper.toFloat(annualizedRate);
+        int days = JavaTypesHelper.toIntOrDefault(diffDays, 0);
         // Up to 365 days the interest is simple; beyond that it compounds by years. 10000 at 5 for
         // 365 days gives 500.00, and for 730 days 10000 × (1.05² − 1) gives 1025.00. Float math
         // can shift the last cent.
@@ -380,12 +380,12 @@ public class MoneyUtil {
         if (StringUtils.isEmpty(price) || StringUtils.isEmpty(rate) || StringUtils.isEmpty(days)) {
             return "0.00";
         }
-        float costPrice = JavaTypesHelper.parseFloat(price);
-        float rate1 = JavaTypesHelper.parseFloat(rate);
-        float days1 = JavaTypesHelper.parseFloat(days);
+        float costPrice = JavaTypesHelper.toFloat(price);
+        float rate1 = JavaTypesHelper.toFloat(rate);
+        float days1 = JavaTypesHelper.toFloat(days);
         // A zero day count returns early instead of dividing by zero. The rate is used as given,
         // not divided by 100.
-        int compare = JavaTypesHelper.compareFloat(days1, 0.0f);
+        int compare = JavaTypesHelper.compareFloats(days1, 0.0f);
         if (compare == 0) {
             return "0.00";
         }
@@ -402,9 +402,9 @@ public class MoneyUtil {
         if (StringUtils.isEmpty(investAmount) || StringUtils.isEmpty(annualizedRate) || StringUtils.isEmpty(days)) {
             return "0.00";
         }
-        double costPrice = JavaTypesHelper.toDouble(investAmount, 0);
-        double rate = JavaTypesHelper.toDouble(annualizedRate, 0);
-        int days1 = JavaTypesHelper.toInt(days, 0);
+        double costPrice = JavaTypesHelper.toDoubleOrDefault(investAmount, 0);
+        double rate = JavaTypesHelper.toDoubleOrDefault(annualizedRate, 0);
+        int days1 = JavaTypesHelper.toIntOrDefault(days, 0);
         double interest = days1 <= 365 ?
                 costPrice * (rate / 100) * (days1) / (365.0) :
                 costPrice * (Math.pow((1 + (rate / 100)), (days1 / 365.0)) - 1);
@@ -427,9 +427,9 @@ public class MoneyUtil {
         if (StringUtils.isEmpty(investAmount) || StringUtils.isEmpty(annualizedRate) || StringUtils.isEmpty(validInterestAccrualDays)) {
             return "0.00";
         }
-        int days = JavaTypesHelper.parseInt(validInterestAccrualDays);
-        double rate = JavaTypesHelper.toDouble(annualizedRate, 0);
-        double costPrice = JavaTypesHelper.toDouble(investAmount, 0);
+        int days = JavaTypesHelper.toIntOrDefault(validInterestAccrualDays, 0);
+        double rate = JavaTypesHelper.toDoubleOrDefault(annualizedRate, 0);
+        double costPrice = JavaTypesHelper.toDoubleOrDefault(investAmount, 0);
         double interest = days <= 365 ?
                 costPrice * (rate / 100) * (days) / (365.0) :
                 Math.pow((1 + (rate / 100)), (days / 365.0)) * costPrice - costPrice;
@@ -453,9 +453,9 @@ public class MoneyUtil {
         }
         // Truncates to whole days, unlike the ceiling in secondsToDays, so 90000 s counts as 1
         // day.
-        int days = JavaTypesHelper.parseInt(seconds) / 3600 / 24;
-        double rate = JavaTypesHelper.toDouble(annualizedRate, 0);
-        double costPrice = JavaTypesHelper.toDouble(investAmount, 0);
+        int days = JavaTypesHelper.toIntOrDefault(seconds, 0) / 3600 / 24;
+        double rate = JavaTypesHelper.toDoubleOrDefault(annualizedRate, 0);
+        double costPrice = JavaTypesHelper.toDoubleOrDefault(investAmount, 0);
         double interest = days <= 365 ?
                 costPrice * (rate / 100) * (days) / (365.0) :
                 Math.pow((1 + (rate / 100)), (days / 365.0)) * costPrice - costPrice;
@@ -548,8 +548,8 @@ public class MoneyUtil {
             return "0.00";
         }
         String seconds = (days * 3600 * 24) + "";
-        float costPrice = JavaTypesHelper.parseFloat(investAmount);
-        float interest = JavaTypesHelper.parseFloat(MoneyUtil.calculateCompoundInterestBySeconds(investAmount, seconds, annualizedRate));
+        float costPrice = JavaTypesHelper.toFloat(investAmount);
+        float interest = JavaTypesHelper.toFloat(MoneyUtil.calculateCompoundInterestBySeconds(investAmount, seconds, annualizedRate));
         // The sum is returned as a raw float string without formatting; 10000 plus 500.00 gives
         // "10500.0".
         return (costPrice + interest) + "";
@@ -569,18 +569,18 @@ public class MoneyUtil {
         if (StringUtils.isEmpty(investAmount) || StringUtils.isEmpty(latestRate) || days < 1) {
             return "0";
         }
-        float costPrice = JavaTypesHelper.parseFloat(investAmount);
+        float costPrice = JavaTypesHelper.toFloat(investAmount);
         float interest = 0;
         // This is the old rate minus the latest rate, so the result is negative when the latest
         // rate is higher.
         interest = days <= 365 ?
-                costPrice * (JavaTypesHelper.parseFloat(annualizedRate) / 100 - JavaTypesHelper.parseFloat(latestRate) / 100) * (days) / (365f) :
-                costPrice * ((float) (Math.pow((1 + JavaTypesHelper.parseFloat(annualizedRate) / 100), (days / 365f)) - Math.pow((JavaTypesHelper.parseFloat(latestRate) / 100 + 1), (days / 365f))));
+                costPrice * (JavaTypesHelper.toFloat(annualizedRate) / 100 - JavaTypesHelper.toFloat(latestRate) / 100) * (days) / (365f) :
+                costPrice * ((float) (Math.pow((1 + JavaTypesHelper.toFloat(annualizedRate) / 100), (days / 365f)) - Math.pow((JavaTypesHelper.toFloat(latestRate) / 100 + 1), (days / 365f))));
         return formatDown("##0.00", String.valueOf(interest));
     }
 
     public static String formatUnitsDecimal(final String number, RoundingMode down) {
-        return formatUnitsWithMode(oneDecimalFormat, twoDecimalFormat, JavaTypesHelper.toDouble(number, 0), down);
+        return formatUnitsWithMode(oneDecimalFormat, twoDecimalFormat, JavaTypesHelper.toDoubleOrDefault(number, 0), down);
     }
 
     /**
@@ -595,9 +595,9 @@ public class MoneyUtil {
      */
     public static String calculateForwardRate(String coupon, String annualizedRate, String latestAnnualizedProfit, String latestValidYieldDate1, String latestValidYieldDate2) {
         double interest = 0;
-        double costPrice = JavaTypesHelper.toDouble(coupon, 0);//本金
-        double rate1 = JavaTypesHelper.toDouble(annualizedRate, 0) / 100;//年化利率
-        double rate2 = JavaTypesHelper.toDouble(latestAnnualizedProfit, 0) / 100;//最新年化收益率
+        double costPrice = JavaTypesHelper.toDoubleOrDefault(coupon, 0);//本金
+        double rate1 = JavaTypesHelper.toDoubleOrDefault(annualizedRate, 0) / 100;//年化利率
+        double rate2 = JavaTypesHelper.toDoubleOrDefault(latestAnnualizedProfit, 0) / 100;//最新年化收益率
         double days1 = MoneyUtil.secondsToDays(latestValidYieldDate1);
         double days2 = MoneyUtil.secondsToDays(latestValidYieldDate2);
         // Exactly 365 days falls into the within-a-year branch, so the third branch only sees
@@ -626,6 +626,6 @@ public class MoneyUtil {
     public static String formatPattern(String number, String value, RoundingMode roundingMode) {
         DecimalFormat df = new DecimalFormat(number);
         df.setRoundingMode(roundingMode);
-        return df.format(JavaTypesHelper.toDouble(value, 0d));
+        return df.format(JavaTypesHelper.toDoubleOrDefault(value, 0d));
     }
 }

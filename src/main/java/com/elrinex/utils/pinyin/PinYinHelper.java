@@ -80,13 +80,13 @@ public class PinYinHelper {
 		String tempSrc = "";
 		for (char c : cs) {
 			try {
-				if (!StringUtils.Bg(Character.toString(c))) {
+				if (!StringUtils.isEmpty(Character.toString(c))) {
 					// Only the range U+4E00 to U+9FA5 is converted; any other character is
 					// appended in lower case.
 					if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
 						String[] pinyinArr = PinyinHelper
 								.toHanyuPinyinStringArray(c, format);
-						if (pinyinArr != null && !StringUtils.Bg(pinyinArr[0])) {
+						if (pinyinArr != null && !StringUtils.isEmpty(pinyinArr[0])) {
 							tempSrc += pinyinArr[0];
 							// The '0' marks the end of each syllable, e.g. 千亿 gives "qian0yi0";
 							// interleaveAtZeros relies on these markers.
@@ -127,11 +127,11 @@ public class PinYinHelper {
 		String tempSrc = "";
 		for (char c : cs) {
 			try {
-				if (!StringUtils.Bg(Character.toString(c))) {
+				if (!StringUtils.isEmpty(Character.toString(c))) {
 					if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
 						String[] pinyinArr = PinyinHelper
 								.toHanyuPinyinStringArray(c, format);
-						if (pinyinArr != null && !StringUtils.Bg(pinyinArr[0])) {
+						if (pinyinArr != null && !StringUtils.isEmpty(pinyinArr[0])) {
 							tempSrc += pinyinArr[0];
 						}
 					} else {

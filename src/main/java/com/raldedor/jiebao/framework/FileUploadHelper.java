@@ -164,7 +164,7 @@ public class FileUploadHelper {
      * field of the response body.
      */
     public static void requestUploadToken(String type,final UploadTokenCallback callback) {
-        APPBaseModel<TokenResult> model = new ZJNetworkModel(TokenResult.class);
+        APPBaseModel<ZJNetworkRequest, TokenResult> model = new ZJNetworkModel(TokenResult.class);
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getUploadTokenUrl());
         request.addParam("type",type);
         model.sendRequest(request, new APPBaseModelCallback<ZJNetworkRequest, TokenResult>() {
@@ -189,9 +189,9 @@ public class FileUploadHelper {
     /**
      * Response shape for the token request: the token sits under a nested "data" object.
      */
-    public class TokenResult extends ZJBaseResult {
+    public static class TokenResult extends ZJBaseResult {
         public Data data;
-        public class Data implements NoProguard {
+        public static class Data implements NoProguard {
             public String token;
         }
     }

@@ -158,8 +158,8 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
         }
     }
 
-    public void loadPageWithBack(String url, String backUrl) {
+    public void loadPageWithBack(String title, String backUrl) {
         back = backUrl;
-        getNavigationBar().setTitle(url);
+        getNavigationBar().setTitle(title);
     }
 }

@@ -288,8 +288,8 @@ public class H5Activity extends BaseWebActivity {
     }
 
     @Override
-    public void onSaveData(Bundle bundle) {
-        super.onSaveData(bundle);
+    public void onSaveInstanceData(Bundle bundle) {
+        super.onSaveInstanceData(bundle);
         bundle.putString(URL, mUrl);
         bundle.putString(TITLE, mTitle);
         bundle.putString(CAR_TYPE, mCarType);
@@ -312,7 +312,7 @@ public class H5Activity extends BaseWebActivity {
             // The flag is stored before the dialog is shown, so the dialog appears at most once
             // per install, even if it is dismissed without confirming.
             if (!isPermission) {
-                SharedPreUtils.putValue(this, "IS_PERMISSION", true);
+                SharedPreUtils.putObject(this, "IS_PERMISSION", true);
                 new MessageDialog.Builder(getContext())
                         .setMessage("为加速浏览，需要访问存储，以便于设置缓存！")
                         .setTitle("申请权限")
@@ -522,7 +522,7 @@ public class H5Activity extends BaseWebActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String msgId = getIntent().getStringExtra("PUSH_MSG");
+        String msgId = intent.getStringExtra("PUSH_MSG");
         if(StringUtils.isNotEmpty(msgId)){
             UMessage uMessage = MessageHandler.messageCache.get(msgId);
             UTrack.getInstance(getApplicationContext())
@@ -562,7 +562,7 @@ public class H5Activity extends BaseWebActivity {
             mShareView = new ShareView.Builder().setTitle(mShareTitle).setText(mShareContent).setUrl(mShareUrl).setImageUrl(
                     mSharePic).build();
         }
-        mShareView.showButtons(this, new int[]{1, 2});
+        mShareView.show(this, new int[]{1, 2});
 
     }
 

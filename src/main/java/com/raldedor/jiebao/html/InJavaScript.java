@@ -152,7 +152,7 @@ public class InJavaScript implements NoProguard {
     @JavascriptInterface
     public void shareSeed(String model) {
         if (StringUtils.isEmpty(model)) {
-            XLog.debug("shareSeed ~ 分享参数有误");
+            XLog.d("shareSeed ~ 分享参数有误");
             return;
         }
 
@@ -195,7 +195,7 @@ public class InJavaScript implements NoProguard {
                                             .setUrl(sheet.url)
                                             .setImageUrl(sheet.pic)
                                             .build()
-                                            .showButtons((H5Activity) context, new int[]{1, 2});
+                                            .show((H5Activity) context, new int[]{1, 2});
                                 }
                             }
                         });
@@ -213,10 +213,10 @@ public class InJavaScript implements NoProguard {
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 if (!TextUtils.isEmpty(htmlMethod.callback)) {
-                    XLog.debugWithTag(TAG, "javascript:" + htmlMethod.callback + "(" + GsonUtils.toJson(htmlMethod) + ")");
+                    XLog.d(TAG, "javascript:" + htmlMethod.callback + "(" + GsonUtils.toJson(htmlMethod) + ")");
                     uaborWebView.loadUrl("javascript:" + htmlMethod.callback + "(" + GsonUtils.toJson(htmlMethod) + ")");
                 } else {
-                    XLog.debugWithTag(TAG, "javascript:appCall(" + GsonUtils.toJson(htmlMethod.args) + ")");
+                    XLog.d(TAG, "javascript:appCall(" + GsonUtils.toJson(htmlMethod.args) + ")");
                     uaborWebView.loadUrl("javascript:appCall(" + GsonUtils.toJson(htmlMethod.args) + ")");
                 }
             }
@@ -428,7 +428,7 @@ public class InJavaScript implements NoProguard {
                                                         .setUrl(shareUrl)
                                                         .setImageUrl(sharePic)
                                                         .build()
-                                                        .showButtons((H5Activity) context, new int[]{1, 2});
+                                                        .show((H5Activity) context, new int[]{1, 2});
                                             }
                                         });
                                     }
@@ -747,7 +747,7 @@ public class InJavaScript implements NoProguard {
                                                                             .setUrl(action.shareBtn.url)
                                                                             .setImageUrl(action.shareBtn.pic)
                                                                             .build()
-                                                                            .showButtons((H5Activity) context, new int[]{1, 2});
+                                                                            .show((H5Activity) context, new int[]{1, 2});
                                                                 } else {
                                                                     ((Activity) context).runOnUiThread(new Runnable() {
                                                                         @Override
@@ -773,7 +773,7 @@ public class InJavaScript implements NoProguard {
                                                                 .setUrl(action.url)
                                                                 .setImageUrl(action.pic)
                                                                 .build()
-                                                                .showButtons((H5Activity) context, new int[]{1, 2});
+                                                                .show((H5Activity) context, new int[]{1, 2});
                                                     }
                                                 });
                                     }
@@ -811,7 +811,7 @@ public class InJavaScript implements NoProguard {
                     callBackH5(backHtmlMethod);
                     return;
                 }
-                XLog.debugWithTag(TAG, sharePic);
+                XLog.d(TAG, sharePic);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -853,7 +853,7 @@ public class InJavaScript implements NoProguard {
                                         callBackH5(pubBackHtmlMethod);
                                     }
                                 }).build()
-                                .showButtons((Activity) context, array);
+                                .show((Activity) context, array);
 
                         shareList.clear();
                     }
@@ -1140,14 +1140,14 @@ public class InJavaScript implements NoProguard {
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 Bitmap bitmap = BitmapFactory.decodeFile(task.getPath());
-                new ShareView.Builder().setBitmap(Bitmap.createBitmap(bitmap)).build().showButtons((H5Activity) context, array);
+                new ShareView.Builder().setBitmap(Bitmap.createBitmap(bitmap)).build().show((H5Activity) context, array);
 
             }
         });
@@ -1155,7 +1155,7 @@ public class InJavaScript implements NoProguard {
 
     private void downloadFile(String url, boolean isSaveImages, HtmlMethod backHtmlMethod) {
         if (url == null || url.length() == 0) return;
-        XLog.debugWithTag(TAG, url);
+        XLog.d(TAG, url);
         final String pics[] = url.split("/");
 
         String path = null;
@@ -1186,14 +1186,14 @@ public class InJavaScript implements NoProguard {
             @Override
             public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 final int val = (int) ((float) soFarBytes / totalBytes * 100);
-                ((H5Activity) context).setProgress2(val);
+                ((H5Activity) context).updateProgress(val);
                 if (!isDownload) {
                     APPFileDownloaderManager.getInstance().setTaskPath(task, filePath);
                 }
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 isDownload = false;
                 ((H5Activity) context).setProgressBarVisible(true);
                 MDFToast.showToast(context, 1, "下载错误");
@@ -1204,9 +1204,9 @@ public class InJavaScript implements NoProguard {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 isDownload = false;
-                ((H5Activity) context).setProgress2(100);
+                ((H5Activity) context).updateProgress(100);
                 MDFToast.showToast(context, 0, filePath + "");
                 ((H5Activity) context).setProgressBarVisible(true);
                 if (isSaveImages) {
@@ -1274,7 +1274,7 @@ public class InJavaScript implements NoProguard {
         //请求相机权限
         if (context instanceof ZJBaseFragmentActivity) {
             if (!SharedPreUtils.getBooleanDefaultFalse((Activity) context, "IS_PERMISSION_CAMERA")) {
-                SharedPreUtils.putValue((Activity) context, "IS_PERMISSION_CAMERA", true);
+                SharedPreUtils.putObject((Activity) context, "IS_PERMISSION_CAMERA", true);
                 new MessageDialog.Builder((Activity) context).setMessage("访问相机需要获取您的相机权限！").setTitle("申请权限").setListener(new MessageDialog.OnListener() {
                     @Override
                     public void onConfirm(BaseDialog baseDialog) {
@@ -1387,7 +1387,7 @@ public class InJavaScript implements NoProguard {
     public final int OPTION_UPDATE_AVATAR = 1;
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        XLog.debugWithTag(TAG, requestCode + "----" + resultCode);
+        XLog.d(TAG, requestCode + "----" + resultCode);
         switch (requestCode) {
             case REQUEST_LOGIN_CODE:
                 if (resultCode == Activity.RESULT_OK) {
@@ -1427,13 +1427,13 @@ public class InJavaScript implements NoProguard {
                         callBackH5(pubBackHtmlMethod);
                         return;
                     }
-                    XLog.debugWithTag(TAG, sharePic);
+                    XLog.d(TAG, sharePic);
                     String ins = "";
                     if (data != null) {
                         if (data.hasExtra("ins")) {
                             ins = data.getStringExtra("ins");
-                            XLog.debugWithTag(TAG, ins);
-                            XLog.debugWithTag(TAG, shareUrl + ins);
+                            XLog.d(TAG, ins);
+                            XLog.d(TAG, shareUrl + ins);
                         }
                     }
                     final String finalIns = ins;
@@ -1477,7 +1477,7 @@ public class InJavaScript implements NoProguard {
                                             callBackH5(pubBackHtmlMethod);
                                         }
                                     }).build()
-                                    .showButtons((Activity) context, array);
+                                    .show((Activity) context, array);
                             shareList.clear();
                         }
                     });

@@ -301,7 +301,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
         }
 
         if (!SharedPreUtils.getBooleanDefaultFalse(JsBridgeActivity.this, "IS_PERMISSION_CAMERA")) {
-            SharedPreUtils.putValue(JsBridgeActivity.this, "IS_PERMISSION_CAMERA", true);
+            SharedPreUtils.putObject(JsBridgeActivity.this, "IS_PERMISSION_CAMERA", true);
             new MessageDialog.Builder(JsBridgeActivity.this)
                     .setMessage("访问相机需要获取您的相机权限！")
                     .setTitle("申请权限")
@@ -581,7 +581,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     if (!SharedPreUtils.getBooleanDefaultFalse(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION")) {
-                        SharedPreUtils.putValue(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION", true);
+                        SharedPreUtils.putObject(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION", true);
                         new MessageDialog.Builder(ActivityManager.getInstance().getTopActivity())
                                 .setMessage("下载文件需要存储权限！")
                                 .setTitle("申请权限")
@@ -649,7 +649,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onPaused(BaseDownloadTask task) {
+                                    public void onFinish(BaseDownloadTask task) {
                                         // 通知相册更新   更新后才能从打开相册中看到新添加的那个图片
                                         Intent localIntent =
                                                 new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -659,7 +659,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onFinish(BaseDownloadTask task) {
+                                    public void onPaused(BaseDownloadTask task) {
                                         showShortToastRes(R.string.activity_invitation_preview_save_error);
 
                                     }
@@ -692,7 +692,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                         .setUrl(link)
                         .setImageUrl(imgUrl)
                         .build();
-                shareView.showButtons(JsBridgeActivity.this,
+                shareView.show(JsBridgeActivity.this,
                         new int[]{1, 2});
             }
         });

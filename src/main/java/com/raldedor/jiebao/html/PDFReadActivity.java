@@ -180,7 +180,7 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
         requestStoragePermission(this);
         // Set true here and cleared in onFinish or onPaused; nothing in this class reads it.
         downloading = true;
-        XLog.debugWithTag(tag, "openPDF:" + url);
+        XLog.d(tag, "openPDF:" + url);
         File file = new File(Constant.cacheDir);
         if (!file.exists()) {
             file.mkdirs();
@@ -203,17 +203,17 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 closeLoadingDialog();
                 downloading = false;
             }
 
-            // The file is opened here, not in onFinish. An empty task path returns with the dialog
-            // already closed and nothing shown.
+            // The file is opened once the download has finished. An empty task path returns with
+            // the dialog already closed and nothing shown.
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 downloading = false;
-                XLog.debugWithTag(tag, task.getPath());
+                XLog.d(tag, task.getPath());
                 closeLoadingDialog();
                 try {
                     if (TextUtils.isEmpty(task.getPath())) {
@@ -258,7 +258,7 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
                 // division gives NaN or Infinity, which the int cast turns into 0 or
                 // Integer.MAX_VALUE.
                 setDownloadProgress((int) ((float) soFarBytes / (float) totalBytes * 100));  // 设置进度
-                // onStart sets downloadError to true, so setTaskPath only runs after onFinish or
+                // onStart sets downloadError to true, so setTaskPath only runs after onPaused or
                 // setDownloadError has set it back to false.
                 if (!downloadError) {
                     APPFileDownloaderManager.getInstance().setTaskPath(task, path);
@@ -266,14 +266,14 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 setDownloadProgress(100);
                 MDFToast.showToast(PDFReadActivity.this, 0, path + "");
                 setProgressVisible(true);
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 downloadError = false;
                 setProgressVisible(true);
                 MDFToast.showToast(PDFReadActivity.this, 1, "下载错误");
@@ -310,7 +310,7 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
                                 .setTitle(getPdfTitle(PDFReadActivity.this))
                                 .setUrl(getShareUrl(PDFReadActivity.this))
                                 .build()
-                                .showButtons(PDFReadActivity.this, new int[]{1, 2});
+                                .show(PDFReadActivity.this, new int[]{1, 2});
                     }
                 }
             });

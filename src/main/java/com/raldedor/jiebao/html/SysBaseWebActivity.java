@@ -46,13 +46,13 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
             url = loadPage;
             webView.loadUrl(appendAuthParams(url));
         } else {
-            XLog.error("null  webView");
+            XLog.e("null  webView");
         }
     }
 
     public String appendAuthParams(String url) {
         if (url == null) return "";
-        XLog.debugWithTag("H5Activity",url);
+        XLog.d("H5Activity",url);
         XLog.debugObject("H5Activity", url.indexOf("?"));
         if (!url.contains(".xintai.com")) {
             if (url.contains("?")) {
@@ -61,7 +61,7 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
                 url = url + "?timestamp=" + System.currentTimeMillis() + "&token_mid=" + AccountManager.getInstance().getMid();
             }
         }
-        XLog.debugWithTag("H5Activity",url);
+        XLog.d("H5Activity",url);
         return url;
     }
 
@@ -128,12 +128,12 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
      */
     private void back() {
         String currentUrl = webView.getWebView().getUrl();
-        XLog.debugWithTag(tag, "currentUrl = " + currentUrl);
+        XLog.d(tag, "currentUrl = " + currentUrl);
         if (ApplicationProxy.getInstance().isDebugMode()) {
             if (AccountManager.getInstance().isLoggedIn() &&
                     url.equals(Constant.carInsDetailUrl + AccountManager.getInstance().getMid())
                     && "http://panda.etoppaas.com.cn/PandaInsurePage/index.html#index".equals(currentUrl)) {
-                XLog.debugWithTag(tag, "test = " + currentUrl);
+                XLog.d(tag, "test = " + currentUrl);
                 finish();
             } else {
                 webView.getWebView().goBack(); // goBack()表示返回webView的上一页面

@@ -242,7 +242,7 @@ public class SysH5Activity extends SysBaseWebActivity {
             // The flag is set before the dialog shows, so the prompt appears at most once, even if
             // it is dismissed without confirming.
             if (!SharedPreUtils.getBooleanDefaultFalse(this, "IS_PERMISSION")) {
-                SharedPreUtils.putValue(this, "IS_PERMISSION",true);
+                SharedPreUtils.putObject(this, "IS_PERMISSION",true);
                 new MessageDialog.Builder(getContext())
                         .setMessage("为加速浏览，需要访问存储，以便于设置缓存！")
                         .setTitle("申请权限")
@@ -365,7 +365,7 @@ public class SysH5Activity extends SysBaseWebActivity {
                     .setImageUrl(sharePic)
                     .build();
         }
-        shareView.showButtons(this, new int[]{1, 2});
+        shareView.show(this, new int[]{1, 2});
     }
 
     /**
@@ -495,7 +495,7 @@ public class SysH5Activity extends SysBaseWebActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Intent intentS = getIntent();
+        Intent intentS = intent;
         String msg = intentS.getStringExtra("PUSH_MSG");
 
         if (StringUtils.isNotEmpty(msg)) {

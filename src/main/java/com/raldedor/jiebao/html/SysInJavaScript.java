@@ -97,7 +97,7 @@ public class SysInJavaScript implements NoProguard {
     public static String JS_OK = "1";
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        XLog.debugWithTag(TAG, requestCode + "----" + resultCode);
+        XLog.d(TAG, requestCode + "----" + resultCode);
         switch (requestCode) {
             case REQUEST_LOGIN_CODE:
                 if (resultCode == Activity.RESULT_OK) {
@@ -148,12 +148,12 @@ public class SysInJavaScript implements NoProguard {
                         callBackH5(pubBackHtmlMethod);
                         return;
                     }
-                    XLog.debugWithTag(TAG, sharePic);
+                    XLog.d(TAG, sharePic);
                     final String in;
                     if (data != null && data.hasExtra("ins")) {
                         in = data.getStringExtra("ins");
-                        XLog.debugWithTag(TAG, in);
-                        XLog.debugWithTag(TAG, shareUrl + in);
+                        XLog.d(TAG, in);
+                        XLog.d(TAG, shareUrl + in);
                     } else {
                         in = "";
                     }
@@ -193,7 +193,7 @@ public class SysInJavaScript implements NoProguard {
                                     pubBackHtmlMethod.args = null;
                                     callBackH5(pubBackHtmlMethod);
                                 }
-                            }).build().showButtons(((Activity) context), channels);
+                            }).build().show(((Activity) context), channels);
 
                             shareList.clear();
                         }
@@ -209,11 +209,11 @@ public class SysInJavaScript implements NoProguard {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(html.callback)) {
-                    XLog.debugWithTag(TAG,"javascript:" + html.callback + "(" +  GsonUtils.toJson(html) + ")");
+                    XLog.d(TAG,"javascript:" + html.callback + "(" +  GsonUtils.toJson(html) + ")");
                     uaborWebView.loadUrl("javascript:" + html.callback + "(" + GsonUtils.toJson(html) + ")");
                 }else
                 {
-                    XLog.debugWithTag(TAG,"javascript:appCall" + "(" +  GsonUtils.toJson(html.args) + ")");
+                    XLog.d(TAG,"javascript:appCall" + "(" +  GsonUtils.toJson(html.args) + ")");
                     uaborWebView.loadUrl("javascript:appCall(" + GsonUtils.toJson(html.args) + ")");
                 }
             }
@@ -309,7 +309,7 @@ public class SysInJavaScript implements NoProguard {
                 break;
 
             case "goMyProfile":
-                MyProfileActivity.start3(((Activity) context), 0x102);
+                MyProfileActivity.startForResult(((Activity) context), 0x102);
                 break;
             case "goback":
                 backHtmlMethod.code=JS_OK;
@@ -449,7 +449,7 @@ public class SysInJavaScript implements NoProguard {
                     callBackH5(backHtmlMethod);
                     return;
                 }
-                XLog.debugWithTag(TAG, sharePic);
+                XLog.d(TAG, sharePic);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -486,7 +486,7 @@ public class SysInJavaScript implements NoProguard {
                                 pubBackHtmlMethod.args = null;
                                 callBackH5(pubBackHtmlMethod);
                             }
-                        }).build().showButtons(((Activity) context), channels);
+                        }).build().show(((Activity) context), channels);
 
                         shareList.clear();
                     }
@@ -749,7 +749,7 @@ public class SysInJavaScript implements NoProguard {
                                                             } else if (type.equals(SHEET_DIALOG_SHARE)) {
                                                                 ShareView.Builder builder = new ShareView.Builder();
 
-                                                                builder.setTitle(obj.shareBtn.title).setText(obj.shareBtn.content).setUrl(obj.shareBtn.url).setImageUrl(obj.shareBtn.pic).build().showButtons(((SysH5Activity) context), new int[]{1, 2});
+                                                                builder.setTitle(obj.shareBtn.title).setText(obj.shareBtn.content).setUrl(obj.shareBtn.url).setImageUrl(obj.shareBtn.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
                                                             } else {
                                                                 ((Activity) context).runOnUiThread(new Runnable() {
                                                                     @Override
@@ -774,7 +774,7 @@ public class SysInJavaScript implements NoProguard {
                                                 public void onClick(View view) {
                                                     ShareView.Builder builder = new ShareView.Builder();
 
-                                                    builder.setTitle(obj.title).setText(obj.content).setUrl(obj.url).setImageUrl(obj.pic).build().showButtons(((SysH5Activity) context), new int[]{1, 2});
+                                                    builder.setTitle(obj.title).setText(obj.content).setUrl(obj.url).setImageUrl(obj.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
                                                 }
                                             });
                                         }
@@ -884,7 +884,7 @@ public class SysInJavaScript implements NoProguard {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int which) {
                                         ShareView.Builder builder = new ShareView.Builder();
-                                        builder.setTitle(shareTitle).setText(shareContent).setUrl(shareUrl).setImageUrl(sharePic).build().showButtons(((SysH5Activity) context), new int[]{1, 2});
+                                        builder.setTitle(shareTitle).setText(shareContent).setUrl(shareUrl).setImageUrl(sharePic).build().show(((SysH5Activity) context), new int[]{1, 2});
                                     }
                                 });
                             }
@@ -1010,15 +1010,15 @@ public class SysInJavaScript implements NoProguard {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
 
                 ShareView.Builder builder = new ShareView.Builder();
 
-                builder.setBitmap(Bitmap.createBitmap(BitmapFactory.decodeFile(task.getPath()))).build().showButtons(((SysH5Activity) context), channels);
+                builder.setBitmap(Bitmap.createBitmap(BitmapFactory.decodeFile(task.getPath()))).build().show(((SysH5Activity) context), channels);
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
             }
         });
     }
@@ -1037,7 +1037,7 @@ public class SysInJavaScript implements NoProguard {
 
     private void downloadFile(String downloadPath, final boolean isAlbum,final HtmlMethod htmlMethod) {
         if (downloadPath != null && downloadPath.length() != 0) {
-            XLog.debugWithTag(TAG, downloadPath);
+            XLog.d(TAG, downloadPath);
             final String absolutePath;
             final String localPath;
             String[] pathArray = downloadPath.split("/");
@@ -1061,7 +1061,7 @@ public class SysInJavaScript implements NoProguard {
                 @Override
                 public void onStart(BaseDownloadTask task) {
                     isDownload = true;
-                    ((SysH5Activity) context).setProgressVisible(false);
+                    ((SysH5Activity) context).setProgressBarHidden(false);
                 }
 
                 @Override
@@ -1077,23 +1077,23 @@ public class SysInJavaScript implements NoProguard {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     ((SysH5Activity) context).setProgress3(100);
                     MDFToast.showToast(context, 0, "" + localPath);
-                    ((SysH5Activity) context).setProgressVisible(true);
+                    ((SysH5Activity) context).setProgressBarHidden(true);
                     if (isAlbum) {
                         notifyGallary(localPath);
                         htmlMethod.code=JS_OK;
                         callBackH5(htmlMethod);
-                        SaveUtils.saveToGallery(context,localPath);
+                        SaveUtils.saveToAlbum(context,localPath);
                     }
 
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     isDownload = false;
-                    ((SysH5Activity) context).setProgressVisible(true);
+                    ((SysH5Activity) context).setProgressBarHidden(true);
                     MDFToast.showToast(context, 1, "下载错误");
                     if (isAlbum) {
                         htmlMethod.code="-1";
@@ -1147,7 +1147,7 @@ public class SysInJavaScript implements NoProguard {
     public void shareSeed(String pageEncodeData) {
 
         if (StringUtils.isEmpty(pageEncodeData)) {
-            XLog.debug("shareSeed ~ 分享参数有误");
+            XLog.d("shareSeed ~ 分享参数有误");
             return;
         }
         final AutoItem.ShareSheet shareSheet = new AutoItem.ShareSheet();
@@ -1177,7 +1177,7 @@ public class SysInJavaScript implements NoProguard {
                                                           public void onReceiveValue(String value) {
                                                               if ("1".equals(value)) {
                                                                   ShareView.Builder builder = new ShareView.Builder();
-                                                                  builder.setTitle(shareSheet.title).setText(shareSheet.content).setUrl(shareSheet.url).setImageUrl(shareSheet.pic).build().showButtons(((SysH5Activity) context), new int[]{1, 2});
+                                                                  builder.setTitle(shareSheet.title).setText(shareSheet.content).setUrl(shareSheet.url).setImageUrl(shareSheet.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
 
                                                               }
                                                           }

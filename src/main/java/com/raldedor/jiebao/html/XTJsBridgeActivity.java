@@ -440,7 +440,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onPaused(BaseDownloadTask task) {
+                                    public void onFinish(BaseDownloadTask task) {
                                         //下载完成之后把图片保存到相册显示
                                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         Uri contentUri = Uri.fromFile(new File(savePath));
@@ -450,7 +450,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onFinish(BaseDownloadTask task) {
+                                    public void onPaused(BaseDownloadTask task) {
                                         //下载出现问题
                                         showShortToastRes(R.string.activity_invitation_preview_save_error);
                                     }
@@ -480,7 +480,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                 @Override
                 public void onClick(View v) {
                     shareView = new ShareView.Builder().setTitle(title).setText(desc).setUrl(url).setImageUrl(pic).build();
-                    shareView.showButtons(XTJsBridgeActivity.this, new int[]{1, 2});
+                    shareView.show(XTJsBridgeActivity.this, new int[]{1, 2});
                 }
             });
 
@@ -620,7 +620,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
             public void onCallBack(String data) {
                 if ("1".equals(data)) {
                     new ShareView.Builder().setTitle(shareSheet.title).setText(shareSheet.content)
-                            .setUrl(shareSheet.url).setImageUrl(shareSheet.pic).build().showButtons(XTJsBridgeActivity.this, new int[]{1, 2});
+                            .setUrl(shareSheet.url).setImageUrl(shareSheet.pic).build().show(XTJsBridgeActivity.this, new int[]{1, 2});
                 }
             }
         });

@@ -33,3 +33,5 @@ fun <T : View> View.findViewOften(id: Int): T { //宿主调用时把谁声明为
     val viewArray = this.getTag() as? SparseArray<View> ?: SparseArray<View>().apply { tag = this }
     return (viewArray.get(id) ?: (this.findViewById<T>(id)).also { viewArray.put(id, it) }) as T
 }
+
+fun <T : View> View.findView(id: Int): T = findViewOften(id)

@@ -23,31 +23,31 @@ class TestKotlinActivity : ZJBaseListFragmentActivity<TestKotlinPresenter>(), Te
         fun start(context: Context, title: String) {
             val intent: Intent = Intent(context, TestKotlinActivity::class.java);
 
-            // This is the same "title" key that saveState and restoreState use.
+            // This is the same "title" key that onSaveInstanceData and onInitData use.
             intent.putExtra("title", title);
 
             context.startActivity(intent);
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         getNavigationBar().setBottomLineVisible(View.GONE);
-        this.initNavigation();
-        setNavigationTitle(R.string.activity_give_insurance_list_title);
+        this.addBackButton();
+        setTitleTextRes(R.string.activity_give_insurance_list_title);
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         return InflaterService.getInstance().inflate(context, R.layout.activity_give_insurance_list, null);
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        super.restoreState(savedInstanceState);
+    override fun onInitData(savedInstanceState: Bundle?) {
+        super.onInitData(savedInstanceState);
 
         title = savedInstanceState?.getString("title");
     }
 
-    override fun saveState(needToSaveState: Bundle?) {
-        super.saveState(needToSaveState);
+    override fun onSaveInstanceData(needToSaveState: Bundle?) {
+        super.onSaveInstanceData(needToSaveState);
 
         needToSaveState?.putString("title", title)
     }
@@ -55,8 +55,8 @@ class TestKotlinActivity : ZJBaseListFragmentActivity<TestKotlinPresenter>(), Te
     /**
      * The bundle is ignored; the first load always goes through a refresh.
      */
-    override fun loadInitialData(initialData: Bundle?) {
-        startRefresh();
+    override fun initData3(initialData: Bundle?) {
+        refreshList();
     }
 
     override fun showItems(items: List<GiveInsuranceListResult.Item>) {

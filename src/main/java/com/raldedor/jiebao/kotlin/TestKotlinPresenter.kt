@@ -16,7 +16,7 @@ class TestKotlinPresenter(view: TestKotlinContract.View) : TestKotlinContract.Ab
      * bindResult casts the result to GiveInsuranceListResult, so this class and that cast must
      * match.
      */
-    override fun getResultClass(): Class<out ZJBaseListResult<APPBaseListResult<*, *>, *>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return GiveInsuranceListResult::class.java;
     }
 

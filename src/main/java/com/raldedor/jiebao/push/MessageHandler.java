@@ -125,8 +125,9 @@ public class MessageHandler extends UmengMessageHandler {
             intent.putExtra("INIT_ITEM_TYPE", 0);
         }
 
-        // Added on every path, even when msg_id is null or empty.
-        intent.putExtra(PUSH_MSG_KEY, msg.msg_id);
+        // Added on every path: the key the message is cached under below (msg_id, else
+        // message_id).
+        intent.putExtra(PUSH_MSG_KEY, StringUtils.isNotEmpty(msg.msg_id) ? msg.msg_id : msg.message_id);
 
         // The key is msg_id when present, otherwise message_id. When both are empty the message is
         // not cached.
@@ -150,7 +151,7 @@ public class MessageHandler extends UmengMessageHandler {
         builder.setAutoCancel(true);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every push and
         // replaces its extras with the newest message's.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -163,7 +163,7 @@ public class CImageManager {
                 if (Build.VERSION.SDK_INT >= 19) {
                     if (StoreUtils.isExternalStorageAvailable()) {
                         cropPhotoUri = Uri.fromFile(cropPhotoFile);
-                        Uri image = Uri.parse(PhotoUtils.getImagePathFromUri(activity, data.getData()));
+                        Uri image = Uri.parse(PhotoUtils.getPath(activity, data.getData()));
                         // 兼容android7.0，使用共享文件的形式
                         if (Build.VERSION.SDK_INT > 23) {
                             image = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(image.getPath()));

@@ -108,7 +108,7 @@ public class NewCImageManager {
                 if (Build.VERSION.SDK_INT >= 19) {
                     if (StoreUtils.isExternalStorageAvailable()) {
                         photoUri = Uri.fromFile(tempCropFile);
-                        Uri cropUri = Uri.parse(PhotoUtils.getRealPathFromUri(activity, data.getData()));
+                        Uri cropUri = Uri.parse(PhotoUtils.getPath(activity, data.getData()));
                         //7.0以上使用FileProvider提供的Uri
                         if (Build.VERSION.SDK_INT > 23) {
                             startCrop(FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(cropUri.getPath())), CROP_REQUEST);

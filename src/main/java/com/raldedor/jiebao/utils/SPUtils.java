@@ -180,8 +180,8 @@ public class SPUtils {
      */
     public static void setUserSpValue(String spValue){
         // Each popup id gets its own entry; with no current popup bean nothing is written.
-        if(ConfigManager.getInstance().getPopBean() != null)
-            PreferencesUtil.putString(ConfigManager.getInstance().getPopBean().id,spValue);
+        if(ConfigManager.getInstance().getPopupConfig() != null)
+            PreferencesUtil.putString(ConfigManager.getInstance().getPopupConfig().id,spValue);
     }
 
     /**
@@ -190,8 +190,8 @@ public class SPUtils {
     public static String getUserSpValue(){
         // Returns null when there is no popup bean, but "" when there is one with nothing stored,
         // so callers can tell the two apart.
-        if(ConfigManager.getInstance().getPopBean() != null) {
-            return PreferencesUtil.getString(ConfigManager.getInstance().getPopBean().id, "");
+        if(ConfigManager.getInstance().getPopupConfig() != null) {
+            return PreferencesUtil.getString(ConfigManager.getInstance().getPopupConfig().id, "");
         }
         return null;
     }

@@ -41,7 +41,7 @@ public class UserIconView extends RelativeLayout {
 
 
         @Override
-        public void j(String id, Object extras) {
+        public void onSubmit(String id, Object extras) {
         }
 
         @Override
@@ -49,11 +49,11 @@ public class UserIconView extends RelativeLayout {
         }
 
         @Override
-        public void h(String id, Throwable throwable) {
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
         }
 
         @Override
-        public void b(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             iconImage.setVisibility(GONE);
             iconText.setVisibility(VISIBLE);
             iconText.setText(iconName.substring(0, 1));
@@ -66,7 +66,7 @@ public class UserIconView extends RelativeLayout {
         }
 
         @Override
-        public void c(String id, Object imageInfo) {
+        public void onIntermediateImageSet(String id, Object imageInfo) {
         }
 
         @Override

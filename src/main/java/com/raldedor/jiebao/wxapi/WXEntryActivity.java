@@ -22,7 +22,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void handleIntent() {
         try {
-            WXMananger.dispatchIntent(getIntent());
+            WXMananger.handleIntent(getIntent());
         } catch (RuntimeException e) {
             // Swallow the failure unless running in debug mode
             if (ApplicationProxy.getInstance().isDebugMode()) {

@@ -1,5 +1,7 @@
 package com.welvarex.ocr.bankcard;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,6 +16,13 @@ public class BankCard extends Card {
 
     public byte[] getImageBytes() {
         return imageBytes;
+    }
+
+    /**
+     * The card picture decoded from imageBytes; null when there are none.
+     */
+    public Bitmap getCardImage() {
+        return imageBytes == null ? null : BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
     @Override

@@ -12,6 +12,13 @@ public class IDCard extends Card {
      */
     public static Side side;
     public byte[] imageBytes;
+    /**
+     * The card's fields as recognised or confirmed on the capture screen: ID number, name (front)
+     * and validity "yyyyMMdd-yyyyMMdd" or "yyyyMMdd-长期" (back).
+     */
+    public String strID;
+    public String strName;
+    public String strValidity;
 
     public IDCard() {
     }

@@ -384,7 +384,7 @@ public class MoneyTextView extends AutoResizeTextView {
 
         // Unparseable input renders as 0. The sign flag follows a leading "+", but setValue still
         // shows "+" only for values above zero.
-        mValue = JavaTypesHelper.toDouble(valueWithSigned, 0d);
+        mValue = JavaTypesHelper.toDoubleOrDefault(valueWithSigned, 0d);
         addPlusSign = valueWithSigned.startsWith("+") ? true : false;
         setValue(mValue);
     }

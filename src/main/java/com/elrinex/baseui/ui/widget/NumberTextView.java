@@ -263,7 +263,7 @@ public class NumberTextView extends AutoResizeTextView {
         String newHeader = "";
         // Values below 10000 never have a unit split off; the tailLess1W text, if set, is styled
         // as the unit instead.
-        if(JavaTypesHelper.compareDouble(mValue,10000)<0) {
+        if(JavaTypesHelper.compareDoubles(mValue,10000)<0) {
             newHeader = tailLess1W;
         }else if(valueStr.endsWith(mContext.getString(R.string.wan))||valueStr.endsWith(mContext.getString(R.string.yi))){
             // This assumes each of these unit strings is one character long, since exactly one
@@ -307,7 +307,7 @@ public class NumberTextView extends AutoResizeTextView {
         if (StringUtils.isEmpty(valueWithSigned)) {
             return;
         }
-        mValue = JavaTypesHelper.parseDouble(valueWithSigned,0);
+        mValue = JavaTypesHelper.toDoubleOrDefault(valueWithSigned,0);
         // The sign setting is overwritten either way, so input without a leading "+" turns it off.
         addPlusSign = valueWithSigned.startsWith("+");
         setValue(mValue);

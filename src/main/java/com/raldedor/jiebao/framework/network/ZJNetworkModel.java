@@ -26,4 +26,13 @@ public class ZJNetworkModel<T extends APPExtendResult> extends APPNetworkModel<Z
     public ICall createCall(ZJNetworkRequest requestParams, IAPPModelCallback<ZJNetworkRequest, T> modelCallback) {
         return new ZJBridgeCall<>(requestParams,resultClass,modelCallback);
     }
+
+    /**
+     * Also takes a callback for any wider request or result type, such as a presenter that handles
+     * every ZJBaseResult.
+     */
+    @SuppressWarnings("unchecked")
+    public void sendRequest(ZJNetworkRequest request, IAPPModelCallback<? super ZJNetworkRequest, ? super T> callback) {
+        super.sendRequest(request, (IAPPModelCallback<ZJNetworkRequest, T>) callback);
+    }
 }

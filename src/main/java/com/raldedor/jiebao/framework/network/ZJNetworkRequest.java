@@ -89,8 +89,7 @@ public class ZJNetworkRequest extends APPModelRequest {
 
     @Override
     public ZJNetworkRequest clone() {
-        super.clone();
-        return this;
+        return (ZJNetworkRequest) super.clone();
     }
 
     /**

@@ -146,7 +146,7 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
 
     @Override
     public final void a(PullToRefreshBase refreshView) {
-        if (canRefresh()) {
+        if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
             mGridView.Kj();
@@ -155,7 +155,7 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
 
     @Override
     public final void c(PullToRefreshBase refreshView) {
-        if (canLoadMore()) {
+        if (canRefresh()) {
             mPresenter.refresh();
         } else {
             mGridView.Kj();

@@ -440,7 +440,7 @@ public abstract class ZJBaseGridPresenter<V extends IAPPListView> extends APPBas
      * Used in onError when the result is null: parse-error code and message, no elements, no more
      * pages, last id 0.
      */
-    private class ZJBaseListErrorResult<T> extends ZJBaseListResult<T> {
+    private class ZJBaseListErrorResult<T> extends ZJBaseListResult {
         public ZJBaseListErrorResult() {
             this.code = MDFBaseResult.DATA_PARSED_ERROR.getCode();
             this.msg = MDFBaseResult.DATA_PARSED_ERROR.getMsg();

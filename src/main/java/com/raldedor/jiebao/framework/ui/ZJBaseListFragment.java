@@ -151,7 +151,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
 
     @Override
     public final void a(PullToRefreshBase refreshView) {
-        if (canRefresh()) {
+        if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
             mList.Kj();
@@ -160,7 +160,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
 
     @Override
     public final void c(PullToRefreshBase refreshView) {
-        if (canLoadMore()) {
+        if (canRefresh()) {
             mPresenter.refresh();
         } else {
             mList.Kj();

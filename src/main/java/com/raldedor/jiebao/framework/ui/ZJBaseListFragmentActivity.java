@@ -23,16 +23,16 @@ public abstract class ZJBaseListFragmentActivity<P extends ZJBaseListPresenter>
 
     /**
      * Final so that the presenter returned here is always the one stored in mPresenter; subclasses
-     * supply it through createListPresenter.
+     * supply it through createPresenter3.
      */
     @Override
     public final APPBaseListPresenter createPresenter() {
-        P presenter = createListPresenter();
+        P presenter = createPresenter3();
         mPresenter = presenter;
         return presenter;
     }
 
-    public abstract P createListPresenter();
+    public abstract P createPresenter3();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public abstract class ZJBaseListFragmentActivity<P extends ZJBaseListPresenter>
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String pushExtra = getIntent().getStringExtra("PUSH_MSG");
+        String pushExtra = intent.getStringExtra("PUSH_MSG");
         if (StringUtils.isNotEmpty(pushExtra)) {
             UMessage uMessage = MessageHandler.messageCache.get(pushExtra);
             UTrack.getInstance(getApplicationContext()).trackMsgClick(uMessage);

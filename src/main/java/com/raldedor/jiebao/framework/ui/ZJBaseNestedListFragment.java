@@ -89,7 +89,7 @@ public abstract class ZJBaseNestedListFragment<P extends ZJBaseListPresenter>
 
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = createView(mContext, savedInstanceState);
         return rootView;
     }
@@ -113,7 +113,7 @@ public abstract class ZJBaseNestedListFragment<P extends ZJBaseListPresenter>
      * 初始化列表的相关数据
      */
     public void initListView() {
-        // rootView comes from onCreateContentView, so that must run first; the view with
+        // rootView comes from createContentView, so that must run first; the view with
         // getListViewId must be a NestedListView or this cast throws.
         mList = (NestedListView) rootView.findViewById(getListViewId());
         mList.setAdapter(createAdapter());
@@ -125,14 +125,14 @@ public abstract class ZJBaseNestedListFragment<P extends ZJBaseListPresenter>
 
     @Override
     public final void a(PullToRefreshBase refreshView) {
-        if (canRefresh()) {
+        if (canLoadMore()) {
             mPresenter.loadNextPage();
         }
     }
 
     @Override
     public final void c(PullToRefreshBase refreshView) {
-        if (canLoadMore()) {
+        if (canRefresh()) {
             mPresenter.refresh();
         }
     }

@@ -46,9 +46,8 @@ class AchievementBoardHomeActivity : ZJBaseFragmentActivity() {
         super.onInitData(bundle)
         // A missing title falls back to the default board title resource.
         mTitle = bundle?.getString(TITLE_KEY) ?: getString(R.string.activity_achievement_home_title)
-        // A missing id turns into the text "null" here, not an empty string, because toString() is
-        // called on a nullable value.
-        companyId = bundle?.getString(COMPANY_ID_KEY).toString()
+        // A missing id becomes an empty string (the whole board).
+        companyId = bundle?.getString(COMPANY_ID_KEY) ?: ""
     }
 
     override fun onSaveInstanceData(bundle: Bundle?) {

@@ -19,7 +19,7 @@ class TeamHomePresenter(teamHomeView: TeamHomeContract.TeamHomeView) :
         request.addParam("mid", mid)
         // The response is delivered to onRequestSuccess on this presenter.
         request.loadingStyle = MDFLoadingStyle.Page
-        model?.sendRequest(request, this)
+        model?.sendRequest(request, this as com.app.model.IAPPModelCallback<ZJNetworkRequest, TeamHomeResult>)
     }
 
     override fun onRequestSuccess(request: ZJNetworkRequest?, result: ZJBaseResult?) {

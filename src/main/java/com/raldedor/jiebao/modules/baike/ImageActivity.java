@@ -15,6 +15,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.elrinex.baseui.ui.MDFToast;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
@@ -96,8 +97,8 @@ public class ImageActivity extends ZJBaseFragmentActivity {
                 .build();
 
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .Hi(300)
-                .b(ScalingUtils.ScaleType.FIT_CENTER)
+                .setFadeDuration(300)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
                 .build();
 
         drawee.setController(controller);
@@ -123,7 +124,7 @@ public class ImageActivity extends ZJBaseFragmentActivity {
                                 .setTitle(getImageTitle(ImageActivity.this))
                                 .setUrl(getShareUrl(ImageActivity.this))
                                 .build()
-                                .showButtons(ImageActivity.this, new int[]{1, 2});
+                                .show(ImageActivity.this, new int[]{1, 2});
                     }
                 }
             });
@@ -177,7 +178,8 @@ public class ImageActivity extends ZJBaseFragmentActivity {
                 setDownloading(ImageActivity.this, false);
                 setProgressVisible(true);
 
-                MDFToast.showToast(ImageActivity.this, 1, "下载错误");
+                boolean saved = task.getStatus() == FileDownloadStatus.completed;
+                MDFToast.showToast(ImageActivity.this, saved ? 0 : 1, saved ? "" + savePath : "下载错误");
             }
         });
     }

@@ -51,7 +51,7 @@ public class VerifyPayPasswordActivity extends ZJBaseFragmentActivity implements
 
     public GridPasswordView.OnPasswordChangedListener mListener = new GridPasswordView.OnPasswordChangedListener() {
         @Override
-        public void onTextChanged(String psw) {
+        public void onPasswordChanged(String psw) {
 
         }
 

@@ -3,6 +3,7 @@ package com.raldedor.jiebao.modules.customer;
 import android.content.Intent;
 
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
+import com.raldedor.jiebao.modules.customer.data.CustomerManager;
 import com.raldedor.jiebao.modules.customer.feedback.CustomerFeedBackActivity;
 
 public abstract class BaseCustomerActivity extends ZJBaseFragmentActivity {
@@ -12,10 +13,16 @@ public abstract class BaseCustomerActivity extends ZJBaseFragmentActivity {
      */
     public static int customerIndex = -1;
     public static long customerId = -1;
+    public static long callCustomerId = -1;
+    public static int followId = -1;
 
     public static void resetSelection(){
         customerId=-1;
         customerIndex=-1;
+    }
+
+    public static void notifyFeedBackChanged() {
+        CustomerManager.getInstance().refresh();
     }
 
     @Override
@@ -24,7 +31,7 @@ public abstract class BaseCustomerActivity extends ZJBaseFragmentActivity {
         // Request code 100 opens feedback whenever a customer is selected, whatever the result
         // code.
         if(requestCode==100&&customerId>-1) {
-            CustomerFeedBackActivity.launch(this);
+            CustomerFeedBackActivity.start(this);
         }
     }
 }

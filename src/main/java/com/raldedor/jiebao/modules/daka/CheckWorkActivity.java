@@ -99,11 +99,11 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_check_work);
-        initTitleBar();
+        addBackButton();
 
-        setTitleText(R.string.activity_check_work_title);
+        setTitleTextRes(R.string.activity_check_work_title);
 
-        setRightText(R.string.activity_check_work_title_right).setTextColor(ContextCompat.getColor(this,R.color.c_main_blue_n));
+        addRightTextButton(R.string.activity_check_work_title_right).setTextColor(ContextCompat.getColor(this,R.color.c_main_blue_n));
 
         mPortraitIv.setImageURI(AccountManager.getInstance().getUser().avatar);
 
@@ -131,7 +131,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         // The flag is written before the dialog is shown. A dismissed dialog is therefore never
         // shown again, and later visits go straight to the permission request.
         if (!SharedPreUtils.getBooleanDefaultFalse(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION_LOCATION")){
-            SharedPreUtils.putValue(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION_LOCATION", true);
+            SharedPreUtils.putObject(ActivityManager.getInstance().getTopActivity(), "IS_PERMISSION_LOCATION", true);
             new MessageDialog.Builder(ActivityManager.getInstance().getTopActivity())
                     .setMessage("为获取您的精确位置，需要申请位置权限及电话权限！")
                     .setTitle("申请权限")
@@ -147,9 +147,9 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
                                     locationClient.setLocationListener(CheckWorkActivity.this);
                                     startLocation();
                                 } else if (permission.shouldShowRequestPermissionRationale) {
-                                    showToast("禁止权限将无法打卡");
+                                    showShortToast("禁止权限将无法打卡");
                                 } else {
-                                    showToast("请在设置中赋予星途权限");
+                                    showShortToast("请在设置中赋予星途权限");
                                 }
                             });
                         }
@@ -161,9 +161,9 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
                     locationClient.setLocationListener(CheckWorkActivity.this);
                     startLocation();
                 } else if (permission.shouldShowRequestPermissionRationale) {
-                    showToast("禁止权限将无法打卡");
+                    showShortToast("禁止权限将无法打卡");
                 } else {
-                    showToast("请在设置中赋予星途权限");
+                    showShortToast("请在设置中赋予星途权限");
                 }
             });
         }
@@ -175,7 +175,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         // An error code of 0 is the only accepted fix. Anything else leaves the previous selection
         // untouched.
         if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
-            showToast("定位失败");
+            showShortToast("定位失败");
             return;
         }
 
@@ -199,8 +199,8 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
      */
     private void searchNearbyPoi(LatLonPoint latLonPoint){
         PoiSearch.Query query = new PoiSearch.Query("", "", "");
-        query.Hf(20);//设置每页最多返回多少条poiitem
-        query.se(0);//设置查询页码
+        query.setPageSize(20);//设置每页最多返回多少条poiitem
+        query.setPageNum(0);//设置查询页码
 
         try {
             poiSearch = new PoiSearch(this, query);
@@ -208,11 +208,11 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
             e.printStackTrace();
         }
         //设置数据返回的监听器
-        poiSearch.a(this);
+        poiSearch.setOnPoiSearchListener(this);
         //设置查询区域
-        poiSearch.a(new PoiSearch.SearchBound(latLonPoint, 1000, true));
+        poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 1000, true));
         //发起查询
-        poiSearch.se();
+        poiSearch.searchPOIAsyn();
     }
 
     /**
@@ -236,7 +236,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
 
     private void showPoiInfo(PoiItem poiItem){
         mPoiTitle.setText(poiItem.getTitle());
-        mPoiAddress.setText(poiItem.my());
+        mPoiAddress.setText(poiItem.getSnippet());
         mPoiTitle.setVisibility(View.VISIBLE);
     }
 
@@ -245,16 +245,16 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         // 1000 is the AMap success code. It is unrelated to REQUEST_CODE_ADDRESS, which happens to
         // share the value.
         if (i == 1000){
-            if (poiResult != null && poiResult.XC().size()>0){
-                ArrayList<PoiItem> poiItems = poiResult.XC();
+            if (poiResult != null && poiResult.getPois().size()>0){
+                ArrayList<PoiItem> poiItems = poiResult.getPois();
                 // Appends to the list, so the device fix added in onLocationChanged stays at index
                 // 0.
                 this.poiItems.addAll(poiItems);
             } else {
-                showToast("无搜索结果");
+                showShortToast("无搜索结果");
             }
         } else {
-            showToast("搜索失败");
+            showShortToast("搜索失败");
         }
     }
 
@@ -275,9 +275,9 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
     }
 
     @Override
-    public void onRightButtonClick(View view) {
-        super.onRightButtonClick(view);
-        CheckWorkRecordActivity.start(this);
+    public void onRightButtonClicked(View view) {
+        super.onRightButtonClicked(view);
+        CheckWorkRecordActivity.launch(this);
     }
 
     @OnClick(R.id.llCheck)
@@ -285,14 +285,14 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         // elapsedRealtime is unaffected by wall-clock changes. With lastCheckTime at 0, the first
         // tap passes once the device has been up for more than 60000 ms.
         if ((SystemClock.elapsedRealtime() - lastCheckTime) < MIN_CHECK_INTERVAL_MS) {
-            showToast("打卡太频繁，休息一下");
+            showShortToast("打卡太频繁，休息一下");
             return;
         }
         // Both items are set together by the first successful fix, so this waits for location.
         if (selectedPoiItem != null && locationPoiItem != null) {
             showCheckWorkDialog();
         } else {
-            showToast("等待定位...");
+            showShortToast("等待定位...");
         }
     }
 
@@ -303,9 +303,9 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
                     if (permission.granted) {
                         MDFDeviceUtils.getImei();
                     } else if (permission.shouldShowRequestPermissionRationale) {
-                        showToast("禁止手机信息读取无法打卡");
+                        showShortToast("禁止手机信息读取无法打卡");
                     } else {
-                        showToast("请在设置中赋予星途手机信息读取权限");
+                        showShortToast("请在设置中赋予星途手机信息读取权限");
                     }
                 });
     }
@@ -329,7 +329,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
 
             setBoldLabel((TextView) mDialog.findViewById(R.id.tvTitle),getString(R.string.activity_check_work_name, name));
 
-            setBoldLabel((TextView) mDialog.findViewById(R.id.tvAddress),getString(R.string.activity_check_work_address,selectedPoiItem.my()));
+            setBoldLabel((TextView) mDialog.findViewById(R.id.tvAddress),getString(R.string.activity_check_work_address,selectedPoiItem.getSnippet()));
 
             TextView firstBtn = (TextView) mDialog.findViewById(R.id.firstBtn);
             firstBtn.setOnClickListener(new View.OnClickListener() {
@@ -348,16 +348,16 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
                     String desc = descEditText.getText().toString();
                     // 50 is inclusive; length counts UTF-16 units.
                     if (desc.length() > 50){
-                        showToast("最多输入50个字");
+                        showShortToast("最多输入50个字");
                         return;
                     }
                     mDialog.dismiss();
                     //打卡请求
-                    mPresenter.checkWork(selectedPoiItem.my(),
-                            String.valueOf(selectedPoiItem.pB().getLongitude()),
-                            String.valueOf(selectedPoiItem.pB().getLatitude()),
-                            String.valueOf(locationPoiItem.pB().getLongitude()),
-                            String.valueOf(locationPoiItem.pB().getLatitude()),
+                    mPresenter.submit(selectedPoiItem.getSnippet(),
+                            String.valueOf(selectedPoiItem.getLatLonPoint().getLongitude()),
+                            String.valueOf(selectedPoiItem.getLatLonPoint().getLatitude()),
+                            String.valueOf(locationPoiItem.getLatLonPoint().getLongitude()),
+                            String.valueOf(locationPoiItem.getLatLonPoint().getLatitude()),
                             desc);
 
                     // The throttle starts when the request is sent, whatever its outcome.

@@ -77,7 +77,7 @@ public class CheckWorkAddressAdapter extends BaseAdapter {
         }
 
         mItemViewHolder.addressView.setTitle(entity.getTitle());
-        mItemViewHolder.addressView.setSubTitle(entity.my());
+        mItemViewHolder.addressView.setSubTitle(entity.getSnippet());
         mItemViewHolder.addressView.setArrowHiden();
 
         // selectedPoi and its poi id must be non-null here. Rows are matched by poi id, so every

@@ -95,9 +95,9 @@ public class GiveOrderListActivity extends ZJBaseFragmentActivity {
      * Must run after ButterKnife.bind, since setupViewPager uses the bound pager and tabs.
      */
     public void initViews() {
-        initNavBar();
-        setNavTitle(R.string.activity_give_order_title);
-        setNavRightIcon(R.drawable.icon_search_nav_black);
+        addBackButton();
+        setTitleTextRes(R.string.activity_give_order_title);
+        addRightImageButton(R.drawable.icon_search_nav_black);
 
         fragments = new ArrayList<>();
         // Page order fixes the filter: page 0 requests state 1, page 1 requests state 2 and page 2

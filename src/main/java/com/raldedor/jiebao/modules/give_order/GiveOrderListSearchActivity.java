@@ -137,7 +137,7 @@ public class GiveOrderListSearchActivity extends ZJBaseFragmentActivity {
     public void onClicks(View v) {
         switch (v.getId()) {
             case R.id.activity_life_order_close_tv:
-                closePage();
+                exitPage();
                 break;
         }
     }

@@ -84,9 +84,9 @@ public class ImagePreActivity extends FragmentActivity implements ViewPager.OnPa
         // One 8dp dot per image, added in list order. updateIndicator relies on child i matching
         // page i.
         for (int i = 0; i < imageUrls.size(); i++) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtils.dpToPx(this, 8.0F),
-                    UIUtils.dpToPx(this, 8.0F));
-            lp.rightMargin = UIUtils.dpToPx(this, getResources().getDimension(R.dimen.ds4));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtils.dip2px(this, 8.0F),
+                    UIUtils.dip2px(this, 8.0F));
+            lp.rightMargin = UIUtils.dip2px(this, getResources().getDimension(R.dimen.ds4));
             lp.gravity = Gravity.CENTER;
             ImageView indicator = new ImageView(this);
             indicator.setLayoutParams(lp);

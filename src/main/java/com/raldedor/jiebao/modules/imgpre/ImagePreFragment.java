@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hjq.base.BaseDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.elrinex.baseui.ui.MDFToast;
 import com.elrinex.utils.AndroidUtils;
 import com.elrinex.utils.safe.InflaterService;
@@ -111,10 +112,10 @@ public class ImagePreFragment extends ZJBaseFragment {
                         MDFToast.showToast(getContext(), Toast.LENGTH_LONG, "请先同意相关权限");
                         ActivityCompat.requestPermissions(getActivity(), storagePermissions, REQUEST_CODE_PERMISSION);
                     } else {
-                        downloadImage(ImagePreActivity.imageUrls.get(position));
+                        downloadImage(ImagePreActivity.imageUrls.get(ImagePreFragment.this.position));
                     }
                 } else {
-                    SharedPreUtils.putValue(getActivity(), "IS_PERMISSION", true);
+                    SharedPreUtils.putObject(getActivity(), "IS_PERMISSION", true);
                     new MessageDialog.Builder(getActivity())
                             .setMessage("分享图片需要申请存储权限，以便于图片本地保存！")
                             .setTitle("申请权限")
@@ -162,8 +163,8 @@ public class ImagePreFragment extends ZJBaseFragment {
         String url = ImagePreActivity.imageUrls.get(position);
         Glide.with(getContext())
                 .load(url)
-                .pL()
-                .ji(R.drawable.pic_photo)
+                .dontAnimate()
+                .placeholder(R.drawable.pic_photo)
                 .into(zoomableDraweeView);
         zoomableDraweeView.setVisibility(View.VISIBLE);
     }
@@ -192,12 +193,16 @@ public class ImagePreFragment extends ZJBaseFragment {
             }
 
             @Override
-            public void onError(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 MDFToast.showToast(getContext(), Toast.LENGTH_LONG, "下载错误");
             }
 
             @Override
-            public void onCompleted(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
+                if (task.getStatus() != FileDownloadStatus.completed) {
+                    onPaused(task);
+                    return;
+                }
                 // The gallery is notified only after the download completes, so the scanner sees
                 // the whole file.
                 notifyGallary(outFilePath);
@@ -240,7 +245,7 @@ public class ImagePreFragment extends ZJBaseFragment {
      */
     public void exitToHome() {
         String lastVersion = SPUtils.getOldAppVersion();
-        String curVersion = AndroidUtils.getAppVersion();
+        String curVersion = AndroidUtils.getEncodedVersionName();
         if (!TextUtils.equals(lastVersion, curVersion)) {
             SPUtils.setOldAppVersion(curVersion);
         }

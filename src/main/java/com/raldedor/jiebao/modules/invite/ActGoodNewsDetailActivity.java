@@ -115,31 +115,31 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
     @OnClick(R.id.tvInviteGenerate)
     public void onClickGenerateBtn() {
         if (TextUtils.isEmpty(etGoodNewsCompanyName.getText())) {
-            showToastRes(R.string.activity_company_name_error);
+            showShortToastRes(R.string.activity_company_name_error);
             return;
         } else if (etGoodNewsCompanyName.length() > 15) {
-            showToastRes(R.string.activity_company_name_length_error);
+            showShortToastRes(R.string.activity_company_name_length_error);
             return;
         } else {
             if (TextUtils.isEmpty(etGoodNewsName.getText())) {
-                showToastRes(R.string.activity_name_error);
+                showShortToastRes(R.string.activity_name_error);
                 return;
             } else if (etGoodNewsName.length() > 4) {
-                showToastRes(R.string.activity_name_length_error);
+                showShortToastRes(R.string.activity_name_length_error);
                 return;
             } else {
                 if (TextUtils.isEmpty(etGoodNewsProductName.getText())) {
-                    showToastRes(R.string.activity_product_name_error);
+                    showShortToastRes(R.string.activity_product_name_error);
                     return;
                 } else if (etGoodNewsProductName.length() > 20) {
-                    showToastRes(R.string.activity_product_name_length_error);
+                    showShortToastRes(R.string.activity_product_name_length_error);
                     return;
                 } else {
                     if (TextUtils.isEmpty(etGoodNewsPremium.getText())) {
-                        showToastRes(R.string.activity_remium_error);
+                        showShortToastRes(R.string.activity_remium_error);
                         return;
                     } else if (etGoodNewsPremium.length() > 9) {
-                        showToast("规模保费最多只能输入9位数字（含小数点）");
+                        showShortToast("规模保费最多只能输入9位数字（含小数点）");
                         return;
                     }
                 }
@@ -150,31 +150,31 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
         // Runs after the common fields and before the type-2 fields, so a missing image is
         // reported before any error in those fields.
         if(posterBitmap==null){
-            showToast("图片下载失败无法制作");
+            showShortToast("图片下载失败无法制作");
             return;
         }
         // Type "2" also requires DC (at most 4), NQ (at most 2) and BB (at most 9), and opens the
         // full preview with mode 3.
         if ("2".equalsIgnoreCase(type)) {
             if (TextUtils.isEmpty(etGoodNewsDC.getText())) {
-                showToast("请填写达成信息");
+                showShortToast("请填写达成信息");
                 return;
             } else if (etGoodNewsDC.length() > 4) {
-                showToast("达成最多输入4个汉字");
+                showShortToast("达成最多输入4个汉字");
                 return;
             } else {
                 if (TextUtils.isEmpty(etGoodNewsNQ.getText())) {
-                    showToast("请输入缴费年期");
+                    showShortToast("请输入缴费年期");
                     return;
                 } else if (etGoodNewsNQ.length() > 2) {
-                    showToast("缴费年期只能输入2位数字");
+                    showShortToast("缴费年期只能输入2位数字");
                     return;
                 } else {
                     if (TextUtils.isEmpty(etGoodNewsBB.getText())) {
-                        showToast("请输入价值保费");
+                        showShortToast("请输入价值保费");
                         return;
                     } else if (etGoodNewsBB.length() > 9) {
-                        showToast("价值保费最多只能输入9位数字（含小数点）");
+                        showShortToast("价值保费最多只能输入9位数字（含小数点）");
                         return;
                     } else {
                         ActInvitePreviewActivity.startGoodNewsFull(this, 3, "喜报预览", etGoodNewsCompanyName.getText().toString(), etGoodNewsName.getText().toString(),
@@ -193,8 +193,8 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goodnews_detail);
-        initTitleBar();
-        setTitleRes(R.string.activity_goodnews_title);
+        addBackButton();
+        setTitleTextRes(R.string.activity_goodnews_title);
         // The list image is displayed directly. The detail image is fetched separately as a Bitmap
         // for the poster.
         sdInviteImg.setImageURI(listImgUrl);

@@ -108,36 +108,36 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
     @OnClick(R.id.tvInviteGenerate)
     public void onClickGenerateBtn() {
         if (TextUtils.isEmpty(etInviteName.getText())) {
-            showToastRes(R.string.activity_invitation_name_error);
+            showShortToastRes(R.string.activity_invitation_name_error);
             return;
         } else if (etInviteName.length() > 20) {
-            showToastRes(R.string.activity_invitation_name_length_error);
+            showShortToastRes(R.string.activity_invitation_name_length_error);
             return;
         } else {
             if (TextUtils.isEmpty(etInviteDate.getText())) {
-                showToastRes(R.string.activity_invitation_date_error);
+                showShortToastRes(R.string.activity_invitation_date_error);
                 return;
             } else {
                 if (TextUtils.isEmpty(etInviteTime.getText())) {
-                    showToastRes(R.string.activity_invitation_time_error);
+                    showShortToastRes(R.string.activity_invitation_time_error);
                     return;
                 } else {
                     if (TextUtils.isEmpty(etInviteDuration.getText())) {
-                        showToastRes(R.string.activity_invitation_duration_error);
+                        showShortToastRes(R.string.activity_invitation_duration_error);
                         return;
                     } else {
                         if (TextUtils.isEmpty(etInviteAddress.getText())) {
-                            showToastRes(R.string.activity_invitation_address_error);
+                            showShortToastRes(R.string.activity_invitation_address_error);
                             return;
                         } else if (etInviteAddress.length() > 40) {
-                            showToastRes(R.string.activity_invitation_address_length_error);
+                            showShortToastRes(R.string.activity_invitation_address_length_error);
                             return;
                         } else {
                             if (TextUtils.isEmpty(etInviteContent.getText())) {
-                                showToastRes(R.string.activity_invitation_content_error);
+                                showShortToastRes(R.string.activity_invitation_content_error);
                                 return;
                             } else if (etInviteContent.length() > 70) {
-                                showToastRes(R.string.activity_invitation_content_length_error);
+                                showShortToastRes(R.string.activity_invitation_content_length_error);
                                 return;
                             }
                         }
@@ -150,7 +150,7 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
         }
         // Checked only after every field has passed.
         if(posterBitmap==null){
-            showToast("图片下载失败无法制作");
+            showShortToast("图片下载失败无法制作");
             return;
         }
         ActInvitePreviewActivity.startInvite(this, 1, getString(R.string.activity_invitation_preview_title),
@@ -210,8 +210,8 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_detail);
-        initTitleBar();
-        setTitleRes(R.string.activity_invitation_title);
+        addBackButton();
+        setTitleTextRes(R.string.activity_invitation_title);
         // The list image is displayed directly. The detail image is fetched separately as a Bitmap
         // for the poster.
         sdInviteImg.setImageURI(listImgUrl);

@@ -230,7 +230,7 @@ public class ActInvitePreviewActivity extends ZJBaseFragmentActivity implements 
         new ShareView.Builder()
                 .setBitmap(Bitmap.createBitmap(bitmap))
                 .build()
-                .showButtons(this, new int[]{1, 2});
+                .show(this, new int[]{1, 2});
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ActInvitePreviewPresenter extends ActInvitePreviewContract.Abstract
         // A null list means too few texts for the type, and showInviteImage is then never called.
         // An unknown type gives an empty list, so the plain background is still shown.
         if (beans != null) {
-            bitmap = BitmapUtils.drawTexts(tmp, beans);
+            bitmap = BitmapUtils.drawTextToBitmap(tmp, beans);
             mView.showInviteImage(bitmap);
         }
     }

@@ -53,11 +53,11 @@ public class JournalMainActivity extends ZJBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_journal_main);
         ButterKnife.bind(this);
-        initTitleBar();
-        setTitleText(R.string.activity_journal_main_title);
+        addBackButton();
+        setTitleTextRes(R.string.activity_journal_main_title);
         // Only users with a branch get a right button label, which leads to the subordinate list.
         if (AccountManager.getInstance().getUser().hasBranch) {
-            setRightButtonText(R.string.journal_branch_list_title);
+            addRightTextButton(R.string.journal_branch_list_title);
         }
 
         // Runs after ButterKnife.bind, since initPager uses the bound viewPager.

@@ -150,11 +150,11 @@ public class CanaleActivity extends ZJBaseFragmentActivity
                 ViewGroup.LayoutParams params = mPwdLine01Tv.getLayoutParams();
                 phonePwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mPwdLine01Tv.setLayoutParams(params);
                     mPwdLine01Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mPwdLine01Tv.setLayoutParams(params);
                     mPwdLine01Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -166,11 +166,11 @@ public class CanaleActivity extends ZJBaseFragmentActivity
                 ViewGroup.LayoutParams params = mPwdLine02Tv.getLayoutParams();
                 mPwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mPwdLine02Tv.setLayoutParams(params);
                     mPwdLine02Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mPwdLine02Tv.setLayoutParams(params);
                     mPwdLine02Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -182,11 +182,11 @@ public class CanaleActivity extends ZJBaseFragmentActivity
                 ViewGroup.LayoutParams params = mCodeLine01Tv.getLayoutParams();
                 phoneCodeEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mCodeLine01Tv.setLayoutParams(params);
                     mCodeLine01Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mCodeLine01Tv.setLayoutParams(params);
                     mCodeLine01Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -198,11 +198,11 @@ public class CanaleActivity extends ZJBaseFragmentActivity
                 ViewGroup.LayoutParams params = mCodeLine02Tv.getLayoutParams();
                 mCodeCodeEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mCodeLine02Tv.setLayoutParams(params);
                     mCodeLine02Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(CanaleActivity.this, 1f);
+                    params.height = UIUtils.dip2px(CanaleActivity.this, 1f);
                     mCodeLine02Tv.setLayoutParams(params);
                     mCodeLine02Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }

@@ -163,12 +163,12 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 phonePwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
                     //获取焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mPwdLine01Tv.setLayoutParams(params);
                     mPwdLine01Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
                     //失去焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mPwdLine01Tv.setLayoutParams(params);
                     mPwdLine01Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -181,12 +181,12 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 mPwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
                     //获取焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mPwdLine02Tv.setLayoutParams(params);
                     mPwdLine02Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
                     //失去焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mPwdLine02Tv.setLayoutParams(params);
                     mPwdLine02Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -199,12 +199,12 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 phoneCodeEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
                     //获取焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mCodeLine01Tv.setLayoutParams(params);
                     mCodeLine01Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
                     //失去焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mCodeLine01Tv.setLayoutParams(params);
                     mCodeLine01Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -217,12 +217,12 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 mCodeCodeEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
                     //获取焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mCodeLine02Tv.setLayoutParams(params);
                     mCodeLine02Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
                     //失去焦点
-                    params.height = UIUtils.dpToPx(LoginActivity.this, 1);
+                    params.height = UIUtils.dip2px(LoginActivity.this, 1);
                     mCodeLine02Tv.setLayoutParams(params);
                     mCodeLine02Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -411,7 +411,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 if (tv_check.isSelected()) {
                     login();
                 } else {
-                    showToast("请先同意服务协议和隐私协议");
+                    showShortToast("请先同意服务协议和隐私协议");
                 }
                 break;
             case R.id.activity_login_pwd_tv: //去密码登录界面
@@ -421,7 +421,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
                 if (tv_check_sms.isSelected()) {
                     login();
                 } else {
-                    showToast("请先同意服务协议和隐私协议");
+                    showShortToast("请先同意服务协议和隐私协议");
                 }
                 break;
             default:
@@ -432,7 +432,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
     private void sendSmsCode() {
         String phoneStr = phoneCodeEt.getNumber();
         if (phoneStr.length() == 0) {
-            showTipToast(R.string.log_send_code);
+            showShortToastRes(R.string.log_send_code);
             return;
         }
         mPresenter.sendCode(phoneStr, "login");
@@ -448,7 +448,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
             if (rlCode.isShown()) {
                 String editCode = cet_code.getText().toString().trim();
                 if (TextUtils.isEmpty(editCode)) {
-                    showToast("请填写验证码");
+                    showShortToast("请填写验证码");
                     return;
                 }
                 mPresenter.login(loginPhone, code, password, editCode);
@@ -462,7 +462,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
             if (rlCodeSms.isShown()) {
                 String editCode = cet_code_sms.getText().toString().trim();
                 if (TextUtils.isEmpty(editCode)) {
-                    showToast("请填写验证码");
+                    showShortToast("请填写验证码");
                     return;
                 }
                 mPresenter.login(loginPhone, code, password, editCode);
@@ -478,7 +478,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
         //短信验证码发送成功，并开始倒计时
         countTimer.startTimerSilently();
         closeLoadingDialog();
-        showSuccessToast(R.string.log_in_send_code_success);
+        showShortToastRes(R.string.log_in_send_code_success);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
                     .sendBroadcast(new Intent().setAction(JS_BACK_KEY));
         }
 
-        finishPage();
+        exitPage();
         if (PushManager.getInstance().pushAgent != null && !TextUtils
                 .isEmpty(PushManager.getInstance().pushAgent.getRegistrationId())) {
             PushManager.getInstance()

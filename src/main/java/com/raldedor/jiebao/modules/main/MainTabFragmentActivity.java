@@ -231,7 +231,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > BACK_EXIT_INTERVAL_MS) {
-                showToast(R.string.exit_app);
+                showShortToastRes(R.string.exit_app);
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 moveTaskToBack(true);

@@ -7,9 +7,9 @@ import com.raldedor.jiebao.framework.network.ZJNetworkModel;
 import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
 
 public class MessagePresenter extends MessageContract.AbstractPresenter {
-    public ZJNetworkModel<MessageHomeResult, MessagePresenter> messageHomeModel;
+    public ZJNetworkModel<MessageHomeResult> messageHomeModel;
 
-    public ZJNetworkModel<ZJBaseResult, MessagePresenter> markReadModel;
+    public ZJNetworkModel<ZJBaseResult> markReadModel;
 
     public MessagePresenter(MessageContract.View view) {
         super(view);

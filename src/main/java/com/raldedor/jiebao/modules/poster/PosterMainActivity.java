@@ -38,7 +38,7 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
 
     @Override
     public void initViews() {
-        initTitleBar();
+        addBackButton();
         setTitleTextRes(R.string.poster_main_title);
     }
 
@@ -48,7 +48,7 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData2(Bundle savedInstanceState) {
         startRefresh();
     }
 
@@ -68,12 +68,12 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
     }
 
     @Override
-    public int getRefreshViewId() {
+    public int getGridViewId() {
         return R.id.gvList;
     }
 
     @Override
-    public PosterMainContract.AbstractPresenter createPresenter() {
+    public PosterMainContract.AbstractPresenter createPresenter2() {
         return new PosterMainPresenter(this);
     }
 
@@ -117,7 +117,7 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
                 Bitmap bitmap = Bitmap.createBitmap(rlBgLayout.getDrawingCache());
                 rlBgLayout.setDrawingCacheEnabled(false);
                 if (bitmap != null) {
-                    new ShareView.Builder().setBitmap(bitmap).build().showButtons(PosterMainActivity.this, new int[]{1, 2});
+                    new ShareView.Builder().setBitmap(bitmap).build().show(PosterMainActivity.this, new int[]{1, 2});
                 }
 
             }

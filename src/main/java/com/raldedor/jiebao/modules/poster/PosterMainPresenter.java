@@ -12,7 +12,7 @@ public class PosterMainPresenter extends PosterMainContract.AbstractPresenter {
     }
 
     @Override
-    public String getUrl() {
+    public String getRequestPath() {
         return NetworkConfig.getPosterMainUrl();
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class SelfOrderListActivity extends ZJBaseFragmentActivity {
          */
         @Override
         public int getItemPosition(Object object) {
-            return ViewPager.POSITION_NONE;
+            return PagerAdapter.POSITION_NONE;
         }
     }
 

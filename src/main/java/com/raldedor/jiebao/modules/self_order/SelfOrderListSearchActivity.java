@@ -55,7 +55,7 @@ public class SelfOrderListSearchActivity extends ZJBaseFragmentActivity {
         setContentView(R.layout.activity_life_order_search);
         ButterKnife.bind(this);
 
-        hideTitleBar();
+        hideNavigationBar();
         initSearchInput();
     }
 
@@ -66,7 +66,7 @@ public class SelfOrderListSearchActivity extends ZJBaseFragmentActivity {
 
     @OnClick({R.id.activity_life_order_close_tv})
     public void onClicks(View v) {
-        closePage();
+        exitPage();
     }
 
 

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.elrinex.utils.PreferencesUtil;
 import com.elrinex.utils.context.ApplicationProxy;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.four.manager.ActivityManager;
@@ -70,8 +71,8 @@ public class SetingActivity extends ZJBaseFragmentActivity {
      * Logged-out users do not see the logout, password or account cancellation rows.
      */
     private void initViews() {
-        initTitleBar();
-        setTitleText("设置");
+        addBackButton();
+        setTitleText2("设置");
         if (!AccountManager.getInstance().isLoggedIn()) {
             mUnLogTv.setVisibility(View.GONE);
             mAboutPwdLl.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class SetingActivity extends ZJBaseFragmentActivity {
         }
         // The checkbox is set before its listener is attached, so this initial state neither
         // writes the preference nor sends the broadcast.
-        if (SPUtils.isFlagDisabled()) {
+        if (PreferencesUtil.getBoolean(SPUtils.PRICE_CB_KEY, false)) {
             mIntroductTv.setChecked(true);
         } else {
             mIntroductTv.setChecked(false);
@@ -94,9 +95,9 @@ public class SetingActivity extends ZJBaseFragmentActivity {
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent().setAction("com.raldedor.jiebao.user_login_action"));
             }
         });
-        Fresco.aN().fQ().Tj();
+        Fresco.getImagePipelineFactory().getMainFileCache().trimToMinimum();
 
-        mCacheTv.setText(UIUtils.formatFileSize(Fresco.aN().fQ().getSize()));
+        mCacheTv.setText(UIUtils.formatFileSize(Fresco.getImagePipelineFactory().getMainFileCache().getSize()));
     }
 
 
@@ -137,7 +138,7 @@ public class SetingActivity extends ZJBaseFragmentActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Fresco._M().hP();
+                        Fresco.getImagePipeline().clearCaches();
                         // The message carries nothing, because the handler reacts to any message
                         // the same way.
                         handler.sendMessage(new Message());
@@ -179,7 +180,7 @@ public class SetingActivity extends ZJBaseFragmentActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             mCacheTv.setText("0B");
-            showToast("清除成功");
+            showShortToast("清除成功");
         }
     };
 

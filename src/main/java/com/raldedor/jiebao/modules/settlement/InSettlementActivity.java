@@ -33,8 +33,8 @@ public class InSettlementActivity extends ZJBaseListFragmentActivity<InSettlemen
 
     @Override
     public void initViews() {
-        initTitleBar();
-        setTitleText(R.string.in_settlement_title);
+        addBackButton();
+        setTitleTextRes(R.string.in_settlement_title);
         // The header is attached to the list, so it scrolls with the rows.
         View header = InflaterService.getInstance().inflate(this, R.layout.header_in_settlement_list, null);
 

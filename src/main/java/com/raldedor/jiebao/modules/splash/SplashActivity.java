@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        if (!StringUtils.isNotEmpty(splashScreen.url)) {
+        if (!StringUtils.isNotBlank(splashScreen.url)) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class SplashActivity extends Activity {
 
         // Cancels the countdown so it cannot also open HomeActivity.
         mHandler.removeMessages(MSG_COUNT_DOWN);
-        if (H5Activity.isJsBridgeUrl(splashScreen.url)) {
+        if (H5Activity.isOpenModeUrl(splashScreen.url)) {
             XTJsBridgeActivity.startWithHome(this, "", splashScreen.url);
         } else {
             H5Activity.startWithHome(this, null, splashScreen.url);
@@ -151,7 +151,7 @@ public class SplashActivity extends Activity {
             public void run() {
 
                 String oldVersion = SPUtils.getOldAppVersion();
-                String curVersion = AndroidUtils.getVersionName();
+                String curVersion = AndroidUtils.getEncodedVersionName();
                 // An empty stored version counts as a fresh install and leads to the guide.
                 if (!TextUtils.isEmpty(oldVersion) && TextUtils.equals(oldVersion, curVersion) && !SPUtils.isFirstInstall()) {
                     splashScreen = getRandomSplashScreen();

@@ -40,20 +40,20 @@ public class TrainFragments_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent from source or the view has another
         // type. The quoted string names the field in that error.
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.IdRes.fragment_main_tab_sv, "field 'mScrollView'", PullToRefreshScrollView.class);
-        target.mZiXunView = Utils.findRequiredViewAsType(source, R.IdRes.Fragment_train_zixun_more_view, "field 'mZiXunView'", LinearLayout.class);
-        target.mGridView = Utils.findRequiredViewAsType(source, R.IdRes.Fragment_train_zixun_grid_view, "field 'mGridView'", ClassRoomVideoGridView.class);
-        target.mKaoShiNumTv = Utils.findRequiredViewAsType(source, R.IdRes.Fragment_train_kaoshi_num_tv, "field 'mKaoShiNumTv'", TextView.class);
-        target.mZiLiaoView = Utils.findRequiredViewAsType(source, R.IdRes.Fragment_train_ziliao_ll, "field 'mZiLiaoView'", LinearLayout.class);
-        target.mZiLiaoHs = Utils.findRequiredViewAsType(source, R.IdRes.Fragment_train_ziliao_hs, "field 'mZiLiaoHs'", HorizontalScrollView.class);
-        target.ziXunView = Utils.findRequiredViewAsType(source, R.IdRes.zixun_view, "field 'ziXunView'", LinearLayout.class);
-        target.ketangView = Utils.findRequiredViewAsType(source, R.IdRes.ketang_view, "field 'ketangView'", LinearLayout.class);
-        target.ziliaoView = Utils.findRequiredViewAsType(source, R.IdRes.ziliao_view, "field 'ziliaoView'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.fragment_main_tab_sv, "field 'mScrollView'", PullToRefreshScrollView.class);
+        target.mZiXunView = Utils.findRequiredViewAsType(source, R.id.Fragment_train_zixun_more_view, "field 'mZiXunView'", LinearLayout.class);
+        target.mGridView = Utils.findRequiredViewAsType(source, R.id.Fragment_train_zixun_grid_view, "field 'mGridView'", ClassRoomVideoGridView.class);
+        target.mKaoShiNumTv = Utils.findRequiredViewAsType(source, R.id.Fragment_train_kaoshi_num_tv, "field 'mKaoShiNumTv'", TextView.class);
+        target.mZiLiaoView = Utils.findRequiredViewAsType(source, R.id.Fragment_train_ziliao_ll, "field 'mZiLiaoView'", LinearLayout.class);
+        target.mZiLiaoHs = Utils.findRequiredViewAsType(source, R.id.Fragment_train_ziliao_hs, "field 'mZiLiaoHs'", HorizontalScrollView.class);
+        target.ziXunView = Utils.findRequiredViewAsType(source, R.id.zixun_view, "field 'ziXunView'", LinearLayout.class);
+        target.ketangView = Utils.findRequiredViewAsType(source, R.id.ketang_view, "field 'ketangView'", LinearLayout.class);
+        target.ziliaoView = Utils.findRequiredViewAsType(source, R.id.ziliao_view, "field 'ziliaoView'", LinearLayout.class);
 
         View view;
         // Two ids go to onClickZiXun. The eight ids after them share onClicks, which gets the
         // clicked view as its only way to tell them apart.
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_zixun_rl, "method 'onClickZiXun'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_zixun_rl, "method 'onClickZiXun'");
         viewZixun = view;
         // ButterKnife's debouncing uses one flag shared by all such listeners. After a click,
         // further clicks on any of these views are dropped until the main thread runs its next
@@ -65,7 +65,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_zixun_more_rl, "method 'onClickZiXun'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_zixun_more_rl, "method 'onClickZiXun'");
         viewZixunMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClickZiXun(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_ketang_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_ketang_rl, "method 'onClicks'");
         viewKetang = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_ziliao_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_ziliao_rl, "method 'onClicks'");
         viewZiliao = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_kaoshi_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_kaoshi_rl, "method 'onClicks'");
         viewKaoshi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_ketang_more_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_ketang_more_rl, "method 'onClicks'");
         viewKetangMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_ziliao_more_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_ziliao_more_rl, "method 'onClicks'");
         viewZiliaoMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_kaoshi_more_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_kaoshi_more_rl, "method 'onClicks'");
         viewKaoshiMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.IdRes.Fragment_train_kaoshi_answer_rl, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.Fragment_train_kaoshi_answer_rl, "method 'onClicks'");
         viewKaoshiAnswer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class TrainFragments_ViewBinding implements Unbinder {
             }
         });
         // The search box goes through the same onClicks handler as the section rows.
-        view = Utils.findRequiredView(source, R.IdRes.llSearchContent, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.llSearchContent, "method 'onClicks'");
         viewSearchContent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -298,7 +298,7 @@ public class WithdrawActivity extends ZJBaseFragmentActivity implements Withdraw
         // An empty balance leaves the previous text and the numeric balance unchanged.
         if (!TextUtils.isEmpty(result.data.balance)) {
             // 总金额
-            balance = JavaTypesHelper.toDouble(result.data.balance, 0.0);
+            balance = JavaTypesHelper.toDoubleOrDefault(result.data.balance, 0.0);
 
             // "12.50" shows "12" in the first view and "50" in the second. Without a dot the whole
             // string goes into the first view.

@@ -38,7 +38,7 @@ public class WXHelper {
     public WeixinPreferences preferences;
     public WXMananger.WXResultListener internalListener = new WXMananger.WXResultListener() {
         @Override
-        public void onError() {
+        public void onFailure() {
             if (authListener != null) {
                 authListener.onError();
             }
@@ -72,7 +72,7 @@ public class WXHelper {
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
 
         }
 
@@ -241,7 +241,7 @@ public class WXHelper {
     }
 
     private long getExpiresAt() {
-        return (preferences != null ? preferences.getExpiresAt() : 0);
+        return (preferences != null ? preferences.getExpiresIn() : 0);
     }
 
     private boolean isAccessTokenValid() {
@@ -272,7 +272,7 @@ public class WXHelper {
 
     private void setBundle(Bundle values) {
         if (preferences != null) {
-            preferences.setBundle(values).commit();
+            preferences.parseFromBundle(values).commit();
         }
     }
 
@@ -465,7 +465,7 @@ public class WXHelper {
                             SendAuth.Req req = new SendAuth.Req();
                             req.scope = SCOPE;
                             req.state = "none";
-                            WXMananger.setListener(codeListener);
+                            WXMananger.setResultListener(codeListener);
                             api.sendReq(req);
                         }
                     };

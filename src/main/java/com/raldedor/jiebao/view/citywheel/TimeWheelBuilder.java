@@ -15,8 +15,8 @@ import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.utils.time.TimeUtils;
 import com.raldedor.jiebao.utils.time.WDate;
 import com.raldedor.jiebao.view.citywheel.adapter.ArrayWheelAdapter;
-import com.raldedor.jiebao.view.citywheel.callback.OnWheelScrollListener;
-import com.raldedor.jiebao.view.citywheel.view.WheelView;
+import com.nordatec.wheelview.widget.OnWheelScrollListener;
+import com.nordatec.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public class TimeWheelBuilder{
                     }
                 }
                 adapters.get(2).setItems(items);
-                adapters.get(2).notifyDataChanged();
+                adapters.get(2).notifyChanged();
                 // Clamps the day to the new month's length, e.g. index 30 (day 31) becomes index
                 // 27 in a 28-day month.
                 if(wheelViews.get(2).getCurrentItem() > dateNum-1){

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.elrinex.utils.NoProguard;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.view.citywheel.adapter.ArrayWheelAdapter;
-import com.raldedor.jiebao.view.citywheel.callback.OnWheelScrollListener;
-import com.raldedor.jiebao.view.citywheel.view.WheelView;
+import com.nordatec.wheelview.widget.OnWheelScrollListener;
+import com.nordatec.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,10 +221,10 @@ public class WheelViewBuilder<T extends WheelViewBuilder.WheelItem> {
                                     if (i + 1 == 1) {
                                         List<T> f = new ArrayList<>();
                                         f.add(0, (T) new WheelItem("-1", "--","-3"));
-                                        adapters.get(i + 2).setItems(f).notifyDataChanged();
+                                        adapters.get(i + 2).setItems(f).notifyChanged();
                                     }
                                 }
-                                adapters.get(i+1).setItems(list).notifyDataChanged();
+                                adapters.get(i+1).setItems(list).notifyChanged();
                                 wheelViews.get(i+1).setCurrentItem(0);
                             }
                         }

@@ -35,9 +35,9 @@ public class OkHttpStack implements HttpStack {
     public OkHttpStack(Context context) {
         mContext = context;
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.ap(30L, TimeUnit.SECONDS);
-        builder.aq(30L, TimeUnit.SECONDS);
-        builder.ar(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         httpClient = builder.build();
     }
 
@@ -61,13 +61,13 @@ public class OkHttpStack implements HttpStack {
     private okhttp3.Request createOkHttpRequest(Request<?> request, Map<String, String> additionalHeaders) throws AuthFailureError {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
         for (Map.Entry<String, String> entry : additionalHeaders.entrySet()) {
-            builder.cj(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             if (entry.getValue() == null) {
-                builder.cj(entry.getKey(), "");
+                builder.addHeader(entry.getKey(), "");
             } else {
-                builder.cj(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         TextUtils.equals(request.getUrl(), "");
@@ -82,11 +82,11 @@ public class OkHttpStack implements HttpStack {
             case -1:
                 byte[] postBody = request.getPostBody();
                 if (postBody != null) {
-                    builder.method("POST", RequestBody.create(MediaType.rw(request.getPostBodyContentType()), postBody));
+                    builder.method("POST", RequestBody.create(MediaType.parse(request.getPostBodyContentType()), postBody));
                 }
                 break;
             case 0:
-                builder.aOK();
+                builder.get();
                 break;
             case 1:
                 addRequestBody("POST",builder, request.getBody(), request.getBodyContentType());
@@ -116,7 +116,7 @@ public class OkHttpStack implements HttpStack {
     }
 
     private void addRequestBody(String method, okhttp3.Request.Builder builder, byte[] body, String contentType) {
-        builder.method(method, RequestBody.create(MediaType.rw(contentType), body == null ? new byte[0] : body));
+        builder.method(method, RequestBody.create(MediaType.parse(contentType), body == null ? new byte[0] : body));
     }
 
     private ProtocolVersion parseProtocolVersion(Response response) {

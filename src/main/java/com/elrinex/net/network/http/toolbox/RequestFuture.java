@@ -89,14 +89,14 @@ public class RequestFuture<T> implements Response.ErrorListener, Response.Listen
     }
 
     @Override
-    public synchronized void onResponse(T response) {
+    public synchronized void G(T response) {
         this.completed = true;
         this.mResult = response;
         this.notifyAll();
     }
 
     @Override
-    public synchronized void onErrorResponse(VolleyError error) {
+    public synchronized void b(VolleyError error) {
         this.exception = error;
         this.notifyAll();
     }

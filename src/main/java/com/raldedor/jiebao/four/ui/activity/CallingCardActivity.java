@@ -162,7 +162,7 @@ public class CallingCardActivity extends AppActivity {
                 .setImageUrl(imageUrl)
                 .setListener(new ShareView.ShareListener() {
                     @Override
-                    public void onShareComplete() {
+                    public void onSuccess() {
                     }
 
                     @Override
@@ -170,6 +170,6 @@ public class CallingCardActivity extends AppActivity {
                     }
                 })
                 .build()
-                .showButtons(this, new int[]{1, 2});
+                .show(this, new int[]{1, 2});
     }
 }

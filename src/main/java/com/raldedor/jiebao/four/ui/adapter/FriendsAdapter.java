@@ -260,7 +260,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                 });
 
                 //设置为无限行，并给TextView指定内容，在回调中执行onPreDraw()
-                tvShowAll.setMaxLines(Integer.MAX_VALUE);
+                tvContent.setMaxLines(Integer.MAX_VALUE);
                 // The text must be set after the listener is added. The pending pre-draw then
                 // measures the full text and can clamp it to maxCollapsedLines before it is shown.
                 tvContent.setText(data.content);
@@ -310,7 +310,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
 
             // Empty content hides the text view, but the fold measurement above still runs for
             // this id.
-            if (StringUtils.Bg(data.content)) {
+            if (StringUtils.isEmpty(data.content)) {
                 tvContent.setVisibility(View.GONE);
             } else {
                 tvContent.setVisibility(View.VISIBLE);
@@ -321,8 +321,8 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             tvName.setText(data.headName);
             tvTime.setText(data.createDate);
 
-            // The link card appears only for text items with a url that passes StringUtils.lj.
-            if (data.isText() && StringUtils.lj(data.url)) {
+            // The link card appears only for text items with a url that is not empty.
+            if (data.isText() && StringUtils.isNotEmpty(data.url)) {
                 rlUrlContent.setVisibility(View.VISIBLE);
 
                 sdvThumb.setImageURI(data.thumb);
@@ -869,15 +869,15 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             String strImageFileName = parts[parts.length - 1];
 
             final String photoPath = Constant.photoDir + strImageFileName;
-            // This listener treats onPaused as the completed path, where it adds the file to the
-            // gallery and shows the toast. onFinish is treated as the error path.
+            // onFinish is the completed path: it adds the file to the gallery and shows the toast.
+            // onPaused is the error path.
             APPFileDownloaderManager.getInstance().download(strUrl, photoPath, "", new APPFileDownloaderListener() {
                 @Override public void onStart(BaseDownloadTask task) { }
 
                 @Override public void onProgress(BaseDownloadTask task, int progress, int total) { }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     notifyGallary(photoPath);
                     // Only the call for the last image passes true, so a batch shows one toast.
                     if (bShowSuccessToast) {
@@ -885,7 +885,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                     }
                 }
 
-                @Override public void onFinish(BaseDownloadTask task) {
+                @Override public void onPaused(BaseDownloadTask task) {
                     MDFToast.showToast(getContext(), 1, "下载错误");
                 }
             });
@@ -934,7 +934,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     Log.e("lhf", "onComplete"+task.getPath());
                     // The share reads the path from the task, so it uses whatever path the
                     // downloader saved to.
@@ -942,8 +942,8 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
-                    Log.e("lhf", "task "+task.fe().toString());
+                public void onPaused(BaseDownloadTask task) {
+                    Log.e("lhf", "task "+task.getErrorCause());
                 }
             });
         }
@@ -968,8 +968,8 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             for (int i = 0; i < nTotalSize; i++) {
                 String imageUrl = item.imageList.get(i);
 
-                if (StringUtils.lj(imageUrl)) {
-                    // Entries failing StringUtils.lj are skipped. If the last entry is skipped, no
+                if (StringUtils.isNotEmpty(imageUrl)) {
+                    // Empty entries are skipped. If the last entry is skipped, no
                     // success toast appears.
                     downloadImage(imageUrl, i == nTotalSize - 1);
                 }
@@ -993,7 +993,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             request.addParam("infoId", id);
 
             ZJNetworkModel<ZJBaseResult> loginModel = new ZJNetworkModel(ZJBaseResult.class);
-            loginModel.sendRequest(request, new APPBaseModelCallback<ZJBaseResult>());
+            loginModel.sendRequest(request, new APPBaseModelCallback<ZJNetworkRequest, ZJBaseResult>());
         }
 
         /**
@@ -1004,7 +1004,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             request.addParam("infoId", id);
 
             ZJNetworkModel<ZJBaseResult> loginModel = new ZJNetworkModel(ZJBaseResult.class);
-            loginModel.sendRequest(request, new APPBaseModelCallback<ZJBaseResult>());
+            loginModel.sendRequest(request, new APPBaseModelCallback<ZJNetworkRequest, ZJBaseResult>());
         }
 
         /**
@@ -1016,7 +1016,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             request.addParam("infoId", id);
 
             ZJNetworkModel<ZJEmptyResult> loginModel = new ZJNetworkModel(ZJEmptyResult.class);
-            loginModel.sendRequest(request, new APPBaseModelCallback<ZJEmptyResult>());
+            loginModel.sendRequest(request, new APPBaseModelCallback<ZJNetworkRequest, ZJEmptyResult>());
         }
     }
 }

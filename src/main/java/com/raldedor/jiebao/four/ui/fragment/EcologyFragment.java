@@ -99,7 +99,7 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
         newProductList=findViewById(R.id.wrv_new_product);
         wrv_ecology=findViewById(R.id.wrv_ecology);
 
-        ImmersionBar.b(getHostActivity(),tvTitle);
+        ImmersionBar.setTitleBar(getHostActivity(),tvTitle);
         setOnClickListener(rlHonw,rlClique,tv_ecology,tv_new_product);
 
         newProductAdapter =new NewProductAdapter(getActivity());
@@ -122,7 +122,7 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
         bannerAdapter = new ImageAdapter(new ArrayList<>());
         banner.setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(getContext()))
-                .setDelayTime(4000)
+                .setLoopTime(4000)
                 .setOnBannerListener(new OnBannerListener<IndexNewTabInfoResult.minBanner>() {
                     @Override
                     public void OnBannerClick(IndexNewTabInfoResult.minBanner bannerBean, int position) {
@@ -132,7 +132,7 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
                             if (AccountManager.getInstance().isLoggedIn()) {
                                 // JS bridge URLs go to XTJsBridgeActivity; every other banner URL
                                 // opens in H5Activity.
-                                if(!H5Activity.isJsBridgeUrl(bannerBean.url)){
+                                if(!H5Activity.isOpenModeUrl(bannerBean.url)){
                                     H5Activity.start(getContext(),bannerBean.title,bannerBean.url);
                                 }else {
                                     XTJsBridgeActivity.start(getContext(),bannerBean.title,bannerBean.url);

@@ -55,7 +55,7 @@ public final class FriendsFragment extends TitleBarFragment<AppActivity> impleme
         // The model is created here, and loadPage uses it, so loadPage must not run before
         // initData.
         networkModel = new ZJNetworkModel<>(WechatResult.class);
-        loadPage(tagId);
+        loadTagsAndFirstPage();
     }
 
     @Override
@@ -101,13 +101,14 @@ public final class FriendsFragment extends TitleBarFragment<AppActivity> impleme
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getArticleWechat());
         // The page number is sent as a string; after two load-mores it sends "3".
         request.addParam("page", currentPage+"");
+        request.addParam("tag_id", tagId + "");
         request.setLoadingStyle(MDFLoadingStyle.None);
         networkModel.sendRequest(request, new APPBaseModelCallback<ZJNetworkRequest, WechatResult>() {
 
             @Override
             public void onSuccess(ZJNetworkRequest baseRequest, WechatResult wechatResult) {
                 super.onSuccess(baseRequest, wechatResult);
-                hideLoading();
+                hideDialog();
                 if (wechatResult != null && wechatResult.data != null) {
                     //是否有下一页
                     refreshLayout.ia(wechatResult.data.hasMore());
@@ -137,7 +138,7 @@ public final class FriendsFragment extends TitleBarFragment<AppActivity> impleme
             public void onError(ZJNetworkRequest baseRequest, WechatResult wechatResult, boolean isParseError) {
                 super.onError(baseRequest, wechatResult, isParseError);
                 refreshLayout.ig();
-                hideLoading();
+                hideDialog();
                 toast("请求错误");
                 // Retry repeats the same page. onLoadMore increments before requesting, so if page
                 // 2 fails, currentPage stays 2 and retry asks for page 2 again.

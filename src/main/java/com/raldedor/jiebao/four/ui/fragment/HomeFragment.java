@@ -56,7 +56,7 @@ import com.raldedor.jiebao.modules.daka.CheckWorkActivity;
 import com.raldedor.jiebao.modules.increase.IncreaseActivity;
 import com.raldedor.jiebao.modules.invite.ActInviteListActivity;
 import com.raldedor.jiebao.modules.journal.JournalMainActivity;
-import com.raldedor.jiebao.modules.main.tab.business.BaseAdapter;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.modules.main.tab.business.MenuAdapter;
 import com.raldedor.jiebao.modules.main.tab.business.WorkTabInfoResult;
 import com.raldedor.jiebao.modules.main.tab.index.IndexNewTabContract;
@@ -158,7 +158,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         bannerAdapter = new ImageAdapter(new ArrayList<IndexNewTabInfoResult.minBanner>());
         banner.setAdapter(bannerAdapter)
                 .setIndicator(new CircleIndicator(getContext()))
-                .setDelayTime(4000)
+                .setLoopTime(4000)
                 .setOnBannerListener(new OnBannerListener<IndexNewTabInfoResult.minBanner>() {
                     @Override
                     public void OnBannerClick(IndexNewTabInfoResult.minBanner data, int position) {
@@ -166,7 +166,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                             return;
                         }
                         if (AccountManager.getInstance().isLoggedIn()) {
-                            final boolean isBridgeUrl = H5Activity.isBridgeUrl(data.url);
+                            final boolean isBridgeUrl = H5Activity.isOpenModeUrl(data.url);
                             if (isBridgeUrl) {
                                 XTJsBridgeActivity.start(getContext(), data.title, data.url);
                             } else {
@@ -251,7 +251,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             }
 
             @Override
-            public void showProductList(ProductListResult.Data data) {
+            public void showProductListData(ProductListResult.Data data) {
                 if (data != null) {
                     productItemAdapter.setData(data.product_list);
                 }
@@ -286,7 +286,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
             @Override
             public void showVersion(VersionResult.Data data) {
-                VersionManager.getManager().showUpdate(getActivity(), data);
+                VersionManager.getManager().show2(getActivity(), data);
             }
 
             @Override
@@ -310,12 +310,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
             }
 
             @Override
-            public void onData(ZJBaseResult result) {
+            public void onData(IndexNewTabInfoResult result) {
                 bindIndexTabInfoResult((IndexNewTabInfoResult) result);
             }
 
             @Override
-            public void showZJData(ZJResult.Data data) {
+            public void showZjResultData(ZJResult.Data data) {
 
             }
 
@@ -327,8 +327,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         mPresenter = new IndexNewTabPresenter(indexNewTabView);
         mPresenter.requestInfo(true);
         mPresenter.requestVersion();
-        mPresenter.loadTabMi("");
-        if (AccountManager.mInstance.isLoggedIn()) {
+        mPresenter.requestProductList("");
+        if (AccountManager.getInstance().isLoggedIn()) {
             if (TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000")) {
                 mPresenter.requestReportData();
             }
@@ -390,7 +390,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         mTabView.setAdapter(tabAdapter);
 
         // 让 Toolbar 适配沉浸式状态栏
-        ImmersionBar.b(getAttachActivity(), mToolbar);
+        ImmersionBar.setTitleBar(getAttachActivity(), mToolbar);
 
         collapsingToolbar.setOnScrimsListener(this);
 
@@ -471,7 +471,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                     case 13:
                     case 14:
                     case 15:
-                        JsBridgeActivity.start(getContext(), item.title, item.url + "?mid=" + AccountManager.getInstance().getUser().mid);
+                        JsBridgeActivity.startJsBridge(getContext(), item.title, item.url + "?mid=" + AccountManager.getInstance().getUser().mid);
                         break;
                     case 2:
                     case 31:
@@ -629,7 +629,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
                 AppMobclickAgent.onEvent(getContext(), "HomeMessage_click");
                 intent = new Intent(getAttachActivity(), MessageHomeActivity.class);
-                getAttachActivity().a(intent, new BaseActivity.OnActivityCallback() {
+                getAttachActivity().startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, int requestCode, @Nullable Intent data) {
                         mPresenter.requestMessageInfo();
@@ -728,9 +728,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.loadTabMi("");
+        mPresenter.requestProductList("");
         mPresenter.requestInfo(true);
-        if (AccountManager.mInstance.isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             if (TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000")) {
                 mPresenter.requestReportData();
             }

@@ -193,7 +193,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
         final ServicePlacardResult.ListData item = mAdapter.getItem(position);
         // Login is checked before the null item check, so a logged-out tap always goes to login.
         if (!AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().gotoLogin(true);
+            AccountManager.getInstance().openLogin(true);
             return;
         }
         if (item == null) {
@@ -222,7 +222,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
         } else {
             // Width of one of three columns after 30dp of margins. Example: 1080 px screen at
             // density 3 gives (1080 - 90) / 3 = 330 px. This is used as the crop output width.
-            int width = UIUtils.getScreenWidth(getContext()) - UIUtils.dpToPx(getContext(), 30.0F);
+            int width = UIUtils.getScreenWidth(getContext()) - UIUtils.dip2px(getContext(), 30.0F);
             itemWidth = width / 3;
 
             dialogBuilder = DialogBuilder.create(getActivity(), DialogBuilder.defaultType);

@@ -99,7 +99,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
             if (!TextUtils.isEmpty(AccountManager.getInstance().getUser().company)) {
                 tv_subsidiary_company.setText(AccountManager.getInstance().getUser().company);
             } else {
-                TextUtils.isEmpty("全部");
+                tv_subsidiary_company.setText("全部");
             }
         }
         requestScreenList();
@@ -139,6 +139,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
         // request, so choosing it clears the filter, and the dialogs reset the label when position
         // 0 is picked.
         riskPeriod.add(0, new ScreenChildItem("", "全部", ""));
+        companyId.add(0, new ScreenChildItem("", "全部", ""));
 
         // This is inserted before the match loop below, so subsidiaryIndex counts the "全部" row and
         // matches the dialog's positions.
@@ -176,7 +177,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
         LinearLayoutManager manager = new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false);
         mTabView.setLayoutManager(manager);
         OverScrollDecoratorHelper.setUpOverScroll(mTabView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
-        ImmersionBar.b(getAttachActivity(), titleBarLayout);
+        ImmersionBar.setTitleBar(getAttachActivity(), titleBarLayout);
         searchEdit.setOnDrawableClickListener(new RegexEditText.OnDrawableClickListener() {
 
             @Override
@@ -338,8 +339,8 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
                             for (Integer position : data.keySet()) {
                                 insurerIndex = position;
                             }
-                            // At position 0 the label shows "保司", while insuranceCompanyId keeps
-                            // the id of the item that was picked.
+                            // Position 0 is the "全部" row, so the label goes back to the dialog's
+                            // title word.
                             if (insurerIndex == 0) {
                                 text = "保司";
                             }
@@ -443,7 +444,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
             @Override
             public void onSuccess(ZJNetworkRequest request, ProductResult data) {
                 super.onSuccess(request, data);
-                dismissSimpleLoadingDialog();
+                hideDialog();
                 if (data != null && data.data != null) {
                     // Page 1 replaces the adapter data and shows the empty state when there are no
                     // rows. Later pages only append.
@@ -471,7 +472,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
             @Override
             public void onError(ZJNetworkRequest request, ProductResult data, boolean isConnected) {
                 super.onError(request, data, isConnected);
-                dismissSimpleLoadingDialog();
+                hideDialog();
                 // On failure the status layout offers a retry, which goes through
                 // rl_status_refresh instead of calling loadProductList directly.
                 showRetryState(new StatusLayout.OnRetryListener() {

@@ -46,12 +46,12 @@ class ManPowerTabAdapter(private val context: Context?) : BaseAdapter() {
         val itemData = items[position]
         if (position == 0) {
             // Bars are scaled against row 0's monthly total. Example: row 0 has 120 and a row has
-            // 30, so its bar is 0.25. If row 0 is 0, the division yields NaN or Infinity.
+            // 30, so its bar is 0.25. If row 0 is 0, every bar is empty.
             max = itemData.yue_manpower_add.toInt()
         }
         tvCompanyName.text = itemData.company_name
         tvTodayNum.text = context?.resources?.getString(R.string.fragment_man_power_item_day_new, itemData.day_manpower_add)
-        progress.setPorgress(itemData.yue_manpower_add.toFloat() / max)
+        progress.setPorgress(if (max == 0) 0f else itemData.yue_manpower_add.toFloat() / max)
         tvTotal.text = itemData.yue_manpower_add
         // Opens the same board again, scoped to the tapped company and titled with its name.
         view.setOnClickListener{

@@ -131,9 +131,9 @@ class ManPowerTabFragment : ZJBaseListFragment<ManPowerTabContract.ManPowerTabPr
                     text = this@ManPowerTabFragment.context?.resources?.getString(R.string.fragment_man_power_survey_header_chart_subtitle)
                 }
                 totalHeaderView?.findViewById<ChartView>(R.id.chartView)?.run {
-                    // The first four ticks are every 6 days; the last tick comes from
-                    // TimeUtils.getMaxDayOfMonth.
-                    xAxisValue = intArrayOf(6, 12, 18, 24, TimeUtils.getMaxDayOfMonth(8))
+                    // The first four ticks are every 6 days; the last tick is the current month's
+                    // last day.
+                    xAxisValue = intArrayOf(6, 12, 18, 24, TimeUtils.getMaxDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1))
                 }
                 totalHeaderView?.findViewById<ChartView>(R.id.chartView)?.run {
                     xAxisProportion = 30

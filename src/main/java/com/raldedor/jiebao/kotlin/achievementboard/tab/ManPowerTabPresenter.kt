@@ -15,7 +15,7 @@ class ManPowerTabPresenter(var tabView:ManPowerTabContract.ManPowertabView):ManP
         return NetworkConfig.getAchievementManpower()
     }
 
-    override fun getResultClass(): Class<out ZJBaseListResult<APPBaseListResult<*, *>, Any>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return ManPowerResult::class.java
     }
 

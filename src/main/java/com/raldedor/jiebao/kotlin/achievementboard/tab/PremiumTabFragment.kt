@@ -59,8 +59,8 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
 
             val chartView = yuShouHeader?.findViewById<ChartView>(R.id.chartView)
 
-            chartView?.setXAxisValue(intArrayOf(6,12,18,24,TimeUtils.getMaxDayOfMonth(8)))
-            chartView?.setXAxisProportion(30)
+            chartView?.xAxisValue = intArrayOf(6,12,18,24,TimeUtils.getMaxDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1))
+            chartView?.xAxisProportion = 30
             chartView?.setData(beforehand_premium.month_detail.changeData("日","￥","月"))
         }
 
@@ -79,8 +79,8 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
 
             chengBaoHeader?.findViewById<ChartView>(R.id.chartView)?.also {
                 // Ticks at months 3, 6, 9 and 12 on a 12-unit axis.
-                it.setXAxisValue(intArrayOf(3,6,9,12))
-                it.setXAxisProportion(12)
+                it.xAxisValue = intArrayOf(3,6,9,12)
+                it.xAxisProportion = 12
                 it.setData(premium.month_detail.changeData("月","￥","年"))
             }
         }
@@ -106,7 +106,7 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
                         // A ratio such as "45%" is stripped of "%" and parsed as 45.0. A
                         // non-numeric ratio throws NumberFormatException.
                         bbViewOne?.setPorgress(ratio.replace("%", "").toFloat())
-                        bbViewOne?.text = ratio
+                        bbViewOne?.setText(ratio)
                     }
                 }else{
                     (mList!!.getRefreshableView() as ListView).removeHeaderView(companyPercentHeader)
@@ -121,7 +121,7 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
                     it[1].run {
                         tvTitleTwo?.text = describe
                         bbViewTwo?.setPorgress(ratio.replace("%", "").toFloat())
-                        bbViewTwo?.text = ratio
+                        bbViewTwo?.setText(ratio)
                     }
                 }else{
                     tvTitleTwo?.visibility = View.GONE
@@ -135,7 +135,7 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
                     it[2].run {
                         tvTitleThree?.text = describe
                         bbViewThree?.setPorgress(ratio.replace("%", "").toFloat())
-                        bbViewThree?.text = ratio
+                        bbViewThree?.setText(ratio)
                     }
                 }else{
                     tvTitleThree?.visibility = View.GONE

@@ -22,7 +22,7 @@ class PremiumTabPresenter(var tabView: PremiumTabContract.PremiumTabView) : Prem
         companyId?.run { this@PremiumTabPresenter.companyId = this }
     }
 
-    override fun getExtraParams(param: String?, isRefresh: Boolean): MutableMap<out String, String> {
+    override fun getExtraParams(param: String?, isRefresh: Boolean): MutableMap<String, String> {
         // company_id is empty until loadCompany gets a non-null id.
         return mutableMapOf("company_id" to companyId)
     }

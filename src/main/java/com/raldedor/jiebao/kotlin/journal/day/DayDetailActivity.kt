@@ -88,17 +88,17 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
             // value.
             if (TimeUtils.isAfter(dataResult.data.time.toString().toLong(), result.toString().toLong())) {
                 date = result.toString()
-                mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+                mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
             }
 
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // Request 101 comes from the month-target and month-plan buttons in showDayDetail.
             // Reload the same day so its status is re-evaluated.
-            mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+            mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             //从日计划编辑页面返回 用result返回一个状态
             setResult(257)
-            mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+            mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
         }
     }
 
@@ -119,7 +119,7 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
         mPresenter = DayDetailPresenter(this)
         // logId, mid and date are lateinit, so onInitData must already have filled them from the
         // bundle; reading any of them before that throws.
-        mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+        mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
 
         initView()
 
@@ -140,12 +140,12 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
 
         yesterday.setOnClickListener {
             date = shiftDate(date, -1)
-            mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+            mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
         }
 
         tomorrow.setOnClickListener {
             date = shiftDate(date, 1)
-            mPresenter.loadDayDetail(logId, mid, TimeUtils.getDateToString(date.toLong(), TimeUtils.TIME_TYPE_02))
+            mPresenter.loadDayDetail(logId, mid, TimeUtils.formatSeconds(date.toLong(), TimeUtils.FORMAT_DATE))
         }
 
         weekPlanDetail.setSingleClickListener {
@@ -314,7 +314,7 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
                 policyNum.text = "${result.data.weekData.policyNum}\n家庭保单"
 
                 //今日信息
-                timepicker.text = TimeUtils.getDateToString(date.toLong(), "yyyy年MM月dd日 EEEE")
+                timepicker.text = TimeUtils.formatSeconds(date.toLong(), "yyyy年MM月dd日 EEEE")
 
                 timepicker.setSingleClickListener {
                     // Request 100 returns the picked date under "date".

@@ -230,7 +230,7 @@ class DayEditActivity : ZJBaseFragmentActivity(), DayEditContract.DayEditView  {
 
             // date must be a decimal integer string, because toLong() throws NumberFormatException
             // on anything else and the submit fails before reaching the presenter.
-            mPresenter.submitDayEdit(logId, TimeUtils.getDateToString(date.toLong(), "yyyy-MM-dd"), data)
+            mPresenter.submitDayEdit(logId, TimeUtils.formatSeconds(date.toLong(), "yyyy-MM-dd"), data)
         }
     }
 

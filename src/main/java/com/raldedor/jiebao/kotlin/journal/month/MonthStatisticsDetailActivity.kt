@@ -48,7 +48,7 @@ class MonthStatisticsDetailActivity : ZJBaseFragmentActivity(), MonthStatisticsD
             outState.putBoolean(isEditKey, isEdit)
             outState.putString(logIdKey, logId)
             outState.putString(midKey, mid)
-            if (outState.containsKey(dataKey)) {
+            if (data != null) {
                 // 这里的key需要和onInitData里一致
                 outState.putSerializable(dataKey, data)
             } else {

@@ -29,7 +29,7 @@ class MonthStatisticsDetailPresenter(view: MonthStatisticsDetailContract.MonthSt
         request.addParam("harvest_text", harvest_text)
         request.addParam("improve_text", improve_text)
         request.addParam("opinion_text", opinion_text)
-        inspectSubmitModel.sendRequest(request,this)
+        inspectSubmitModel.sendRequest(request, this as com.app.model.IAPPModelCallback<ZJNetworkRequest, ZJBaseResult>)
     }
 
     fun requestMonthStatistics(log_id:String,mid:String,date:String){
@@ -37,7 +37,7 @@ class MonthStatisticsDetailPresenter(view: MonthStatisticsDetailContract.MonthSt
         request.addParam("log_id", log_id)
         request.addParam("mid", mid)
         request.addParam("date", date)
-        monthStatisticsModel.sendRequest(request,this)
+        monthStatisticsModel.sendRequest(request, this as com.app.model.IAPPModelCallback<ZJNetworkRequest, MonthStatisticsDetailResult>)
     }
 
     /**

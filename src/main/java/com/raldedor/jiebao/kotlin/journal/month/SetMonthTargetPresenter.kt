@@ -24,7 +24,7 @@ class SetMonthTargetPresenter(view: SetMonthTargetContract.SetMonthTargetView) :
         request.addParam("results", results)
         request.addParam("policy_num", policy_num)
         request.addParam("date",date)
-        monthSubmitModel.sendRequest(request,this)
+        monthSubmitModel.sendRequest(request, this as com.app.model.IAPPModelCallback<ZJNetworkRequest, ZJBaseResult>)
     }
 
     override fun onRequestSuccess(request: ZJNetworkRequest?, result: ZJBaseResult?) {

@@ -52,6 +52,8 @@ class SubordinateAdapter(private var context: Context) : BaseAdapter() {
         return items[position].type
     }
 
+    override fun getViewTypeCount(): Int = 2
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Type 0 is a subordinate row, any other type is a branch title
         return if (getItemViewType(position) == 0) {
@@ -92,7 +94,7 @@ class SubordinateAdapter(private var context: Context) : BaseAdapter() {
             // The "yyyy-MM" month is parsed and divided by 1000, which matches the seconds string
             // held in date.
             MonthPlanDetailActivity.start(context, item.mid
-                    , ((TimeUtils.pareTime(item.month_data, "yyyy-MM") / 1000)).toString()
+                    , ((TimeUtils.parseTime(item.month_data, "yyyy-MM") / 1000)).toString()
                     , date, false)
         }
 
@@ -103,7 +105,7 @@ class SubordinateAdapter(private var context: Context) : BaseAdapter() {
         }
 
         week.setSingleClickListener {
-            val monthTimeStr = ((TimeUtils.pareTime(item.week_data, "yyyy-MM-dd") / 1000)).toString()
+            val monthTimeStr = ((TimeUtils.parseTime(item.week_data, "yyyy-MM-dd") / 1000)).toString()
             WeekPlanHomeActivity.start(context,monthTimeStr,item.mid,false)
         }
 

@@ -26,7 +26,7 @@ class SubordinateListActivity : ZJBaseListFragmentActivity<SubordinateListContra
 
     var date: String? = null
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData3(bundle: Bundle?) {
     }
 
     override fun initViews() {
@@ -44,7 +44,7 @@ class SubordinateListActivity : ZJBaseListFragmentActivity<SubordinateListContra
         return R.id.activity_subordinate_list_view
     }
 
-    override fun createPresenter(): SubordinateListContract.SubordinateListAbstractPresenter {
+    override fun createPresenter3(): SubordinateListContract.SubordinateListAbstractPresenter {
         return SubordinateListPresenter(this)
     }
 

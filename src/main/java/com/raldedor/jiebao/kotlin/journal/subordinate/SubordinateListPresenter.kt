@@ -19,7 +19,7 @@ class SubordinateListPresenter(view: SubordinateListContract.SubordinateListView
         return NetworkConfig.getLogStaffListUrl()
     }
 
-    override fun getResultClass(): Class<out ZJBaseListResult<out APPBaseListResult<*, *>, Any>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return SubordinateResult::class.java
     }
 

@@ -65,12 +65,12 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
         date = bundle?.getString(dateKey).toString()
         isEdit = bundle?.getBoolean(isEditKey, false)!!
 
-        mAdapter.setDate(date)
+        mAdapter.date = date
         mAdapter.setEditable(isEdit)
-        mAdapter.setMid(mid)
+        mAdapter.mid = mid
         // The adapter gets the raw date in seconds, while the presenter gets it formatted as
         // "yyyy-MM".
-        mAdapter.setWeek(week.toInt())
+        mAdapter.week = week.toInt()
 
         (mPresenter as WeekPlanDetailPresenter).setWeek(week)
         (mPresenter as WeekPlanDetailPresenter).setDate(TimeUtils.formatSeconds(date.toLong(), "yyyy-MM"))
@@ -141,7 +141,7 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
             item.type = 1
             datas.add(item)
 
-            mAdapter.setPresenter(mPresenter as WeekPlanDetailPresenter)
+            mAdapter.mPresenter = mPresenter as WeekPlanDetailPresenter
         } else {
             // Outside edit mode, an empty week shows one placeholder row of type 0 asking the user
             // to fill in the plan.

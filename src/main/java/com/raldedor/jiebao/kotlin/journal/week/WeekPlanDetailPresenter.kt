@@ -22,7 +22,7 @@ class WeekPlanDetailPresenter(view: WeekPlanDetailContract.WeekPlanDetailView) :
         return NetworkConfig.getLogWeekDetailUrl()
     }
 
-    override fun getResultClass(): Class<out ZJBaseListResult<APPBaseListResult<out Any, out Any>, out Any>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return WeekPlanDetailResult::class.java
     }
 
@@ -61,7 +61,7 @@ class WeekPlanDetailPresenter(view: WeekPlanDetailContract.WeekPlanDetailView) :
         }
     }
 
-    override fun bindResult(request: ZJNetworkRequest?, result: ZJBaseListResult<out APPBaseListResult<out Any, out Any>, out Any>?, isRefresh: Boolean) {
+    override fun bindResult(request: ZJNetworkRequest?, result: ZJBaseListResult<*, *>?, isRefresh: Boolean) {
         val result = result as WeekPlanDetailResult
         // The view appends its own rows to this list, so it is changed in place.
         val datas = result.elements

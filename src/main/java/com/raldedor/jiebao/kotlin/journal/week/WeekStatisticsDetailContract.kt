@@ -10,9 +10,9 @@ interface WeekStatisticsDetailContract {
 
     interface WeekStatisticsDetailView : ZJBaseView {
 
-        fun showResult(result: WeekStatisticsDetailResult)
+        fun showDetail(result: WeekStatisticsDetailResult)
 
-        fun refresh()
+        fun closeWithResult()
 
     }
 

@@ -43,7 +43,7 @@ class WeekStatisticsDetailFragment : ZJBaseFragment(), WeekStatisticsDetailContr
         presenter = WeekStatisticsDetailPresenter(this)
         // Only the year and month of the date are sent, together with week, to pick the
         // statistics.
-        val s = TimeUtils.formatTimestamp(date.toLong(), "yyyy-MM")
+        val s = TimeUtils.formatSeconds(date.toLong(), "yyyy-MM")
         presenter.requestWeekStatistics(mid, s, week)
     }
 
@@ -60,7 +60,7 @@ class WeekStatisticsDetailFragment : ZJBaseFragment(), WeekStatisticsDetailContr
         // 修改状态刷新
         if (Activity.RESULT_OK == resultCode &&
                 requestCode == 100) {
-            val s = TimeUtils.formatTimestamp(date.toLong(), "yyyy-MM")
+            val s = TimeUtils.formatSeconds(date.toLong(), "yyyy-MM")
             presenter.requestWeekStatistics(mid, s, week)
         }
     }
@@ -126,18 +126,18 @@ class WeekStatisticsDetailFragment : ZJBaseFragment(), WeekStatisticsDetailContr
                         s = requireView().findViewById<EditText>(R.id.harvest_text).text.toString()
                         s1 = requireView().findViewById<EditText>(R.id.improve_text).text.toString()
                         if (s.isBlank()) {
-                            showToastText("主要收获不能为空")
+                            showToast("主要收获不能为空")
                             return@setOnClickListener
                         }
                         if (s1.isBlank()) {
-                            showToastText("改进措施不能为空")
+                            showToast("改进措施不能为空")
                             return@setOnClickListener
                         }
                     }
                     else -> {
                         s2 = requireView().findViewById<EditText>(R.id.opinion_text).text.toString()
                         if (s2.isBlank()) {
-                            showToastText("主管意见不能为空")
+                            showToast("主管意见不能为空")
                             return@setOnClickListener
                         }
                     }

@@ -43,11 +43,11 @@ class WeekStatisticsDetailPresenter : WeekStatisticsDetailContract.WeekStatistic
         // Both models report to this callback, so the request URL decides the branch. The cast
         // holds because only the weekStatistics model parses into WeekStatisticsDetailResult.
         if (NetworkConfig.isApiEqual(request?.url, NetworkConfig.getLogWeekStatisticsUrl())) {
-            mView.showResult(result as WeekStatisticsDetailResult)
+            mView.showDetail(result as WeekStatisticsDetailResult)
         }else if(NetworkConfig.isApiEqual(request?.url, NetworkConfig.getLogInspectSubmitUrl())){
-            // A successful inspection submit only asks the view to reload. The response body is
+            // A successful inspection submit closes the view with a result. The response body is
             // not used.
-            mView.refresh()
+            mView.closeWithResult()
         }
     }
 }

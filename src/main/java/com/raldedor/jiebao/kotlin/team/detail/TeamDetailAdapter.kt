@@ -45,13 +45,13 @@ class TeamDetailAdapter(context: Context?) : BaseAdapter() {
         }
 
         var item = items[position]
-        var groupLayout = findViewOften(view, R.id.llGroupTitle) as LinearLayout
-        var groupTitle = findViewOften(view, R.id.tvGroupTitle) as TextView
+        var groupLayout = view.findViewOften<View>(R.id.llGroupTitle) as LinearLayout
+        var groupTitle = view.findViewOften<View>(R.id.tvGroupTitle) as TextView
 
-        val iconV = findViewOften(view, R.id.ivHead) as CustomerHeadPortraitView
-        val nameTv = findViewOften(view, R.id.tvCustomerName) as TextView
-        val signDateTv = findViewOften(view, R.id.tvSignDate) as TextView
-        val premiumTv = findViewOften(view, R.id.tvPremium) as TextView
+        val iconV = view.findViewOften<View>(R.id.ivHead) as CustomerHeadPortraitView
+        val nameTv = view.findViewOften<View>(R.id.tvCustomerName) as TextView
+        val signDateTv = view.findViewOften<View>(R.id.tvSignDate) as TextView
+        val premiumTv = view.findViewOften<View>(R.id.tvPremium) as TextView
 
         iconV.setIcon(item.name, item.img, position)
         nameTv.setText(item.name)

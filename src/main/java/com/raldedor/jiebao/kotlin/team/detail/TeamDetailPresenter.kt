@@ -17,7 +17,7 @@ class TeamDetailPresenter(teamDetailView: TeamDetailContract.TeamDetailView) : T
         return NetworkConfig.getTeamMember()
     }
 
-    override fun getResultClass(): Class<out ZJBaseListResult<APPBaseListResult<*, *>, Any>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return TeamDetailResult::class.java
     }
 

@@ -103,7 +103,7 @@ class TeamRankListAdapter(private var context: Context): RecyclerView.Adapter<Te
         holder.itemView.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
                 if (!TextUtils.isEmpty(data.mid)) {
-                    TeamHomeActivity.launch(context, data.mid)
+                    TeamHomeActivity.start(context, data.mid)
                 } else {
                     if (data.childNodesCount > 0) {
                         // This position is captured at bind time. Every toggle ends in

@@ -22,7 +22,7 @@ class TeamRankListPresenter(view: TeamRankListContract.TeamRankListView): TeamRa
         val request = ZJNetworkRequest.create(NetworkConfig.getTeamRankListUrl())
         request.addParam("mobile", AccountManager.getInstance().user.mobile)
         request.setLoadingStyle(MDFLoadingStyle.Page)
-        model.sendRequest(request, this)
+        model.sendRequest(request, this as com.app.model.IAPPModelCallback<ZJNetworkRequest, TeamRankListResult>)
     }
 
     override fun onRequestSuccess(request: ZJNetworkRequest?, result: ZJBaseResult?) {

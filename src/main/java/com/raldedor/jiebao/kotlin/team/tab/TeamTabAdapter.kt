@@ -118,7 +118,7 @@ internal class TeamTabAdapter(
         tvInviteInfo.visibility = View.GONE
         tvSignDate.text = context?.resources?.getString(R.string.activity_team_list_man_power, item.manpower)
         setTextWithSmallUnit(tvWanBao, "${item.monthPremium}万")
-        rootView.setOnClickListener { context?.run { TeamHomeActivity.launch(this, item.mid) } }
+        rootView.setOnClickListener { context?.run { TeamHomeActivity.start(this, item.mid) } }
         return rootView
     }
 
@@ -161,7 +161,7 @@ internal class TeamTabAdapter(
         tvInviteInfo.text = context?.resources?.getString(R.string.activity_team_list_invite, item.invite)
         tvSignDate.text = context?.resources?.getString(R.string.activity_team_list_sign_date, item.date)
         setTextWithSmallUnit(tvWanBao, "${item.monthPremium}万")
-        rootView.setOnClickListener { context?.run { TeamHomeActivity.launch(this, item.mid) } }
+        rootView.setOnClickListener { context?.run { TeamHomeActivity.start(this, item.mid) } }
         return rootView
     }
 

@@ -19,7 +19,7 @@ internal class TeamTabPresenter(teamTabView: TeamTabContract.TeamTabView) : Team
         return NetworkConfig.getTeamListUrl()
     }
 
-    override fun getResultClass(): Class<out ZJBaseListResult<out APPBaseListResult<Any?, Any?>?, Any?>> {
+    override fun getResultClass(): Class<out ZJBaseListResult<*, *>> {
         return TeamTabResult::class.java
     }
 
@@ -28,7 +28,7 @@ internal class TeamTabPresenter(teamTabView: TeamTabContract.TeamTabView) : Team
      * ClassCastException. The elements go to the view whole whatever isRefresh is, and the adapter
      * replaces its rows with them.
      */
-    override fun bindResult(request: ZJNetworkRequest?, result: ZJBaseListResult<out APPBaseListResult<Any, Any>?, Any>?, isRefresh: Boolean) {
+    override fun bindResult(request: ZJNetworkRequest?, result: ZJBaseListResult<*, *>?, isRefresh: Boolean) {
         val data = result as TeamTabResult
         val items = data.elements
         view.showItems(items)

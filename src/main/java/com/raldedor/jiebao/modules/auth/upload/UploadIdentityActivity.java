@@ -105,10 +105,10 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
      * 获取临时的缓存的扫描结果
      */
     private Object takeScanResult(String key) {
-        // Hf is read before Sg is called on the same key, so the returned object is what Hf gave
-        // before Sg ran.
-        Object object = LFIntentTransportData.getInstance().Hf(key);
-        LFIntentTransportData.getInstance().Sg(key);
+        // get is read before remove is called on the same key, so the returned object is what get gave
+        // before remove ran.
+        Object object = LFIntentTransportData.getInstance().get(key);
+        LFIntentTransportData.getInstance().remove(key);
         return object;
     }
 

@@ -52,8 +52,8 @@ public class BaikeListActivity extends ZJBaseListFragmentActivity implements Bai
      */
     @Override
     public void initViews() {
-        setTitleText(mTitle);
-        showBackButton();
+        setTitleText2(mTitle);
+        addBackButton();
     }
 
     /**
@@ -89,7 +89,7 @@ public class BaikeListActivity extends ZJBaseListFragmentActivity implements Bai
     @Override
     public void initData3(Bundle savedInstanceState) {
         ((BaikeListPresenter)mPresenter).setId(mId);
-        startRefresh();
+        refreshList();
     }
 
     @Override

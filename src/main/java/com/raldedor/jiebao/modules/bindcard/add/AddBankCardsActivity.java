@@ -69,9 +69,9 @@ public class AddBankCardsActivity extends ZJBaseFragmentActivity implements AddB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank_cards);
         ButterKnife.bind(this);
-        showBackButton();
+        addBackButton();
 
-        setTitleRes(R.string.add_bank_card_title);
+        setTitleTextRes(R.string.add_bank_card_title);
 
         String idCardNo = AccountManager.getInstance().getUser().id_card;
         tvName.setText(AccountManager.getInstance().getUser().member_name);
@@ -120,7 +120,7 @@ public class AddBankCardsActivity extends ZJBaseFragmentActivity implements AddB
 
     @OnClick(R.id.ivNameExplain)
     public void onClickNameExplain() {
-        showTipDialog(R.string.add_bank_card_dialog_title, R.string.add_bank_card_dialog_content, R.string.i_know, null);
+        showPositiveDialog(R.string.add_bank_card_dialog_title, R.string.add_bank_card_dialog_content, R.string.i_know, null);
     }
 
     @OnClick(R.id.selectBank)
@@ -133,18 +133,18 @@ public class AddBankCardsActivity extends ZJBaseFragmentActivity implements AddB
 
         // Checks run in order, and the first failure shows a toast and stops. Phone verification
         // comes before any bind request.
-        if (TextUtils.isEmpty(selectBank.getTitle())) {
-            showToast(R.string.add_bank_card_tips_no_bank);
+        if (selectedBank == null) {
+            showShortToastRes(R.string.add_bank_card_tips_no_bank);
             return;
         }
 
         if (TextUtils.isEmpty(inputCardNo.getInputText())) {
-            showToast(R.string.add_bank_card_tips_no_bank_card);
+            showShortToastRes(R.string.add_bank_card_tips_no_bank_card);
             return;
         }
 
         if (!ValidateUtil.isPhoneNumber(inputPhoneNo.getInputText())) {
-            showToast(R.string.add_bank_card_tips_phone_error);
+            showShortToastRes(R.string.add_bank_card_tips_phone_error);
             return;
         }
 
@@ -155,7 +155,7 @@ public class AddBankCardsActivity extends ZJBaseFragmentActivity implements AddB
     public void onBindSuccess() {
         // Returns 0x101 as the result code to the page that started this one.
         setResult(REQUEST_SELECT_BANK);
-        finishPage();
+        exitPage();
     }
 
     class InputTextChange implements TextWatcher {

@@ -77,7 +77,7 @@ public class BankCardListActivity extends ZJBaseListFragmentActivity<BankCardLis
 
 	@Override
 	public int getListViewId() {
-		return R.IdRes.bankCardList;
+		return R.id.bankCardList;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class BankCardListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			itemView = InflaterService.getInstance().inflate(mContext, R.layout.adapter_bank_card_list_item, null);
-			holder.bankCardItemView = (ListOneD) itemView.findViewById(R.IdRes.listOneD);
+			holder.bankCardItemView = (ListOneD) itemView.findViewById(R.id.listOneD);
 			itemView.setTag(holder);
 		} else {
 			itemView = convertView;

@@ -22,10 +22,10 @@ import com.raldedor.jiebao.utils.CountTimer;
  */
 public class VerificationPhoneActivity extends ZJBaseFragmentActivity implements VerificationPhoneContract.View {
 
-	@BindView(R.IdRes.tvVerifyCode) public TextView tvVerifyCode;
-	@BindView(R.IdRes.tvContent) public TextView tvContent;
-	@BindView(R.IdRes.btnSubmit) public Button btnSubmit;
-	@BindView(R.IdRes.etInput) public EditText etInput;
+	@BindView(R.id.tvVerifyCode) public TextView tvVerifyCode;
+	@BindView(R.id.tvContent) public TextView tvContent;
+	@BindView(R.id.btnSubmit) public Button btnSubmit;
+	@BindView(R.id.etInput) public EditText etInput;
 
 	/**
 	 * Drives the resend button in tvVerifyCode. A resend calls sendCode with the stored phone.
@@ -113,7 +113,7 @@ public class VerificationPhoneActivity extends ZJBaseFragmentActivity implements
 		}
 	}
 
-	@OnClick(R.IdRes.btnSubmit)
+	@OnClick(R.id.btnSubmit)
 	public void onClickSubmit() {
 		mPresenter.verifyCode(phone, etInput.getText().toString());
 	}

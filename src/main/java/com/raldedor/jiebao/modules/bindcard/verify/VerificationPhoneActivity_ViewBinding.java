@@ -37,11 +37,11 @@ public class VerificationPhoneActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.IdRes.tvVerifyCode, "field 'tvVerifyCode'", TextView.class);
-		target.tvContent = Utils.findRequiredViewAsType(source, R.IdRes.tvContent, "field 'tvContent'", TextView.class);
+		target.tvVerifyCode = Utils.findRequiredViewAsType(source, R.id.tvVerifyCode, "field 'tvVerifyCode'", TextView.class);
+		target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
 
-		view = Utils.findRequiredView(source, R.IdRes.btnSubmit, "field 'btnSubmit' and method 'onClickSubmit'");
-		target.btnSubmit = Utils.castView(view, R.IdRes.btnSubmit, "field 'btnSubmit'", Button.class);
+		view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClickSubmit'");
+		target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
 		submitView = view;
 		// The debouncing listener drops rapid repeat taps, so one tap sends one verify request.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class VerificationPhoneActivity_ViewBinding implements Unbinder {
 			}
 		});
 
-		target.etInput = Utils.findRequiredViewAsType(source, R.IdRes.etInput, "field 'etInput'", EditText.class);
+		target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
 	}
 
 	@Override

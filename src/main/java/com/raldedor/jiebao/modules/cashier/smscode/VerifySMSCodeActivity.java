@@ -126,9 +126,9 @@ public class VerifySMSCodeActivity extends ZJBaseFragmentActivity implements Ver
             // Only a successful check sets RESULT_VERIFIED. Closing with ivClose leaves the result
             // unset.
             setResult(RESULT_VERIFIED);
-            closePage();
+            exitPage();
         }else{
-            showToast(R.string.verification_phone_submit_error);
+            showShortToastRes(R.string.verification_phone_submit_error);
         }
     }
 
@@ -144,6 +144,6 @@ public class VerifySMSCodeActivity extends ZJBaseFragmentActivity implements Ver
 
     @OnClick(R.id.ivClose)
     public void onClose(){
-        closePage();
+        exitPage();
     }
 }

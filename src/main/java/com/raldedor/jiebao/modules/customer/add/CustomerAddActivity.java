@@ -876,7 +876,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
     }
 
     @Override
-    public void onError(String msg) {
+    public void onError3(String msg) {
 
     }
 

@@ -56,7 +56,7 @@ public class CustomerAddEditActivity extends ZJBaseFragmentActivity{
     public String[] sex = new String[2];
     public String[] group = null;
 
-    @BindView(R.IdRes.act_edit_list)
+    @BindView(R.id.act_edit_list)
     public ListView listView;
 
     // 编辑的类型
@@ -194,7 +194,7 @@ public class CustomerAddEditActivity extends ZJBaseFragmentActivity{
             TextView textView;
             if (convertView == null) {
                 convertView = LayoutInflater.from(CustomerAddEditActivity.this).inflate(R.layout.item_edit_view, null);
-                textView = (TextView) convertView.findViewById(R.IdRes.item_edit_view_tv);
+                textView = (TextView) convertView.findViewById(R.id.item_edit_view_tv);
                 // Stores the TextView as the tag so recycled rows skip the findViewById lookup.
                 convertView.setTag(textView);
             } else {

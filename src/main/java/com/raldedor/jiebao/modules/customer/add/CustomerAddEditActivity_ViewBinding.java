@@ -28,7 +28,7 @@ public class CustomerAddEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is missing or is not a ListView.
-    target.listView = Utils.findRequiredViewAsType(source, R.IdRes.act_edit_list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.act_edit_list, "field 'listView'", ListView.class);
   }
 
   @Override

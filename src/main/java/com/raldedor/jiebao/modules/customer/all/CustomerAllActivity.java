@@ -32,9 +32,9 @@ import java.util.Map;
  * Shows all customers grouped under initial headers, with a side bar for jumping between letters.
  */
 public class CustomerAllActivity extends BaseCustomerActivity implements CustomerAllContract.View {
-    @BindView(R.IdRes.fragment_message_bar)
+    @BindView(R.id.fragment_message_bar)
     public SideBar mSideBar;
-    @BindView(R.IdRes.allList)
+    @BindView(R.id.allList)
     public PullToRefreshListView mList;
 
     public CustomerAllAdapter mAdapter;

@@ -30,8 +30,8 @@ public class CustomerAllActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if its id is missing or the view has the wrong type, so the layout must
     // contain both.
-    target.mSideBar = Utils.findRequiredViewAsType(source, R.IdRes.fragment_message_bar, "field 'mSideBar'", SideBar.class);
-    target.mList = Utils.findRequiredViewAsType(source, R.IdRes.allList, "field 'mList'", PullToRefreshListView.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.fragment_message_bar, "field 'mSideBar'", SideBar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.allList, "field 'mList'", PullToRefreshListView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ public class CustomerAttentionActivity extends BaseCustomerActivity {
     }
 
     @Override
-    public void onRightIconClick(View v) {
-        super.onRightIconClick(v);
+    public void onRightButtonClicked(View v) {
+        super.onRightButtonClicked(v);
         // Passes 2, the same value the adapter gives CustomerGroupFragment.newInstance.
         CustomerSearchActivity.start(this, 2);
     }

@@ -137,9 +137,9 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
         // appear once.
         if (SPUtils.isCustomerDetailGuideShown()) {
             new GuideView.Builder(this)
-                    .addGuide(findViewById(R.id.rl_customerInfo), R.drawable.img_guide_khxq)
-                    .addGuide(findViewById(R.id.rl_customerInfo), R.drawable.img_guide_khxq2)
-                    .addGuide(findViewById(R.id.listOneC), R.drawable.img_guide_khxq3)
+                    .addGuideTarget(findViewById(R.id.rl_customerInfo), R.drawable.img_guide_khxq)
+                    .addGuideTarget(findViewById(R.id.rl_customerInfo), R.drawable.img_guide_khxq2)
+                    .addGuideTarget(findViewById(R.id.listOneC), R.drawable.img_guide_khxq3)
                     .show();
 
             SPUtils.setCustomerDetailGuideShown(false);
@@ -167,8 +167,8 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
             ageAndSexTv.setText(getString(R.string.activity_customer_detail_age_or_sex, String.valueOf(data.age)));
         }
         fromTv.setText(getString(R.string.activity_customer_detail_from, data.source));
-        // Maps group to an array index: 1 gives 0, 3 gives 2, and 4 wraps to 0.
-        groupView.setTips(getResources().getStringArray(R.array.customer_group)[0 + (data.group - 1) % 3]);
+        // Maps group to an array index: 0 (unset) and 1 give 0, 3 gives 2, and 4 wraps to 0.
+        groupView.setTips(getResources().getStringArray(R.array.customer_group)[Math.max(0, data.group - 1) % 3]);
 
         // Sign customers hide the arrow, and onClickGroupView also refuses to open the group
         // dialog for them.

@@ -11,8 +11,8 @@ import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
  */
 public class CustomerDetailPresenter extends CustomerDetailContract.AbstractPresenter {
 
-    public ZJNetworkModel<CustomerDetailResult> detailModel = new ZJNetworkModel<>(CustomerDetailResult.class);
-    public ZJNetworkModel<ZJBaseResult> groupModel = new ZJNetworkModel<>(ZJBaseResult.class);
+    public ZJNetworkModel detailModel = new ZJNetworkModel<>(CustomerDetailResult.class);
+    public ZJNetworkModel groupModel = new ZJNetworkModel<>(ZJBaseResult.class);
 
     public CustomerDetailPresenter(CustomerDetailContract.View view) {
         super(view);

@@ -90,8 +90,8 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
     }
 
     @Override
-    public void readBundleData(Bundle savedInstanceState) {
-        super.readBundleData(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         savedNextAt = savedInstanceState.getLong(EXTRA_REMIND_TIME, 0);
         savedRemindAt = savedInstanceState.getLong(EXTRA_NOTICE_TIME, 0);
         mContent = savedInstanceState.getString(EXTRA_FEED_BACK_CONTENT, "");
@@ -99,8 +99,8 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
     }
 
     @Override
-    public void saveBundleData(Bundle outState) {
-        super.saveBundleData(outState);
+    public void onSaveInstanceData(Bundle outState) {
+        super.onSaveInstanceData(outState);
         outState.putLong(EXTRA_REMIND_TIME, savedNextAt);
         outState.putLong(EXTRA_NOTICE_TIME, savedRemindAt);
         outState.putString(EXTRA_FEED_BACK_CONTENT, mContent);
@@ -129,9 +129,9 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_feed_back);
         ButterKnife.bind(this);
-        initTitleBar();
-        setTitleText(R.string.activity_customer_feed_back_title);
-        setRightButtonText(R.string.activity_customer_feed_back_title_right_btn);
+        addBackButton();
+        setTitleTextRes(R.string.activity_customer_feed_back_title);
+        addRightTextButton(R.string.activity_customer_feed_back_title_right_btn);
 
         dialogBuilder = DialogBuilder.create(this, DialogBuilder.defaultType);
         dialogBuilder.setListener(onItemOptionListener);
@@ -192,13 +192,13 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
         if (TextUtils.equals(etInput.getText(), mContent)
                 && savedRemindAt == remindAt
                 && savedNextAt == nextAt) {
-            finishPage();
+            exitPage();
         } else {
             showConfirmDialog(getResources().getString(R.string.customer_feed_back_activity_finish_dialog_content)
                     , R.string.ok, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            finishPage();
+                            exitPage();
                         }
                     }, null);
         }
@@ -258,7 +258,7 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
     // type 0 sets the remind time, type 1 the next follow-up time
     private void applyTimeTips(int type, String time) {
         // Divided by 1000 so it compares in seconds with nextAt, remindAt and now.
-        long seconds = TimeUtils.parseToMillis(time, "yyyy-MM-dd HH:mm") / 1000L;
+        long seconds = TimeUtils.parseTime(time, "yyyy-MM-dd HH:mm") / 1000L;
         String timeTips = TimeUtils.formatSeconds(seconds, "yyyy年MM月dd日 HH时mm分");
         if (type == 0) {
             this.remindAt = seconds;
@@ -273,31 +273,31 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
     public void onRightButtonClicked(View v) {
         super.onRightButtonClicked(v);
         if(BaseCustomerActivity.customerId < 0){
-            showToast(R.string.activity_customer_feed_back_submit_error_1);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_1);
             return;
         }
         if (TextUtils.isEmpty(etInput.getText().toString())) {
-            showToast(R.string.activity_customer_feed_back_submit_error_2);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_2);
             return;
         }
         // Seconds, the same unit as nextAt and remindAt.
         long now = System.currentTimeMillis() / 1000L;
 
         if(nextAt == now){
-            showToast(R.string.activity_customer_feed_back_submit_error_6);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_6);
             return;
         }
 
         // A past follow-up time is rejected only if the user changed it. An unchanged past time
         // loaded at start still passes.
         if(nextAt != savedNextAt && nextAt > 0 && nextAt < now){
-            showToast(R.string.activity_customer_feed_back_submit_error_7);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_7);
             return;
         }
 
         // The one-hour and one-day reminders need a follow-up time to count back from.
         if (noticeType > -1 && noticeType != NOTICE_TYPE_CUSTOM && nextAt == 0) {
-            showToast(R.string.activity_customer_feed_back_submit_error_3);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_3);
             return;
         }
         String stageId = "";
@@ -312,16 +312,16 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
             remindAt = nextAt - 60 * 60 * 24;
         }
         if (remindAt > 0 && remindAt < now) {
-            showToast(R.string.activity_customer_feed_back_submit_error_4);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_4);
             return;
         }
         if (nextAt > 0 && remindAt > nextAt) {
-            showToast(R.string.activity_customer_feed_back_submit_error_5);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_5);
             return;
         }
 
         if (selectedSaleAction == null) {
-            showToast(R.string.activity_customer_feed_back_submit_error_8);
+            showShortToastRes(R.string.activity_customer_feed_back_submit_error_8);
             return;
         }
 
@@ -341,7 +341,7 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
         // The result is set before finishing so the caller receives it. The broadcast action must
         // match what receivers register for.
         setResult(RESULT_FEED_BACK_SUCCESS);
-        finishPage();
+        exitPage();
         BaseCustomerActivity.notifyFeedBackChanged();
         Intent intent = new Intent("feed_back_success_receiver");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
@@ -365,11 +365,13 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
             }
             saleActionPicker.setPicker(saleActions);
 
-            // Preselects the entry whose percent matches the one passed to startForResult.
+            // Preselects the entry whose percent matches the one passed to startForResult, if any.
             int index = findSaleActionIndex(saleActions, saleActionPercent);
+            if (index > -1) {
             saleActionPicker.setSelectOptions(index);
             selectedSaleAction = saleActions.get(index);
             loeSaleAction.setTips(selectedSaleAction.name);
+            }
         }
 
     }

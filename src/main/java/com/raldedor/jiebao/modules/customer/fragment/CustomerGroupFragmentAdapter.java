@@ -147,7 +147,7 @@ public class CustomerGroupFragmentAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onCallFailed(int code, String message) {
+                public void onError(int code, String message) {
 
                 }
             });

@@ -66,12 +66,12 @@ public class CustomerHeadPortraitView extends LinearLayout {
         }
         tvIcon.setVisibility(View.GONE);
         sdIcon.setVisibility(View.VISIBLE);
-        AbstractDraweeController controller = Fresco.cN().setUri(imgUrl)
-                .b(sdIcon.getController())
-                .c(new BaseControllerListener<ImageInfo>() {
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(imgUrl)
+                .setOldController(sdIcon.getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void b(String id, Throwable throwable) {
-                        super.b(id, throwable);
+                    public void onFailure(String id, Throwable throwable) {
+                        super.onFailure(id, throwable);
                         //显示默认图标
                         if (!TextUtils.isEmpty(name)) {
                             showTextIcon(name, position);

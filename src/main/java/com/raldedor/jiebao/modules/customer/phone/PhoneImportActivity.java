@@ -84,7 +84,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
             if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                     // 提示用户需要申请权限
-                    showMessage("请在设置中赋予示例应用读取通讯录权限");
+                    showShortToast("请在设置中赋予示例应用读取通讯录权限");
                 } else {
                     // The answer arrives in onRequestPermissionsResult, where only the first
                     // entry, READ_CONTACTS, is checked.
@@ -208,7 +208,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
             intent.putExtra("name", contactData.name);
             intent.putExtra("mobile", contactData.mobile);
             setResult(RESULT_IMPORTED, intent);
-            finishPage();
+            exitPage();
         }
     };
 
@@ -232,8 +232,8 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_contact_import);
         ButterKnife.bind(this);
-        initTitleBar();
-        setTitleBarText(R.string.activity_phone_contact_import_title);
+        addBackButton();
+        setTitleTextRes(R.string.activity_phone_contact_import_title);
         mAdapter = new PhoneContactAdapter(this);
         mAdapter.setSelectChangeListener(selectChangeListener);
         // Single mode hides select-all and the import footer, because a row tap returns at once.
@@ -278,7 +278,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.readContacts(getUniqueId());
             } else {
-                showMessage("请在设置中赋予示例应用读取通讯录权限");
+                showShortToast("请在设置中赋予示例应用读取通讯录权限");
             }
         }
     }
@@ -293,7 +293,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
         List<PhoneContactParam> params = mAdapter.getSelectedParams();
         if (params.isEmpty()) {
             // 没有选择条目时，点击“导入通讯录”无效果
-            hideLoadingDialog();
+            closeLoadingDialog();
         } else {
             mPresenter.importContacts(params);
         }
@@ -324,7 +324,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
             });
         }
         mAdapter.setItems(customerData.getCustomers());
-        hideLoadingDialog();
+        closeLoadingDialog();
     }
 
     /**
@@ -332,14 +332,14 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
      */
     @Override
     public void showImportResult(boolean success) {
-        hideLoadingDialog();
+        closeLoadingDialog();
         if (success) {
-            showSuccessToast(R.string.activity_phone_contact_import_success);
+            showShortToastRes(R.string.activity_phone_contact_import_success);
             // 刷新客户数据
             CustomerManager.getInstance().refresh();
             // Multi mode returns no data, so the caller only learns that an import happened.
             setResult(RESULT_IMPORTED);
-            finishPage();
+            exitPage();
         }
     }
 
@@ -357,7 +357,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
     public void showSearchResult(List<PhoneContactData> datas) {
         // An empty result still replaces the list, so old rows do not stay visible under the tip.
         if (datas.isEmpty()) {
-            showTipToast(R.string.activity_phone_import_search_no_data);
+            showShortToastRes(R.string.activity_phone_import_search_no_data);
         }
         mAdapter.setItems(datas);
     }

@@ -79,9 +79,9 @@ public class CustomerDifSelectActivity extends ZJBaseFragmentActivity {
         nameTv.setText(model.name);
         sexTv.setText(model.getSex());
         String[] groups = getResources().getStringArray(R.array.customer_group);
-        // Turns group into an index that wraps every 3. For example, group 1 gives 0, 3 gives 2
-        // and 4 gives 0.
-        int index = (model.group - 1) % 3;
+        // Turns group into an index that wraps every 3. For example, group 0 (unset) and 1 give 0,
+        // 3 gives 2 and 4 gives 0.
+        int index = Math.max(0, model.group - 1) % 3;
         groupTv.setText(groups[index]);
 
         // The phone rows appear only when spare numbers exist. With none, the section is hidden

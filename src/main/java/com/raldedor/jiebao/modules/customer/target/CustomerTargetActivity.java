@@ -60,15 +60,15 @@ public class CustomerTargetActivity extends BaseCustomerActivity implements Cust
      * Restores the values written by saveData under the same two keys.
      */
     @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         waitNum = savedInstanceState.getInt(EXTRA_WAIT_NUM);
         nearestNum = savedInstanceState.getInt(EXTRA_NEAREST_NUM);
     }
 
     @Override
-    public void saveData(Bundle outState) {
-        super.saveData(outState);
+    public void onSaveInstanceData(Bundle outState) {
+        super.onSaveInstanceData(outState);
         outState.putInt(EXTRA_WAIT_NUM, waitNum);
         outState.putInt(EXTRA_NEAREST_NUM, nearestNum);
     }
@@ -79,11 +79,11 @@ public class CustomerTargetActivity extends BaseCustomerActivity implements Cust
 
         setContentView(R.layout.activity_customer_target);
         ButterKnife.bind(this);
-        initTitleBar();
+        addBackButton();
 
-        setTitleText(R.string.activity_customer_target_title);
+        setTitleTextRes(R.string.activity_customer_target_title);
 
-        setRightImage(R.drawable.icon_search_nav_black);
+        addRightImageButton(R.drawable.icon_search_nav_black);
 
         mPresenter = new CustomerHomePresenter(this);
 
@@ -109,8 +109,8 @@ public class CustomerTargetActivity extends BaseCustomerActivity implements Cust
     }
 
     @Override
-    public void onRightButtonClick(View view) {
-        super.onRightButtonClick(view);
+    public void onRightButtonClicked(View view) {
+        super.onRightButtonClicked(view);
         CustomerSearchActivity.start(this, 1);
     }
 
@@ -124,7 +124,7 @@ public class CustomerTargetActivity extends BaseCustomerActivity implements Cust
         // it appears once, until the flag is set again.
         if(SPUtils.isCustomerTargetGuideShown()){
             new GuideView.Builder(this)
-                    .addGuide(findViewById(R.id.fl_customerTarget), R.drawable.img_xins_kehu)
+                    .addGuideTarget(findViewById(R.id.fl_customerTarget), R.drawable.img_xins_kehu)
                     .show();
             //保存状态
             SPUtils.setCustomerTargetGuideShown(false);

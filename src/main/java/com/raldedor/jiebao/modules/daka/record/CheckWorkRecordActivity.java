@@ -74,7 +74,7 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_work_record);
-        hideTitleBar();
+        hideNavigationBar();
         mPresenter = new CheckWorkRecordPresenter(this);
         mAdapter = new CheckWorkRecordAdapter(this);
         rvToDoList.setAdapter(mAdapter);

@@ -40,9 +40,9 @@ public class CheckWorkRecordPresenter extends CheckWorkRecordContract.AbstractPr
         // Both models share this callback, so the request URL decides which result type the cast
         // expects. A URL that matches neither is ignored.
         if(req.getUrl().equals(NetworkConfig.getCheckWorkRecordByMonthUrl())){
-            this.mView.showMonthRecord((CheckWorkMonthRecordResult)baseResult);
+            this.mView.showMonthRecords((CheckWorkMonthRecordResult)baseResult);
         }else if(req.getUrl().equals(NetworkConfig.getCheckWorkRecordByDayUrl())){
-            this.mView.showDayRecord((CheckWorkRecordResult)baseResult);
+            this.mView.showRecords((CheckWorkRecordResult)baseResult);
         }
     }
 }

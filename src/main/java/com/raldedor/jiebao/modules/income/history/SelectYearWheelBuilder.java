@@ -16,8 +16,8 @@ import com.raldedor.jiebao.utils.time.TimeUtils;
 import com.raldedor.jiebao.utils.time.WDate;
 import com.raldedor.jiebao.view.citywheel.WheelViewBuilder;
 import com.raldedor.jiebao.view.citywheel.adapter.ArrayWheelAdapter;
-import com.raldedor.jiebao.view.citywheel.callback.OnWheelChangedListener;
-import com.raldedor.jiebao.view.citywheel.view.WheelView;
+import com.nordatec.wheelview.widget.OnWheelChangedListener;
+import com.nordatec.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ public class SelectYearWheelBuilder {
         });
 
         adapter = new ArrayWheelAdapter(context);
-        adapter.setData(getDate());
+        adapter.setItems(getDate());
         wheelView.setViewAdapter(adapter);
         wheelLayout.addView(wheelView);
 

@@ -51,8 +51,8 @@ public class JournalBranchActivity extends ZJBaseFragmentActivity {
         // Reuses the main journal layout, which must contain R.id.mainPager for the binding.
         setContentView(R.layout.activity_journal_main);
         ButterKnife.bind(this);
-        initTitleBar();
-        setTitleText(R.string.journal_branch_list_title);
+        addBackButton();
+        setTitleTextRes(R.string.journal_branch_list_title);
 
         initPager();
     }

@@ -7,7 +7,7 @@ import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
 
 public class JournalDetailPresenter extends JournalDetailContract.AbstractPresenter {
 
-    public ZJNetworkModel<JournalDetailResult> detailModel = new ZJNetworkModel<>(JournalDetailResult.class);
+    public ZJNetworkModel detailModel = new ZJNetworkModel<>(JournalDetailResult.class);
 
     public JournalDetailPresenter(JournalDetailContract.View view) {
         super(view);

@@ -182,7 +182,7 @@ public class JournalMineFragment extends ZJBaseListFragment<JournalMineContract.
             DayDetailActivity.Companion.start(getActivity(),
                     String.valueOf(0),
                     AccountManager.getInstance().getMid(),
-                    date);
+                    String.valueOf(TimeUtils.parseTime(date, "yyyy-MM-dd") / 1000L));
         }
     };
 

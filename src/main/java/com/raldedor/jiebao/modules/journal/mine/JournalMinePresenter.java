@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class JournalMinePresenter extends JournalMineContract.AbstractPresenter {
 
-    public ZJNetworkModel<JournalMineSubmitResult> submitModel = new ZJNetworkModel<>(JournalMineSubmitResult.class);
+    public ZJNetworkModel submitModel = new ZJNetworkModel<>(JournalMineSubmitResult.class);
 
     public JournalMinePresenter(JournalMineContract.View listView) {
         super(listView);

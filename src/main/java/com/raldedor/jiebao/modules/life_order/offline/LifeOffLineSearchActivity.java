@@ -121,7 +121,7 @@ public class LifeOffLineSearchActivity extends ZJBaseListFragmentActivity<LifeOf
                 keyword = mInputEt.getText().toString().trim();
                 // A search always uses state 1; this screen has no state tabs.
                 mPresenter.setFilter(1, keyword);
-                refresh2();
+                refreshList();
                 SoftInputUtils.hideSoftInput(LifeOffLineSearchActivity.this, mInputEt);
             }
             // Returning false lets the editor's default action handling still run.

@@ -156,11 +156,11 @@ public class ForgetPwdActivity extends ZJBaseFragmentActivity implements ForgetP
                 mPhoneEt.onFocusChange(v,hasFocus);
                 // Focus changes only the underline color. The height is 1dp in both states.
                 if (hasFocus){
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this, 1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this, 1);
                     mLine01Tv.setLayoutParams(params);
                     mLine01Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this,1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this,1);
                     mLine01Tv.setLayoutParams(params);
                     mLine01Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -172,11 +172,11 @@ public class ForgetPwdActivity extends ZJBaseFragmentActivity implements ForgetP
                 ViewGroup.LayoutParams params = mLine02Tv.getLayoutParams();
                 mCodeEt.onFocusChange(v, hasFocus);
                 if (hasFocus){
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this, 1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this, 1);
                     mLine02Tv.setLayoutParams(params);
                     mLine02Tv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this, 1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this, 1);
                     mLine02Tv.setLayoutParams(params);
                     mLine02Tv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -189,11 +189,11 @@ public class ForgetPwdActivity extends ZJBaseFragmentActivity implements ForgetP
                 ViewGroup.LayoutParams params = mPwdLineTv.getLayoutParams();
                 mPwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus){
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this, 1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this, 1);
                     mPwdLineTv.setLayoutParams(params);
                     mPwdLineTv.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    params.height = UIUtils.dpToPx(ForgetPwdActivity.this, 1);
+                    params.height = UIUtils.dip2px(ForgetPwdActivity.this, 1);
                     mPwdLineTv.setLayoutParams(params);
                     mPwdLineTv.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }

@@ -147,11 +147,11 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
                 if (hasFocus) {
                     // Both branches keep the underline at 1dp; only the colour changes, dark when
                     // focused and light grey otherwise.
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     phoneLine.setLayoutParams(layoutParams);
                     phoneLine.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     phoneLine.setLayoutParams(layoutParams);
                     phoneLine.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -164,11 +164,11 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
 
                 codeEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     codeLine.setLayoutParams(layoutParams);
                     codeLine.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     codeLine.setLayoutParams(layoutParams);
                     codeLine.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }
@@ -181,11 +181,11 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
 
                 pwdEt.onFocusChange(v, hasFocus);
                 if (hasFocus) {
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     pwdLine.setLayoutParams(layoutParams);
                     pwdLine.setBackgroundColor(Color.parseColor("#323233"));
                 } else {
-                    layoutParams.height = UIUtils.dpToPx(RegisterActivity.this, 1.0F);
+                    layoutParams.height = UIUtils.dip2px(RegisterActivity.this, 1.0F);
                     pwdLine.setLayoutParams(layoutParams);
                     pwdLine.setBackgroundColor(Color.parseColor("#e1e2e6"));
                 }

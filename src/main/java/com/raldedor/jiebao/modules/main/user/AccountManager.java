@@ -62,9 +62,9 @@ public class AccountManager {
         loginTicket = "";
 
         removeSysKey(CURRENT_USER_KEY);
-        PreferencesUtil.removePreference(USER_ID_KEY);
-        PreferencesUtil.removePreference(MID_KEY);
-        PreferencesUtil.removePreference(APP_KEY_KEY);
+        PreferencesUtil.remove2(USER_ID_KEY);
+        PreferencesUtil.remove2(MID_KEY);
+        PreferencesUtil.remove2(APP_KEY_KEY);
         CustomerManager.getInstance().clear();
 
         // Zero resets the stored close-dialog time for the next account.
@@ -146,6 +146,7 @@ public class AccountManager {
     }
 
     public void saveUser(Account.Data user) {
+        currentUser = user;
         putSysString(AccountManager.CURRENT_USER_KEY, GsonUtils.toJson(user));
     }
 
@@ -181,11 +182,32 @@ public class AccountManager {
     }
 
     public void setUserId(String userId) {
+        AccountManager.user_id = userId;
         PreferencesUtil.putString(USER_ID_KEY, userId);
     }
 
     public boolean isLoggedIn() {
         // Logged in requires both a user and a non-empty app key; either alone returns false.
         return getUser() != null && !TextUtils.isEmpty(getAppKey());
+    }
+
+    /**
+     * The ZJ category tab last chosen on the old home tab; kept for the session only.
+     */
+    public static String categoryId = "";
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        AccountManager.categoryId = categoryId;
+    }
+
+    /**
+     * Posters belong to the signed-in agent, so the poster section shows only after login.
+     */
+    public boolean isPosterEnabled() {
+        return isLoggedIn();
     }
 }

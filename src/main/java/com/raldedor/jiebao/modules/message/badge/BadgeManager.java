@@ -56,11 +56,11 @@ public class BadgeManager {
     @NonNull
     private BaseBadge resolveBadge(@NonNull Application context) {
         String defaultLauncherPackage = LauncherHelper.getLauncherName(context);
-        if (StringUtils.isEmpty(defaultLauncherPackage)) {
+        if (StringUtils.isBlank(defaultLauncherPackage)) {
             return null;
         }
         String launcher = LauncherHelper.getLauncherBrand(defaultLauncherPackage);
-        if (StringUtils.isEmpty(launcher)) {
+        if (StringUtils.isBlank(launcher)) {
             return null;
         }
 

@@ -44,8 +44,8 @@ public class MessageDetailActivity extends ZJBaseFragmentActivity implements Mes
     public String type;
 
     private void populateContent() {
-        initTitleBar();
-        setPageTitle(title);
+        addBackButton();
+        setTitleText2(title);
         mTitleTv.setText(data.title);
         mTimeTv.setText(format.format(Long.valueOf(data.create_at) * 1000));
         //根据消息类型和链接决定是否追加可点击的文字
@@ -53,7 +53,7 @@ public class MessageDetailActivity extends ZJBaseFragmentActivity implements Mes
         if (TextUtils.isEmpty(data.url) == false && type.equalsIgnoreCase("increase_message_list")) {
             extend_string = " 立即处理>>";
         } else if ((TextUtils.isEmpty(data.url) == false && type.equalsIgnoreCase("deal_message_list"))
-                || (StringUtils.isNotEmpty(data.url) && "sys_message_list".equalsIgnoreCase(type))) {
+                || (StringUtils.isNotBlank(data.url) && "sys_message_list".equalsIgnoreCase(type))) {
             extend_string = " 查看详情>>";
         }
         if (TextUtils.isEmpty(extend_string)) {

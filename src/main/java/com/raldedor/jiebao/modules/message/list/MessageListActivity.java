@@ -48,10 +48,10 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
 
     @Override
     public void initViews() {
-        initTitleBar();
-        setTitleText(mTitle);
-        setRightTextRes(R.string.activity_message_title_right_text);
-        getTitleBar().setBottomLineVisible(View.GONE);
+        addBackButton();
+        setTitleText2(mTitle);
+        addRightTextButton(R.string.activity_message_title_right_text);
+        getNavigationBar().setBottomLineVisible(View.GONE);
         // RESULT_OK is set up front, so the caller gets OK however this screen is left.
         setResult(RESULT_OK);
 
@@ -66,10 +66,10 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
                 // The title bar's bottom line shows only once the first item has scrolled out of
                 // view.
                 if(firstVisibleItem!=0){
-                    getTitleBar().setBottomLineVisible(View.VISIBLE);
+                    getNavigationBar().setBottomLineVisible(View.VISIBLE);
                 }else{
 
-                    getTitleBar().setBottomLineVisible(View.GONE);
+                    getNavigationBar().setBottomLineVisible(View.GONE);
                 }
 
             }
@@ -113,11 +113,11 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        // Must run before startRefresh, because getExtraParams reads the type for the first
+    public void initData3(Bundle savedInstanceState) {
+        // Must run before refreshList, because getExtraParams reads the type for the first
         // request. mType must not be null, since the presenter switches on it.
         mPresenter.setTypeParam(mType);
-        startRefresh();
+        refreshList();
     }
 
 
@@ -158,12 +158,12 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
     }
 
     @Override
-    public int getRefreshViewId() {
+    public int getListViewId() {
         return R.id.list_view;
     }
 
     @Override
-    public MessageListPresenter createPresenter() {
+    public MessageListPresenter createPresenter3() {
         return new MessageListPresenter(this);
     }
 

@@ -82,7 +82,7 @@ public class MessageListPresenter extends MessageListContract.AbstractPresenter 
 
 
         request.addParam("type",typeParam);
-        networkModel.a(request,this);
+        networkModel.sendRequest(request,this);
 
 
     }
@@ -140,7 +140,7 @@ public class MessageListPresenter extends MessageListContract.AbstractPresenter 
 
 
     @Override
-    public void applyResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isLoadMore) {
+    public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isLoadMore) {
         MessageResult messageResult = (MessageResult) result;
       // isLoadMore is ignored and the adapter's list is replaced. A null list leaves the adapter
       // unchanged, because setItems ignores null.

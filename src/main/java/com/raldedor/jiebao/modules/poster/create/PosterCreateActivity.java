@@ -112,7 +112,7 @@ public class PosterCreateActivity extends ZJBaseFragmentActivity implements Post
                 FileUploadHelper.backupUploadManager.put(mPath, "", upToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                        if (responseInfo.xga()) {
+                        if (responseInfo.isOK()) {
                             try {
                                 // A missing "url" key or a null jsonObject throws here, and the
                                 // catch reports a failed create.

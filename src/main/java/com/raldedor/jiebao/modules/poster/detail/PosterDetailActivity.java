@@ -198,7 +198,7 @@ public class PosterDetailActivity extends ZJBaseFragmentActivity implements Post
         // the user then does there.
         mPresenter.savePoster();
         setResult(RESULT_CODE_CHANGED);
-        new ShareView.Builder().setBitmap(bitmap).build().showButtons(this, new int[]{1, 2});
+        new ShareView.Builder().setBitmap(bitmap).build().show(this, new int[]{1, 2});
     }
 
     /**

@@ -51,7 +51,7 @@ public class PosterMoreActivity extends ZJBaseFragmentActivity {
          */
         @Override
         public Fragment getItem(int position) {
-            XLog.r(tag, position);
+            XLog.d(tag, String.valueOf(position));
             switch (position) {
                 case 0:
                     if (null == firstTabFragment) {
@@ -100,7 +100,7 @@ public class PosterMoreActivity extends ZJBaseFragmentActivity {
 
         tabs.setViewPager(pager);
         tabs.setIndicatorWidth(getResources().getDimensionPixelOffset(R.dimen.ds26));
-        PagerSlidingTabStripHelper.a(this, tabs);
+        PagerSlidingTabStripHelper.applyDefaultStyle(this, tabs);
 
         // Set after the adapter and the strip are attached, so the strip shows the restored tab.
         pager.setCurrentItem(mCurrentItem);

@@ -100,7 +100,7 @@ public class PosterTabFragment extends ZJBaseGridFragment<PosterTabContract.Abst
         mAdapter.setCreateClickListener(createClickListener);
         // Tile width is the screen width minus 30dp, shared by three columns with integer
         // division. For example, 1080px at 3x density gives (1080 - 90) / 3 = 330px.
-        itemWidth = (UIUtils.getScreenWidth(getContext()) - UIUtils.dpToPx(getContext(), 30.0F)) / 3;
+        itemWidth = (UIUtils.getScreenWidth(getContext()) - UIUtils.dip2px(getContext(), 30.0F)) / 3;
         refresh();
     }
 

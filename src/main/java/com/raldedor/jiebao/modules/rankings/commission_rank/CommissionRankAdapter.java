@@ -52,13 +52,13 @@ public class CommissionRankAdapter extends BaseListAdapter<CommissionRankResult.
             tv.setVisibility(View.VISIBLE);
             tv.setText(bean.location_number);
         }
-        holder.setText(R.id.item_commission_name_tv, bean.name);
+        holder.setText2(R.id.item_commission_name_tv, bean.name);
 
-        holder.setText(R.id.item_commission_company_tv, bean.title);
+        holder.setText2(R.id.item_commission_company_tv, bean.title);
 
         // An empty commission leaves the money text as it was.
         if (!TextUtils.isEmpty(bean.commission)) {
-            holder.setText(R.id.item_commission_money_tv, "￥" + Constant
+            holder.setText2(R.id.item_commission_money_tv, "￥" + Constant
                     .decimalFormat.format(Double.valueOf(bean.commission)));
         }
     }

@@ -48,9 +48,9 @@ public class InsTeamRankActivity extends ZJBaseFragmentActivity implements InsTe
     public DialogBuilder dialogBuilder;
 
     private void initViews() {
-        initTitleBar();
-        setTitleText(R.string.activity_ranking_ins_team_month_title);
-        setTitleRightIcon(R.drawable.icon_nav_calendar_black);
+        addBackButton();
+        setTitleTextRes(R.string.activity_ranking_ins_team_month_title);
+        addRightImageButton(R.drawable.icon_nav_calendar_black);
         // Pull-to-refresh is turned off, so the list only changes when a period is picked in the
         // dialog.
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -104,8 +104,8 @@ public class InsTeamRankActivity extends ZJBaseFragmentActivity implements InsTe
     }
 
     @Override
-    public void onTitleRightClick(View view) {
-        super.onTitleRightClick(view);
+    public void onRightButtonClicked(View view) {
+        super.onRightButtonClicked(view);
         // Options go in group 1. onOptionSelected ignores any other group.
         dialogBuilder.setStringOptionsArray(1, tabTitles).done().show();
     }
@@ -116,9 +116,9 @@ public class InsTeamRankActivity extends ZJBaseFragmentActivity implements InsTe
             // Any index sends a request, but only indexes 0 and 1 change the title.
             mPresenter.loadRank(String.valueOf(index + 1));
             if (index == 0) {
-                setTitleText(R.string.activity_ranking_ins_team_month_title);
+                setTitleTextRes(R.string.activity_ranking_ins_team_month_title);
             } else if (1 == index) {
-                setTitleText(R.string.activity_ranking_ins_team_year_title);
+                setTitleTextRes(R.string.activity_ranking_ins_team_year_title);
             }
         }
     }

@@ -85,9 +85,9 @@ public class PremiumRankActivity extends ZJBaseFragmentActivity implements Premi
     public RelativeLayout rank03Rl;
 
     private void initViews() {
-        initTitleBar();
-        setTitleText(R.string.activity_premium_rank_month_title);
-        setTitleRightIcon(R.drawable.icon_nav_calendar_black);
+        addBackButton();
+        setTitleTextRes(R.string.activity_premium_rank_month_title);
+        addRightImageButton(R.drawable.icon_nav_calendar_black);
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
         // The header is added here, before showList sets the adapter. Older ListView versions
         // reject addHeaderView after setAdapter.
@@ -272,8 +272,8 @@ public class PremiumRankActivity extends ZJBaseFragmentActivity implements Premi
     }
 
     @Override
-    public void onTitleRightClick(View view) {
-        super.onTitleRightClick(view);
+    public void onRightButtonClicked(View view) {
+        super.onRightButtonClicked(view);
         // Options go in group 1. onOptionSelected ignores any other group.
         dialogBuilder.setStringOptionsArray(1, tabTitles).done().show();
     }
@@ -283,9 +283,9 @@ public class PremiumRankActivity extends ZJBaseFragmentActivity implements Premi
         if (group == 1) {
             mPresenter.loadRanking(String.valueOf(index + 1));
             if (index == 0) {
-                setTitleText(R.string.activity_premium_rank_month_title);
+                setTitleTextRes(R.string.activity_premium_rank_month_title);
             } else if (1 == index) {
-                setTitleText(R.string.activity_premium_rank_year_title);
+                setTitleTextRes(R.string.activity_premium_rank_year_title);
             }
         }
     }

@@ -68,7 +68,7 @@ public class ProductRankActivity extends ZJBaseFragmentActivity implements Produ
         setTitleTextRes(R.string.activity_product_rank_month_title);
         addRightImageButton(R.drawable.icon_nav_calendar_black);
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        dialogBuilder = DialogBuilder.create(this, DialogBuilder.DEFAULT_STYLE);
+        dialogBuilder = DialogBuilder.create(this, DialogBuilder.defaultType);
         dialogBuilder.setListener(this);
     }
 

@@ -39,8 +39,8 @@ public class SetPwdActivity extends ZJBaseFragmentActivity implements SetPwdCont
 		setUpViews();
 	}
 	private void setUpViews() {
-		initTitleBar();
-		setTitleText(R.string.activity_set_pwd_title);
+		addBackButton();
+		setTitleTextRes(R.string.activity_set_pwd_title);
 		CheckBox checkBox = (CheckBox) findViewById(R.id.activity_set_pwd_eye_cb);
 		checkBox.setOnCheckedChangeListener(this);
 	}
@@ -82,15 +82,15 @@ public class SetPwdActivity extends ZJBaseFragmentActivity implements SetPwdCont
 				// toast and sends nothing. For example, "abc" passes the first two checks and
 				// fails the minimum of 6.
 				if (!MyProfileEditActivity.isContentNotEmpty(pwd)) {
-					showToast(R.string.activity_set_pwd_no_pwd);
+					showShortToastRes(R.string.activity_set_pwd_no_pwd);
 					return;
 				}
 				if (pwd.contains(" ")) {
-					showToast(R.string.register_submit_pwd_contains_space);
+					showShortToastRes(R.string.register_submit_pwd_contains_space);
 					return;
 				}
 				if (pwd.length() < 6) {
-					showToast(R.string.activity_set_pwd_set_pwd_lenth);
+					showShortToastRes(R.string.activity_set_pwd_set_pwd_lenth);
 					return;
 				}
 				// The type "1" is sent unchanged as the request's "type" parameter.

@@ -61,6 +61,6 @@ public class ClassRoomActivity extends ZJBaseListFragmentActivity<ClassRoomContr
 
     @Override
     public int getListViewId() {
-        return R.IdRes.fragment_classroom_lv;
+        return R.id.fragment_classroom_lv;
     }
 }

@@ -83,10 +83,10 @@ public class ClassRoomAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TitleViewHolder();
             convertView = InflaterService.getInstance().inflate(mContext, R.layout.item_class_room_list_title_view, null);
-            holder.title = (TextView) convertView.findViewById(R.IdRes.view_main_item_lift_tv);
-            holder.moreTv = (TextView) convertView.findViewById(R.IdRes.view_main_item_right_tv);
-            holder.rlView = (RelativeLayout) convertView.findViewById(R.IdRes.rlContent);
-            holder.gridView = (ClassRoomVideoGridView) convertView.findViewById(R.IdRes.item_class_room_grid_view);
+            holder.title = (TextView) convertView.findViewById(R.id.view_main_item_lift_tv);
+            holder.moreTv = (TextView) convertView.findViewById(R.id.view_main_item_right_tv);
+            holder.rlView = (RelativeLayout) convertView.findViewById(R.id.rlContent);
+            holder.gridView = (ClassRoomVideoGridView) convertView.findViewById(R.id.item_class_room_grid_view);
             convertView.setTag(holder);
         } else {
             holder = (TitleViewHolder) convertView.getTag();

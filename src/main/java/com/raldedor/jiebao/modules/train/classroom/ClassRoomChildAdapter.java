@@ -31,7 +31,7 @@ public class ClassRoomChildAdapter extends BaseAdapter {
         items = mainItems;
         // Subtracts ds30 twice and ds20 once, then halves. If UIUtils.zd gives 1080, ds30 is 30
         // and ds20 is 20: (1080 - 60 - 20) / 2 = 500.
-        itemWidth = (UIUtils.zd(mContext)
+        itemWidth = (UIUtils.getScreenWidth(mContext)
                 - mContext.getResources().getDimensionPixelOffset(R.dimen.ds30) * 2
                 - mContext.getResources().getDimensionPixelOffset(R.dimen.ds20)) / 2;
         // Integer math at an 11:16 ratio: 11 * 500 / 16 = 343.
@@ -59,12 +59,12 @@ public class ClassRoomChildAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemViewHolder();
             convertView = InflaterService.getInstance().inflate(mContext, R.layout.item_class_room_list_view, null);
-            holder.sdImg = (SimpleDraweeView) convertView.findViewById(R.IdRes.item_news_class_banner_icon);
-            holder.tvTitle = (TextView) convertView.findViewById(R.IdRes.item_news_class_title_tv);
-            holder.tagIv = (ImageView) convertView.findViewById(R.IdRes.item_news_class_news_iv);
-            holder.personTv = (TextView) convertView.findViewById(R.IdRes.item_news_class_person_tv);
-            holder.messageTv = (TextView) convertView.findViewById(R.IdRes.item_news_class_message_tv);
-            holder.rlView = (RelativeLayout) convertView.findViewById(R.IdRes.rlView);
+            holder.sdImg = (SimpleDraweeView) convertView.findViewById(R.id.item_news_class_banner_icon);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.item_news_class_title_tv);
+            holder.tagIv = (ImageView) convertView.findViewById(R.id.item_news_class_news_iv);
+            holder.personTv = (TextView) convertView.findViewById(R.id.item_news_class_person_tv);
+            holder.messageTv = (TextView) convertView.findViewById(R.id.item_news_class_message_tv);
+            holder.rlView = (RelativeLayout) convertView.findViewById(R.id.rlView);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();

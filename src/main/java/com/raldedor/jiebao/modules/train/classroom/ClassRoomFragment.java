@@ -33,7 +33,7 @@ public class ClassRoomFragment extends ZJBaseListFragment<ClassRoomContract.Abst
     @Override
     public void handleArguments(Bundle argsBundle) {
         // The arguments are not read; this only starts the first load.
-        refreshList();
+        refresh2();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ClassRoomFragment extends ZJBaseListFragment<ClassRoomContract.Abst
 
     @Override
     public int getListViewId() {
-        return R.IdRes.fragment_classroom_lv;
+        return R.id.fragment_classroom_lv;
     }
 
     @Override

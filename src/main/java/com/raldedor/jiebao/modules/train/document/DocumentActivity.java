@@ -26,7 +26,7 @@ public class DocumentActivity extends ZJBaseListFragmentActivity<DocumentContrac
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText(R.string.activity_document_title);
+        setTitleTextRes(R.string.activity_document_title);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ExaminationActivity extends ZJBaseListFragmentActivity<ExaminationC
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
-                    if(arg1 != null && arg1.getAction() == UPDATE_EXAM_ACTION) {
+                    if(arg1 != null && UPDATE_EXAM_ACTION.equals(arg1.getAction())) {
                         refreshList();
                     }
                 }

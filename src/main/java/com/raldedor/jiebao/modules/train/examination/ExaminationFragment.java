@@ -45,7 +45,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
-                    if(arg1 != null && arg1.getAction() == UPDATE_EXAM_ACTION) {
+                    if(arg1 != null && UPDATE_EXAM_ACTION.equals(arg1.getAction())) {
                         refresh2();
                     }
                 }
@@ -64,7 +64,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
     @Override
     public void initViews() {
         // The header is added to the ListView and takes list position 0 ahead of the adapter rows.
-        // finishLayout is looked up here and used in initData3.
+        // finishLayout is looked up here and used in handleArguments.
         View header = InflaterService.getInstance().inflate(getContext(), R.layout.header_examination_list_view, null);
         ListView lv = mList.getRefreshableView();
         lv.addHeaderView(header);
@@ -76,7 +76,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
     }
 
     @Override
-    public void initData3(Bundle arguments) {
+    public void handleArguments(Bundle arguments) {
         // This relies on initViews having run first, because finishLayout is assigned there.
         finishLayout.setOnClickListener(mOnClickListener);
         refresh2();
@@ -92,7 +92,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
     @Override
     public void onResume() {
         super.onResume();
-        // The count is requested again on every resume, not only in initData3.
+        // The count is requested again on every resume, not only in handleArguments.
         mPresenter.loadTestCount();
     }
 

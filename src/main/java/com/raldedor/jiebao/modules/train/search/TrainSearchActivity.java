@@ -58,7 +58,7 @@ public class TrainSearchActivity extends ZJBaseListFragmentActivity<TrainSearchC
     @Override
     public boolean canLoadMore() {
         if (TextUtils.isEmpty(mClearEditText.getText().toString().trim())) {
-            showLongToast(R.string.train_search_no_key_tips);
+            showLongToastRes(R.string.train_search_no_key_tips);
             return false;
         }
         return true;
@@ -219,7 +219,7 @@ public class TrainSearchActivity extends ZJBaseListFragmentActivity<TrainSearchC
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(mClearEditText.getText().toString().trim())) {
-                    showLongToast(R.string.train_search_no_key_tips);
+                    showLongToastRes(R.string.train_search_no_key_tips);
                     // A blank keyword consumes the action, so nothing else reacts to it.
                     return true;
                 }

@@ -33,7 +33,7 @@ public class WeishiActivity extends ZJBaseListFragmentActivity<WeishiContract.Ab
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData3(Bundle savedInstanceState) {
         // The first load starts as soon as data initialisation runs. savedInstanceState is not
         // used.
         this.refreshList();
@@ -50,7 +50,7 @@ public class WeishiActivity extends ZJBaseListFragmentActivity<WeishiContract.Ab
     }
 
     @Override
-    public WeishiContract.AbstractPresenter createPresenter() {
+    public WeishiContract.AbstractPresenter createPresenter3() {
         return new WeishiPresenter(this);
     }
 

@@ -76,7 +76,7 @@ public class ForwardConfirmActivity extends ZJBaseFragmentActivity {
         // visible behind the sliding content.
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setContentView(R.layout.activity_forward_confirm);
-        hideTitleBar();
+        hideNavigationBar();
         ButterKnife.bind(this);
         tvName.setText(transfer.name);
         sdIcon.setImageURI(transfer.iconUrl);
@@ -101,13 +101,13 @@ public class ForwardConfirmActivity extends ZJBaseFragmentActivity {
         // Any other result leaves the page open.
         if(requestCode==REQUEST_CODE_VERIFY && resultCode==RESULT_CODE_VERIFIED){
             setResult(RESULT_CODE_VERIFIED);
-            closePage();
+            exitPage();
         }
     }
 
     @OnClick(R.id.ivClose)
     public void onClose(){
-        closePage();
+        exitPage();
     }
 
     @OnClick(R.id.btnNext)

@@ -80,9 +80,9 @@ public class BankCardDetailActivity extends ZJBaseFragmentActivity {
         // Any other result leaves the card shown.
         if(requestCode==REQUEST_CODE_VERIFY && resultCode==RESULT_CODE_VERIFIED){
             //解绑成功，关闭页面
-            showToast(R.string.bank_card_detail_unbind_success);
+            showShortToastRes(R.string.bank_card_detail_unbind_success);
             setResult(RESULT_CODE_VERIFIED);
-            closePage();
+            exitPage();
         }
     }
 
@@ -91,9 +91,9 @@ public class BankCardDetailActivity extends ZJBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card_detail);
         ButterKnife.bind(this);
-        showTitleBar();
-        setTitleText(R.string.bank_card_detail_title);
-        setTitleRightText(R.string.bank_card_detail_title_right_btn);
+        showNavigationBar();
+        setTitleTextRes(R.string.bank_card_detail_title);
+        addRightTextButton(R.string.bank_card_detail_title_right_btn);
 
         bankBackground.setImageURI(bankInfo.back_image);
         tvBankName.setText(bankInfo.bank_name);
@@ -115,8 +115,8 @@ public class BankCardDetailActivity extends ZJBaseFragmentActivity {
     }
 
     @Override
-    public void onTitleRightClick(View view) {
-        super.onTitleRightClick(view);
+    public void onRightButtonClicked(View view) {
+        super.onRightButtonClicked(view);
         dialogBuilder
                 .setStringOptionsArray(unbindOptionId, BIND_VIEW)
                 .done()

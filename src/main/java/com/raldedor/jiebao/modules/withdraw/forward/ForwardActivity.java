@@ -262,14 +262,14 @@ public class ForwardActivity extends ZJBaseFragmentActivity
             return;
         }
 
-        if (!wxHelper.isWXAppInstalled()) {
+        if (!wxHelper.isWxInstalled()) {
             // 未安装微信
             showLongToastRes(R.string.forward_activity_to_wx_no_install);
             return;
         }
 
         // 已授权，发送到微信支付确认按钮，否则先校验验证码
-        if (wxHelper.isAuthorized()) {
+        if (wxHelper.hasAccessToken()) {
             goToWechatConfirm();
         } else {
             showVerifyCodeDialog();
@@ -339,16 +339,16 @@ public class ForwardActivity extends ZJBaseFragmentActivity
         }
 
         // 未安装微信
-        if (!wxHelper.isWXAppInstalled()) {
+        if (!wxHelper.isWxInstalled()) {
             showLongToastRes(R.string.forward_activity_to_wx_no_install);
             return;
         }
 
         // 已授权则取消授权并重置微信用户信息，之后校验验证码
-        if (wxHelper.isAuthorized()) {
+        if (wxHelper.hasAccessToken()) {
             // The auth is revoked before the SMS dialog, so the next authorization can bind a
             // different WeChat account.
-            wxHelper.deleteAuth();
+            wxHelper.logout();
             wxUserInfo = null;
             tvWXTips.setText(getResources().getString(R.string.forward_activity_forward_tips));
         }
@@ -384,7 +384,7 @@ public class ForwardActivity extends ZJBaseFragmentActivity
         } else if (requestCode == REQUEST_VERIFY_SMS) {
 
             // 输入短信验证码后
-            if (resultCode == VerifySMSCodeActivity.RESULT_VERIFY_SUCCESS) {
+            if (resultCode == VerifySMSCodeActivity.RESULT_VERIFIED) {
                 // 短信验证码校验成功
                 showAuthDialog();
             }
@@ -540,7 +540,7 @@ public class ForwardActivity extends ZJBaseFragmentActivity
 
     private void checkWechatAuth() {
         // 已经授权，更新UI
-        if (wxHelper.isAuthorized()) {
+        if (wxHelper.hasAccessToken()) {
             // Fills the tip with the WeChat name only when a previous authorization still holds.
             fetchWxUserInfo();
         }
@@ -550,7 +550,7 @@ public class ForwardActivity extends ZJBaseFragmentActivity
      * 获取微信用户信息
      */
     private void fetchWxUserInfo() {
-        wxHelper.getUserInfo(new WXHelper.WXAuthListener() {
+        wxHelper.authorizeAndFetchUserInfo(new WXHelper.WXAuthListener() {
             @Override
             public void onStart() {
 

@@ -127,7 +127,7 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
 
 
     @Override
-    public void x(List<InComeResult.Item> items) {
+    public void showIncomeList(List<InComeResult.Item> items) {
         // The filter button is only offered when the current result has records.
         if (items.isEmpty()){
             rightTitleView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
         }).start();
         // Slides the grid up by 150 dp, which is the offset that expandFilterPanel's
         // translationY(0) undoes.
-        ViewPropertyAnimator.animate(gridView).setDuration(250).translationY(-UIUtils.dpToPx(this, 150)).start();
+        ViewPropertyAnimator.animate(gridView).setDuration(250).translationY(-UIUtils.dip2px(this, 150)).start();
     }
 
 

@@ -28,7 +28,7 @@ public class InComePresenter
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean canLoad) {
         // The cast holds because getResultClass returns InComeResult.
-        mView.x(((InComeResult)result).getElements());
+        mView.showIncomeList(((InComeResult)result).getElements());
     }
 
     @Override

@@ -198,7 +198,7 @@ public class ShareModel {
         appContext = context;
         File mFileTemp = new File(filePath);
         // Returns silently for an empty path or a missing file.
-        if (StringUtils.isEmptyValue(filePath) || !mFileTemp.exists()) {
+        if (StringUtils.isNullOrBlank(filePath) || !mFileTemp.exists()) {
             return;
         }
 

@@ -181,18 +181,18 @@ public abstract class BaseVlayoutListFragment<T extends ZJBaseResult> extends Ba
     }
 
     @Override
-    public void loadMoreFinish() {
+    public void finishLoadMore() {
         refreshLayout.finishLoadmore();
     }
 
     @Override
-    public void refreshFinish() {
+    public void finishRefresh() {
         refreshLayout.finishRefreshing();
     }
 
     @Override
-    public void finishLoading() {
-        // Unlike loadMoreFinish and refreshFinish, this may be called before init has bound
+    public void finishAll() {
+        // Unlike finishLoadMore and finishRefresh, this may be called before init has bound
         // refreshLayout.
         if (refreshLayout != null) {
             refreshLayout.finishLoadmore();

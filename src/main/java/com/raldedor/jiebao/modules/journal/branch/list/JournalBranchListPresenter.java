@@ -28,7 +28,7 @@ public class JournalBranchListPresenter extends JournalBranchListContract.Abstra
     /**
      * A separate model for mark-as-read requests, whose response carries no data.
      */
-    public ZJNetworkModel<ZJEmptyResult> networkModel4 = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel networkModel4 = new ZJNetworkModel<>(ZJEmptyResult.class);
     @Override
     public void markAsRead(String log_id) {
         ZJNetworkRequest mRequest = ZJNetworkRequest.create(NetworkConfig.getJournalReadUrl());

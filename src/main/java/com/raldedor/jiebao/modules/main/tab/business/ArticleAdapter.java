@@ -60,12 +60,12 @@ public class ArticleAdapter extends GroupRecyclerAdapter<String, EventData> {
 
         private ArticleViewHolder(View view) {
             super(view);
-            tv_time = (TextView) view.findViewById(R.IdRes.tv_time);
+            tv_time = (TextView) view.findViewById(R.id.tv_time);
             // The title is shown in the view with id tv_name.
-            mTextTitle = (TextView) view.findViewById(R.IdRes.tv_name);
-            tv_type = (TextView) view.findViewById(R.IdRes.tv_type);
-            tv_des = (TextView) view.findViewById(R.IdRes.tv_des);
-            fragment_main_mine_portrait_iv = (SimpleDraweeView) view.findViewById(R.IdRes.fragment_main_mine_portrait_iv);
+            mTextTitle = (TextView) view.findViewById(R.id.tv_name);
+            tv_type = (TextView) view.findViewById(R.id.tv_type);
+            tv_des = (TextView) view.findViewById(R.id.tv_des);
+            fragment_main_mine_portrait_iv = (SimpleDraweeView) view.findViewById(R.id.fragment_main_mine_portrait_iv);
         }
     }
 }

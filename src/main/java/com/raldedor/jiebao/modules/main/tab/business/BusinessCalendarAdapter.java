@@ -137,7 +137,7 @@ public class BusinessCalendarAdapter extends BaseVlayoutAdapter<EventListResult.
                     // Taps that come too fast after the previous one are ignored, so the page
                     // opens only once.
                     if (!NoDoubleClickUtils.isFastDoubleClick()) {
-                        H5Activity.launch(getContext(), "", NetworkConfig.getH5Setting(AccountManager.getInstance().getMid(), articleAdapter.getItem(position).getZj_EventCode(), AccountManager.getInstance().getUser().work_no));
+                        H5Activity.start(getContext(), "", NetworkConfig.getH5Setting(AccountManager.getInstance().getMid(), articleAdapter.getItem(position).getZj_EventCode(), AccountManager.getInstance().getUser().work_no));
                     }
                 }
             });

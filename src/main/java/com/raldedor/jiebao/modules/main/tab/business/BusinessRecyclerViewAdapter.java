@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hjq.base.BaseAdapter;
+import com.raldedor.jiebao.newversion.AppAdapter;
 import com.raldedor.jiebao.R;
 
 /**

@@ -121,7 +121,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
             public void toDay() {
                 // The time is passed as seconds (millis / 1000). scrollCurrent makes the next
                 // calendar bind jump to today.
-                curretDay = TimeUtils.formatTime(System.currentTimeMillis() / 1000, "yyyy-MM");
+                curretDay = TimeUtils.formatSeconds(System.currentTimeMillis() / 1000, "yyyy-MM");
                 mPresenter.requestEvent(curretDay, mType);
                 businessCalendarAdapter.scrollCurrent(true);
             }
@@ -147,7 +147,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
         onPageRefresh();
 
         //没登陆时的登陆
-        if (!AccountManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             noLogin();
         }
     }
@@ -194,7 +194,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
     public void onItemListener(boolean islease) {
         // true maps to 1 (employee) and false to 2 (leader). The month resets to the current one.
         mType = islease ? 1 : 2;
-        curretDay = TimeUtils.formatTime(System.currentTimeMillis() / 1000, "yyyy-MM");
+        curretDay = TimeUtils.formatSeconds(System.currentTimeMillis() / 1000, "yyyy-MM");
         mPresenter.requestEvent(curretDay, mType);
     }
 
@@ -256,18 +256,18 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
 
         // The first load defaults to the current month.
         if (TextUtils.isEmpty(curretDay)) {
-            curretDay = TimeUtils.formatTime(System.currentTimeMillis() / 1000, "yyyy-MM");
+            curretDay = TimeUtils.formatSeconds(System.currentTimeMillis() / 1000, "yyyy-MM");
         }
         // The role is chosen once: is_team_leader == 1 gives 2, anything else gives 1. Being
         // logged out always forces 1.
         if (mType == 0) {
-            if (AccountManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 mType = AccountManager.getInstance().getUser().is_team_leader == 1 ? 2 : 1;
             } else {
                 mType = 1;
             }
         } else {
-            if (!AccountManager.getInstance().isLogin()) {
+            if (!AccountManager.getInstance().isLoggedIn()) {
                 mType = 1;
             }
         }

@@ -114,18 +114,18 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
                 @Override
                 public void onClick(View v) {
                     // Clicking the title calls Hd(true) only while lc() is false.
-                    if (!AccountManager.getInstance().lc()) {
-                        AccountManager.getInstance().Hd(true);
+                    if (!AccountManager.getInstance().isLoggedIn()) {
+                        AccountManager.getInstance().openLogin(true);
                     }
 
                 }
             });
             // 设置背景图
-            if (ConfigManager.getInstance().TT() != null && ConfigManager.getInstance().TT().work != null) {
+            if (ConfigManager.getInstance().getConfig() != null && ConfigManager.getInstance().getConfig().work != null) {
                 // Both images are set only when TT() and its work are non-null. Otherwise the
                 // layout's own images remain.
-                iv_bussiness_top_bg.setImageURI(ConfigManager.getInstance().TT().work.top_img);
-                iv_bussiness_des_bg.setImageURI(ConfigManager.getInstance().TT().work.desc_img);
+                iv_bussiness_top_bg.setImageURI(ConfigManager.getInstance().getConfig().work.top_img);
+                iv_bussiness_des_bg.setImageURI(ConfigManager.getInstance().getConfig().work.desc_img);
             }
         }
 
@@ -155,7 +155,7 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
             if (data == null) {
                 return;
             }
-            tvTime.setText(TimeUtils.c(System.currentTimeMillis(), "yyyy-MM"));
+            tvTime.setText(TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
             // A non-leader is forced to personal figures and the toggle is hidden. A null user
             // takes the leader branch.
             if (AccountManager.getInstance().getUser() != null && AccountManager.getInstance().getUser().is_team_leader != 1) {
@@ -195,7 +195,7 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
      */
     public void noLogin() {
         if (viewHolder != null) {
-            if (AccountManager.getInstance().lc()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 // The fixed work_no "0000" and an empty work_no both get the restricted message
                 // and return early.
                 if (TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000")) {

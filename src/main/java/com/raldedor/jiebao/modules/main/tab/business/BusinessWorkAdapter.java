@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.api.ui.dialog.APPDialogHelper;
 import com.elrinex.utils.safe.InflaterService;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.html.H5Activity;
 import com.raldedor.jiebao.html.JsBridgeActivity;
@@ -122,14 +123,14 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
         public void onClicka(View view, SubList subList) {
             super.onClick(view, subList);
             // Repeat taps stop here, after super.onClick has already run.
-            if (NoDoubleClickUtils.hV()) {
+            if (NoDoubleClickUtils.isFastDoubleClick()) {
                 return;
             }
 
             // Items with is_login 1 need lc() true. Otherwise Hd(true) is called and nothing
             // opens.
-            if (1 == subList.is_login && !AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (1 == subList.is_login && !AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 
@@ -152,12 +153,12 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
             // Unlisted keys do nothing. Keys 6 and 7 open the same screen, as do 13 to 15.
             switch (key) {
                 case 0:
-                    if (AccountManager.getInstance().lc()) {
+                    if (AccountManager.getInstance().isLoggedIn()) {
                         // "?mid=" is appended directly, so url must not already carry a query
                         // string. When lc() is false the url opens unchanged.
-                        H5Activity.e(getContext(), subList.title, subList.url + "?" + "mid" + "=" + AccountManager.getInstance().getUser().mid);
+                        H5Activity.start(getContext(), subList.title, subList.url + "?" + "mid" + "=" + AccountManager.getInstance().getUser().mid);
                     } else {
-                        H5Activity.e(getContext(), subList.title, subList.url);
+                        H5Activity.start(getContext(), subList.title, subList.url);
                     }
                     break;
                 case 1:
@@ -196,8 +197,8 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     break;
                 case 10:
                     //助力提升
-                    if (!AccountManager.getInstance().lc()) {
-                        AccountManager.getInstance().Hd(true);
+                    if (!AccountManager.getInstance().isLoggedIn()) {
+                        AccountManager.getInstance().openLogin(true);
                         return;
                     }
                     // User types 2 and 3 each get their own refusal message. Every other type
@@ -224,11 +225,11 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     break;
                 case 31:
                     //工作日志
-                    if (AccountManager.getInstance().lc()) {
-                        JournalMainActivity.ha(getContext());
+                    if (AccountManager.getInstance().isLoggedIn()) {
+                        JournalMainActivity.start(getContext());
                         AppMobclickAgent.onEvent(getContext(), "workLog_click");
                     } else {
-                        AccountManager.getInstance().Hd(true);
+                        AccountManager.getInstance().openLogin(true);
                     }
                     break;
                 case 32:
@@ -249,14 +250,14 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     }
                     break;
                 case 12:
-                    if (AccountManager.getInstance().lc()) {
+                    if (AccountManager.getInstance().isLoggedIn()) {
                         // Team home needs user_type 1 and rank list needs user_type 2. Both also
                         // need company_code unequal, ignoring case, to the fixed code; any other
                         // user gets the refusal dialog.
                         if (AccountManager.getInstance().getUser().user_type == 1 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
-                            TeamHomeActivity.Companion.T(getContext(), AccountManager.getInstance().getMid());
+                            TeamHomeActivity.Companion.start(getContext(), AccountManager.getInstance().getMid());
                         } else if (AccountManager.getInstance().getUser().user_type == 2 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
-                            TeamRankListActivity.Companion.Sc(getContext());
+                            TeamRankListActivity.Companion.start(getContext());
                         } else {
                             APPDialogHelper.a((Activity) getContext(),
                                     R.string.prompt,
@@ -267,13 +268,13 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                                     null);
                         }
                     } else {
-                        AccountManager.getInstance().Hd(true);
+                        AccountManager.getInstance().openLogin(true);
                     }
                     break;
                 case 13:
                 case 14:
                 case 15:
-                    JsBridgeActivity.g(getContext(), subList.title, subList.url);
+                    JsBridgeActivity.startJsBridge(getContext(), subList.title, subList.url);
                     break;
             }
         }

@@ -63,7 +63,7 @@ public class BusniessCalendarTopAdapter extends BaseVlayoutAdapter {
      * Computed once when the adapter is created. The current time is passed divided by 1000, in
      * seconds.
      */
-    public String currentDay = TimeUtils.b(System.currentTimeMillis() / 1000, "yyyy年M月");
+    public String currentDay = TimeUtils.formatSeconds(System.currentTimeMillis() / 1000, "yyyy年M月");
 
     public void setCurrentDay(String currentDay) {
         // Does not notify; the new text shows on the next bind.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elrinex.utils.UIUtils;
+import com.hjq.base.BaseAdapter;
+import com.raldedor.jiebao.newversion.AppAdapter;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.modules.main.tab.index.IndexNewTabInfoResult;
 

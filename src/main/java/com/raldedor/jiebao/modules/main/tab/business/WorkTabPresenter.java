@@ -80,7 +80,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
 
     @Override
     void requestInfo(boolean isShowLoading) {
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.getWorkTool());
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkTool());
         // The work-tool request shows a loading indicator only when isShowLoading is true.
         // Statistics keeps the default style, and every other request suppresses it.
         if(!isShowLoading) {
@@ -91,7 +91,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
 
     @Override
     void requestMessageInfo() {
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.getMessageHomePath());
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getMessageHomePath());
         request.setLoadingStyle(MDFLoadingStyle.None);
         mMessageModel.createCall(request, this);
     }
@@ -100,7 +100,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
     void requestEvent(String time, int pageIndex) {
         // time is appended as given, so it must already be valid in a query string; pageIndex is
         // sent as type.
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.getWorkEventList()+"?date="+time+"&type="+pageIndex);
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkEventList()+"?date="+time+"&type="+pageIndex);
         request.setLoadingStyle(MDFLoadingStyle.None);
         mEventModel.createCall(request, this);
 
@@ -108,21 +108,21 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
 
     @Override
     void requestStatistics() {
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.getWorkStatistics());
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkStatistics());
         mStatisticsModel.createCall(request,this);
     }
 
 
     @Override
     void requestVersion() {
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.getCheckVersion());
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getCheckVersion());
         request.setLoadingStyle(MDFLoadingStyle.None);
         mVersionModel.createCall(request,this);
     }
 
     @Override
     void requestDelete(String time) {
-        ZJNetworkRequest request = ZJNetworkRequest.create2(NetworkConfig.deleteCustomer());
+        ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.deleteCustomer());
         request.setLoadingStyle(MDFLoadingStyle.None);
         // Delete passes time in the zj_EventCode header; the URL carries no parameters.
         request.addHeader("zj_EventCode",time);

@@ -60,11 +60,11 @@ public interface IndexNewTabContract {
             super(view);
         }
 
-        public abstract void loadTabPage(String url);
+        public abstract void saveForward(String infoId);
 
-        public abstract void loadTabSection(String url);
-        public abstract void loadTabItem(String url);
-        public abstract void loadTabDetail(String url);
+        public abstract void saveImage(String infoId);
+        public abstract void requestProductList(String detailsId);
+        public abstract void requestZJList(String category_id);
 
         /**
          * isLoadMore distinguishes fetching the next page from a fresh first page.
@@ -73,9 +73,9 @@ public interface IndexNewTabContract {
 
         public abstract void requestMessageInfo();
 
-        public abstract void requestTabData();
+        public abstract void requestReportData();
 
-        public abstract void requestTabExtraData();
+        public abstract void requestWorkTool();
 
         public abstract void requestVersion();
     }

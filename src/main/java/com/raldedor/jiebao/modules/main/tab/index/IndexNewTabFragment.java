@@ -150,7 +150,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
         // 判断一下是否是升级app后的首次安装
         String oldVersion = SPUtils.getOldAppVersion();
         String nowVersion = AndroidUtils.getVersionName();
-        if (TextUtils.isEmpty(oldVersion) || !TextUtils.equals(oldVersion, nowVersion) || SPUtils.getFirstInstall() || !SPUtils.getAgree())
+        if (TextUtils.isEmpty(oldVersion) || !TextUtils.equals(oldVersion, nowVersion) || SPUtils.isFirstInstall() || !SPUtils.isAgree())
             showAgreementDialog(); // 显示升级app后的首次安装的dialog
         float elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -184,7 +184,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
     protected void onRightViewClick(View v) {
         super.onRightViewClick(v);
         if (!AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().openLoginPage(true);
+            AccountManager.getInstance().openLogin(true);
         } else {
             MessageHomeActivity.start(getContext(), 256);
             AppMobclickAgent.onEvent(getContext(), "HomeMessage_click");
@@ -243,7 +243,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
 
     @Override
     public void showVersion(VersionResult.Data result) {
-        VersionManager.getInstance().show(getActivity(), result);
+        VersionManager.getManager().show2(getActivity(), result);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            H5Activity.startH5(getActivity(), "", NetworkConfig.getH5VRexiao(AccountManager.getInstance().getMid()));
+                            H5Activity.start(getActivity(), "", NetworkConfig.getH5VRexiao(AccountManager.getInstance().getMid()));
                         }
                     }
             );
@@ -441,26 +441,26 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
     }
 
     private void showDialogIfNeeded() {
-        String oldDate = SPUtils.getAccountData();
+        String oldDate = SPUtils.getUserSpValue();
         Date date = new Date(System.currentTimeMillis());
         String nowDate = dateFormat.format(date);
         if (ConfigManager.getInstance().getPopupConfig() == null) return;
         switch (ConfigManager.getInstance().getPopupConfig().frequency) {
             case 1: // 仅展示一次
                 if (TextUtils.isEmpty(oldDate)) {
-                    SPUtils.setAccountData(nowDate);
+                    SPUtils.setUserSpValue(nowDate);
                     showDialog();
                 }
                 break;
             case 2: // 一天展示一次
                 if (!oldDate.equals(nowDate)) {
-                    SPUtils.setAccountData(nowDate);
+                    SPUtils.setUserSpValue(nowDate);
                     showDialog();
                 }
                 break;
             case 3: // 一周展示一次
                 if (getWeekOfYear("") != getWeekOfYear(oldDate)) {
-                    SPUtils.setAccountData(nowDate);
+                    SPUtils.setUserSpValue(nowDate);
                     showDialog();
                 }
                 break;
@@ -533,10 +533,10 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
                 if (v.getTag() != null) {
                     AppMobclickAgent.onEvent(getContext(), "popup_click");
                     String url = (String) v.getTag();
-                    if (H5Activity.isJsBridgeMode(url)) {
+                    if (H5Activity.isOpenModeUrl(url)) {
                         XTJsBridgeActivity.start(getActivity(), "", url);
                     } else {
-                        H5Activity.startH5(getActivity(), "", url);
+                        H5Activity.start(getActivity(), "", url);
                     }
                 }
             }
@@ -571,7 +571,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
 
         @Override
         public void onClick(@NonNull View widget) {
-            H5Activity.startH5(getActivity(), "", url);
+            H5Activity.start(getActivity(), "", url);
         }
     }
 }

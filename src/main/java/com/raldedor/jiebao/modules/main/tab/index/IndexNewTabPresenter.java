@@ -166,11 +166,11 @@ public class IndexNewTabPresenter extends IndexNewTabContract.AbstractPresenter 
             //更多产品数据---------------------------------------------
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getIndexZJList())) {
             ZJResult checkResult = (ZJResult) result;
-            mView.showZJList(checkResult.data);
+            mView.showZjResultData(checkResult.data);
 
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getIndexProductList())) {
             ProductListResult checkResult = (ProductListResult) result;
-            mView.showProductList(checkResult.data);
+            mView.showProductListData(checkResult.data);
 
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getReportData())) {
             ReportDataResult checkResult = (ReportDataResult) result;

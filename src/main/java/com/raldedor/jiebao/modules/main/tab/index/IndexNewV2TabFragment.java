@@ -109,21 +109,21 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         setEnableLoadMore(true);
         showContentView();
         setBackgroundResource(R.color.c_bg_a);
-        isLogin = AccountManager.getInstance().isLogin();
+        isLogin = AccountManager.getInstance().isLoggedIn();
 
         //检测天数
         checkAndShowDialog();
         //检测是不是提示。
-        String lastTime = SPUtils.getLastVersion();
+        String lastTime = SPUtils.getOldAppVersion();
         String cur_time = AndroidUtils.getVersionName();
-        if (TextUtils.isEmpty(lastTime) || !TextUtils.equals(lastTime,cur_time)||SPUtils.isShowAgreement()||!SPUtils.isAgreementAccepted()){
+        if (TextUtils.isEmpty(lastTime) || !TextUtils.equals(lastTime,cur_time)||SPUtils.isFirstInstall()||!SPUtils.isAgree()){
             showAgreementDialog();
         }
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
     }
 
     private void checkAndShowDialog() {
-        String str = SPUtils.getPopupDate();
+        String str = SPUtils.getUserSpValue();
         String today = format.format(new Date(System.currentTimeMillis()));
 
         if (ConfigManager.getInstance().getPopupConfig()==null){
@@ -133,20 +133,20 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         switch (frequency){
             case 1:
                 if (TextUtils.isEmpty(str)) {
-                    SPUtils.savePopupDate(today);//填充
+                    SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
                 break;
             case 2:
                 //日期
                 if (!str.equals(today)) {
-                    SPUtils.savePopupDate(today);//填充
+                    SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
                 break;
             case 3:
                 if (getWeekOfYear("") != getWeekOfYear(str)) {
-                    SPUtils.savePopupDate(today);//填充
+                    SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
                 break;
@@ -241,7 +241,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                 zjBannerAdapter.updateStickyView();
             }
         });
-        if (!AccountManager.getInstance().isLogin()){
+        if (!AccountManager.getInstance().isLoggedIn()){
             showEmptyTitle();
         }
         //加载商品类目
@@ -273,7 +273,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
         mPresenter.resetCategoryPage();
         isPageRefreshed = true;
-        if (AccountManager.getInstance().isLogin()){
+        if (AccountManager.getInstance().isLoggedIn()){
             if (TextUtils.equals(AccountManager.getInstance().getUser().work_no,"0000")){
                 mPresenter.requestReportData();
             }
@@ -282,7 +282,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         mPresenter.requestProductList(listCategoryId+"");
         mPresenter.requestCategoryData("1");
         productTitleAdapter.setIndex(0);
-        if (!AccountManager.getInstance().isLogin()){
+        if (!AccountManager.getInstance().isLoggedIn()){
             showEmptyTitle();
         }
 
@@ -305,7 +305,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     @Override
     public void onResume() {
         super.onResume();
-        if (isLogin != AccountManager.getInstance().isLogin() || mIsReceiveRefreshBroadCast) {//如果当前状态和之前状态不一样,或者状态标识为true,都需要重新请求数据
+        if (isLogin != AccountManager.getInstance().isLoggedIn() || mIsReceiveRefreshBroadCast) {//如果当前状态和之前状态不一样,或者状态标识为true,都需要重新请求数据
             mIsReceiveRefreshBroadCast = false;
             onPageRefresh();
         }
@@ -313,11 +313,11 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         if (null != titleAdapter) {
             titleAdapter.refresh();
         }
-        isLogin = AccountManager.getInstance().isLogin();
+        isLogin = AccountManager.getInstance().isLoggedIn();
         //获取消息条数
         mPresenter.requestMessageInfo();
 
-        if (!AccountManager.getInstance().isLogin()){
+        if (!AccountManager.getInstance().isLoggedIn()){
             showEmptyTitle();
         }
 
@@ -326,8 +326,8 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     @Override
     public void onRightViewClick(View view) {
         super.onRightViewClick(view);
-        if (!AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().toLogin(true);
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance().openLogin(true);
         } else {
             MessageHomeActivity.start(getContext(), 0x0100);
             AppMobclickAgent.onEvent(getContext(), "HomeMessage_click");
@@ -407,7 +407,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
     @Override
     public void showVersion(VersionResult.Data data) {
-        VersionManager.getManager().checkVersion(getActivity(), data);
+        VersionManager.getManager().show2(getActivity(), data);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     @Override
     public void setData(IndexNewTabInfoResult response) {
         if (response == null) {
-            if (!AccountManager.getInstance().isLogin()){
+            if (!AccountManager.getInstance().isLoggedIn()){
                 showEmptyTitle();
             }
             return;
@@ -515,7 +515,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     }
 
     private void updateUnreadCount(int num) {
-        if (!AccountManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             return;
         }
         if (null != titleAdapter) {
@@ -569,7 +569,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                     if (v.getTag() != null) {
                         AppMobclickAgent.onEvent(getContext(), "popup_click");
                         String url = (String) v.getTag();
-                        if (H5Activity.isJsBridgeUrl(url)) {
+                        if (H5Activity.isOpenModeUrl(url)) {
                             XTJsBridgeActivity.start(getActivity(), "", url);
                         } else {
                             H5Activity.start(getActivity(), "", url);
@@ -630,7 +630,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
             @Override
             public boolean onDialogClick(int dialogIndex, int which) {
                 if (dialogIndex == 0 && which == 0){//取消
-                    SPUtils.setAgreementAccepted(false);
+                    SPUtils.setAgree(false);
                     view.post(new Runnable() {
                         @Override
                         public void run() {
@@ -639,7 +639,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                     });
 
                 }else if(dialogIndex == 0 && which == 1){
-                    SPUtils.setAgreementAccepted(true);
+                    SPUtils.setAgree(true);
                 }
                 return false;
             }

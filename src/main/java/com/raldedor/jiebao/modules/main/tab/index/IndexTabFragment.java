@@ -250,7 +250,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
         // Shows the privacy dialog on first install, on a version change since the last stored
         // version, or while agreement is not recorded.
         if (TextUtils.isEmpty(agreeVersion) || !TextUtils.equals(agreeVersion, newVersion) ||
-                SPUtils.getFirstInstall() || !SPUtils.getAgree()) {
+                SPUtils.isFirstInstall() || !SPUtils.isAgree()) {
             showAgreementDialog();//首次安装、版本变化或未同意时展示隐私协议弹框
         }
     }
@@ -271,7 +271,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     public void onClick(View view) {
         // Both targets need a logged-in account. Otherwise only the login page opens.
         if(!AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().openLoginPage(false);
+            AccountManager.getInstance().openLogin(false);
             return;
         }
         switch (view.getId()) {
@@ -284,7 +284,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
             case R.id.rank_more:
                 // Accounts of user_type 3 get a permission prompt instead of the ranking page. The
                 // click is still counted.
-                if (AccountManager.getInstance().getAccountData().user_type == 3) {
+                if (AccountManager.getInstance().getUser().user_type == 3) {
                     APPDialogHelper.showOneButtonDialogWithResTop(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                 } else {
                     RankingHomeActivity.launch(getActivity());//排行榜
@@ -297,7 +297,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     @OnClick(R.id.fragment_main_tab_news_ll)
     public void onClickNews(View view) {
         if(!AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().openLoginPage(false);
+            AccountManager.getInstance().openLogin(false);
             return;
         }
         InformationActivity.start(getActivity());
@@ -398,7 +398,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     }
 
     private void maybeShowDialog() {
-        String time = SPUtils.getAccountData();
+        String time = SPUtils.getUserSpValue();
         String currentTime = dateFormat.format(new Date(System.currentTimeMillis()));
         if (ConfigManager.getInstance().getPopupConfig() == null) {
             return;
@@ -409,13 +409,13 @@ public class IndexTabFragment extends ZJBaseFragment implements
         switch (ConfigManager.getInstance().getPopupConfig().frequency) {
             case 1:
                 if (TextUtils.isEmpty(time)) {
-                    SPUtils.setAccountData(currentTime);
+                    SPUtils.setUserSpValue(currentTime);
                     showDialog();
                 }
                 break;
             case 2:
                 if (!time.equals(currentTime)) {
-                    SPUtils.setAccountData(currentTime);
+                    SPUtils.setUserSpValue(currentTime);
                     showDialog();
                 }
                 break;
@@ -423,7 +423,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
                 // Weekly mode compares week-of-year numbers only. The week starts on Monday, and
                 // week 1 is the first full Monday–Sunday week.
                 if (getWeekOfYear("") != getWeekOfYear(time)) {
-                    SPUtils.setAccountData(currentTime);
+                    SPUtils.setUserSpValue(currentTime);
                     showDialog();
                 }
                 break;
@@ -491,7 +491,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
             if (v.getId() == R.id.simple_dv) {//跳转h5
                 if (v.getTag() != null) {
                     AppMobclickAgent.onEvent(getContext(), "popup_click");
-                    H5Activity.startH5(getActivity(), "", (String) v.getTag());
+                    H5Activity.start(getActivity(), "", (String) v.getTag());
                 }
             }
             dismissDialog();
@@ -506,9 +506,9 @@ public class IndexTabFragment extends ZJBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (AccountManager.getInstance().getAccountData() != null &&
-                AccountManager.getInstance().getAccountData().has_password != 1
-                && SPUtils.getFirstLogNoPwd()) {
+        if (AccountManager.getInstance().getUser() != null &&
+                AccountManager.getInstance().getUser().has_password != 1
+                && SPUtils.isFirstLogNoPwd()) {
             SPUtils.setFirstLogNoPwd(false);
             APPDialogHelper.showTwoButtonDialogWithTextTop(getActivity(),
                     getResources().getString(R.string.prompt),  "您暂时没有设置登录密码，是否进行设置？",
@@ -566,7 +566,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
 
     @Override
     public void showVersion(VersionResult.Data data) {
-        VersionManager.getInstance().show(getActivity(), data);
+        VersionManager.getManager().show2(getActivity(), data);
     }
 
     @Override

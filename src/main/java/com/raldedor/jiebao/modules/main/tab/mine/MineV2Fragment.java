@@ -134,8 +134,8 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         }
         // Every action in this handler needs a logged-in user. Without one, it goes to login and
         // opens nothing.
-        if (!AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().toLogin(true);
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance().openLogin(true);
             return;
         }
         switch (v.getId()) {
@@ -146,23 +146,23 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
             case R.id.ll_shouru://查看收入
                 // The H5 pages are opened with an empty title and identified by the user's mid.
                 // The performance and assessment pages also pass work_no.
-                H5Activity.launch(getActivity(), "", NetworkConfig.getH5Shouru(AccountManager.getInstance().getUser().mid));
+                H5Activity.start(getActivity(), "", NetworkConfig.getH5Shouru(AccountManager.getInstance().getUser().mid));
                 break;
             case R.id.ll_yeji://曾业绩
-                H5Activity.launch(getActivity(), "", NetworkConfig.getH5Yeji(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
+                H5Activity.start(getActivity(), "", NetworkConfig.getH5Yeji(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                 break;
             case R.id.ll_xuqi://续期
-                H5Activity.launch(getActivity(), "", NetworkConfig.getH5Xuqi(AccountManager.getInstance().getUser().mid));
+                H5Activity.start(getActivity(), "", NetworkConfig.getH5Xuqi(AccountManager.getInstance().getUser().mid));
                 break;
             case R.id.ll_kehe://考核
-                H5Activity.launch(getActivity(), "", NetworkConfig.getH5Kaohe(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
+                H5Activity.start(getActivity(), "", NetworkConfig.getH5Kaohe(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                 break;
             case R.id.iv_qr_code://查看二维码
                 ImagePreActivity.start(getContext(),AccountManager.getInstance().getUser().qr_code,0);
                 break;
             case R.id.iv_customer_service://拨打客服电话
-                if (!AccountManager.getInstance().isLogin()) {
-                    AccountManager.getInstance().toLogin(true);
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(true);
                     return;
                 }
                 if(!TextUtils.isEmpty(AccountManager.getInstance().getUser().service_tel)){
@@ -170,20 +170,20 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
                 }
                 break;
             case R.id.commission_rl:
-                if (!AccountManager.getInstance().isLogin()) {
-                    AccountManager.getInstance().toLogin(false);
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(false);
                     return;
                 }
-                H5Activity.launch(getContext(), "", NetworkConfig.getH5EditProfile(AccountManager.getInstance().getUser().mid));
+                H5Activity.start(getContext(), "", NetworkConfig.getH5EditProfile(AccountManager.getInstance().getUser().mid));
                 break;
             case R.id.commission_rl_un:
             case R.id.fragment_main_mine_portrait_iv://个人信息
-                if (!AccountManager.getInstance().isLogin()) {
-                    AccountManager.getInstance().toLogin(false);
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(false);
                     return;
                 }
                 String url = NetworkConfig.getH5EditProfile(AccountManager.getInstance().getUser().mid);
-                H5Activity.launch(getContext(),"",url);
+                H5Activity.start(getContext(),"",url);
                 break;
             case R.id.fragment_main_mine_apply_iv://申请
                 ((MainTabFragmentActivity) getActivity()).showApplyDialog(getContext());
@@ -281,7 +281,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        H5Activity.launch(getContext(),"资质证明", NetworkConfig.getZiZhiZhengMing());
+        H5Activity.start(getContext(),"资质证明", NetworkConfig.getZiZhiZhengMing());
     }
 
     @OnClick(R.id.activity_mine_pi_lu_fu_wu)
@@ -289,7 +289,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        H5Activity.launch(getContext(),getString(R.string.chanpin_pilu_fuwu),NetworkConfig.getPiLuFuWu());
+        H5Activity.start(getContext(),getString(R.string.chanpin_pilu_fuwu),NetworkConfig.getPiLuFuWu());
     }
 
     @OnClick(R.id.activity_mine_about_me)
@@ -297,7 +297,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        H5Activity.launch(getContext(),"",NetworkConfig.getAboutMeUrl());
+        H5Activity.start(getContext(),"",NetworkConfig.getAboutMeUrl());
     }
 
     @Override
@@ -323,7 +323,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         super.show();
         // show() can run before the view and presenter exist, so the unread count is only fetched
         // once both are ready and the user is logged in.
-        if (rootView != null && mPresenter != null && AccountManager.getInstance().isLogin()) {
+        if (rootView != null && mPresenter != null && AccountManager.getInstance().isLoggedIn()) {
             mPresenter.requestMessageInfo();
         }
     }
@@ -334,7 +334,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         // The nav list is fetched on every resume, logged in or not. The account, income and
         // message requests happen inside initView only when logged in.
         mPresenter.requestNavList();
-        if (AccountManager.getInstance().isLogin()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             initView();
             // A work number of "0000" is handled the same as an empty one. Only a real work number
             // shows commission_rl. Both layouts open the same profile page.
@@ -389,7 +389,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (null != AccountManager.getInstance().getUser() && AccountManager.getInstance().getUser().user_type == 1) {
             mPresenter.requestOutletInfo();
         }
-        if (AccountManager.getInstance().isLogin()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             mPresenter.requestMessageInfo();
         }
 
@@ -455,7 +455,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (tvUnreadCount == null) {
             return;
         }
-        if (!AccountManager.getInstance().isLogin()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             tvUnreadCount.setVisibility(View.INVISIBLE);
         } else {
             tvUnreadCount.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (data1 != null) {
             // The fetched user is stored before work_no is read below, so the check uses the new
             // account and not the one from before.
-            AccountManager.getInstance().setUser(data1);
+            AccountManager.getInstance().saveUser(data1);
         }
         tv_service_year.setText(data1.service_year + "年");
         // Concatenating with "" turns a null field into the text "null".

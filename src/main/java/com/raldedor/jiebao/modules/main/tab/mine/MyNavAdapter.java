@@ -75,15 +75,15 @@ public class MyNavAdapter extends BaseVlayoutAdapter {
             if (!NoDoubleClickUtils.isFastDoubleClick()) {
                 // A logged-out user is sent to the login page, and the item does not open.
                 if (!AccountManager.getInstance().isLoggedIn()) {
-                    AccountManager.getInstance().openLoginPage(false);
+                    AccountManager.getInstance().openLogin(false);
                     return;
                 }
                 // Only status 1 opens the page. The query is started with '?', so getUrl() must
                 // not carry one already. For example, ".../nav" with work_no A1 and mid 7 becomes
                 // ".../nav?brokerCode=A1&mid=7".
                 if (element.getStatus() == 1) {
-                    H5Activity.startH5(getContext(), element.getNav_name(), element.getUrl() +
-                            "?brokerCode=" + AccountManager.getInstance().getAccountData().work_no + "&mid=" + AccountManager.getInstance().getAccountData().mid);
+                    H5Activity.start(getContext(), element.getNav_name(), element.getUrl() +
+                            "?brokerCode=" + AccountManager.getInstance().getUser().work_no + "&mid=" + AccountManager.getInstance().getUser().mid);
                 } else {
                     // Any other status only shows a "not open yet" toast.
                     MDFToast.showToast(getContext(), 1, "暂未开放，敬请期待");

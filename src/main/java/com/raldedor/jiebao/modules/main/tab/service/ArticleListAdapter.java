@@ -100,12 +100,12 @@ public class ArticleListAdapter extends BaseVlayoutAdapter {
             if (dataBean == null) {
                 return;
             }
-            if (NoDoubleClickUtils.isDoubleClick()) {
+            if (NoDoubleClickUtils.isFastDoubleClick()) {
                 return;
             }
 
             if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().gotoLogin(true);
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 

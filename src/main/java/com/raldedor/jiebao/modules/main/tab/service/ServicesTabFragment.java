@@ -307,11 +307,11 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         setTvTitle(R.string.huo_ke);
         setTvTitleBold();
         showContentView();
-        loggedIn = AccountManager.getInstance().isLogin();
+        loggedIn = AccountManager.getInstance().isLoggedIn();
         // Three columns with 30dp of total margin. For example, on a 1080px screen at density 3,
         // 30dp is 90px, so itemWidth is (1080 - 90) / 3 = 330.
         itemWidth = (UIUtils.getScreenWidth(getContext()) - UIUtils.dip2px(getContext(), 30.0F)) / 3;
-        dialogBuilder = DialogBuilder.create(getActivity(), DialogBuilder.TYPE_OPTION_LIST);
+        dialogBuilder = DialogBuilder.create(getActivity(), DialogBuilder.defaultType);
         dialogBuilder.setOnItemOptionListener(photoOptionListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -379,11 +379,11 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         super.onResume();
         // The page is reloaded only when the login state has changed since the last time it was
         // recorded. The state is then stored for the next resume.
-        if (loggedIn != AccountManager.getInstance().isLogin()) {
+        if (loggedIn != AccountManager.getInstance().isLoggedIn()) {
             titleAdapter.update();
             onPageRefresh();
         }
-        loggedIn = AccountManager.getInstance().isLogin();
+        loggedIn = AccountManager.getInstance().isLoggedIn();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ServicesTopAdapter extends BaseVlayoutAdapter {
                 @Override
                 public void onClick(View view) {
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().gotoLogin(true);
+                        AccountManager.getInstance().openLogin(true);
                     }
                 }
             });

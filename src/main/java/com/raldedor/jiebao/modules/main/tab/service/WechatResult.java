@@ -87,7 +87,7 @@ public class WechatResult extends ZJBaseResult {
          * becomes the text "null", and pre_openid is always the literal text null.
          */
         public String getShareUrl(String postId) {
-            return "https://share-api.example/m/v1/wx/authorize?scope=snsapi_userinfo&redirect_uri=" + "https://share-api.example/m/v1/wx/authorize?scope=snsapi_userinfo&redirect_uri=" +
+            return "https://share-api.example/m/v1/wx/authorize?scope=snsapi_userinfo&redirect_uri=" +
                     "https://share-api.example/m/v1/wx/shouquan?redirectUrl=" + url + "?mid=" + postId + "&pre_openid=" + "null";
         }
 

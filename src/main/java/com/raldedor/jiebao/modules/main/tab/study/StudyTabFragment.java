@@ -94,11 +94,11 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
             BaseVlayoutAdapter liveTagAdapter = new IndexTagAdapter(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AccountManager.getInstance().isLogin()) {
-                        AccountManager.getInstance().showLogin(true);
+                    if (!AccountManager.getInstance().isLoggedIn()) {
+                        AccountManager.getInstance().openLogin(true);
                         return;
                     }
-                    H5Activity.start(getActivity(), "", H5Activity.buildUrl(data.live_list.core_url));
+                    H5Activity.start(getActivity(), "", H5Activity.appendMid(data.live_list.core_url));
                 }
             });
             liveTagAdapter.setData(new ItemTag(getString(R.string.live), getString(R.string.more), true));
@@ -118,8 +118,8 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
                 BaseVlayoutAdapter liveTagAdapter = new IndexTagAdapter(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AccountManager.getInstance().isLogin()) {
-                            AccountManager.getInstance().showLogin(true);
+                        if (!AccountManager.getInstance().isLoggedIn()) {
+                            AccountManager.getInstance().openLogin(true);
                             return;
                         }
                         // This core_url is passed as is, not through buildUrl, with the
@@ -166,7 +166,7 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
         mPresenter = new StudyPresenter(contractView);
 
         // Baseline for onResume, which refreshes when the login state differs from this.
-        loggedIn = AccountManager.getInstance().isLogin();
+        loggedIn = AccountManager.getInstance().isLoggedIn();
 
         showLoadingDialog();
         mPresenter.loadData();
@@ -205,29 +205,29 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
     public void onResume() {
         super.onResume();
 
-        if (AccountManager.getInstance().isLogin()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             this.sdvIcon.setImageURI(AccountManager.getInstance().getUser().avatar);
         } else {
             this.sdvIcon.setImageResource(R.drawable.ic_default_avatars);
         }
 
         // Compared before loggedIn is updated below. Updating first would hide every change.
-        if (AccountManager.getInstance().isLogin() != loggedIn) {
+        if (AccountManager.getInstance().isLoggedIn() != loggedIn) {
             startRefresh();
         }
 
-        loggedIn = AccountManager.getInstance().isLogin();
+        loggedIn = AccountManager.getInstance().isLoggedIn();
 
     }
 
     @Override
     public void onRightViewClick(View rightView) {
         // Drops rapid repeat taps.
-        if (NoDoubleClickUtils.isFastClick()) {
+        if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        if (!AccountManager.getInstance().isLogin()) {
-            AccountManager.getInstance().showLogin(false);
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance().openLogin(false);
             return;
         }
 

@@ -43,7 +43,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
         setTvTitleBold();
         showContentView();
         // Recorded here so the first onResume reloads only if login changed in between.
-        isLoggedIn = AccountManager.getInstance().isLogin();
+        isLoggedIn = AccountManager.getInstance().isLoggedIn();
     }
 
     @Override
@@ -135,10 +135,10 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
         super.onResume();
         // Reloads only when login state flipped since the last check, for example after logging in
         // from another screen.
-        if (isLoggedIn != AccountManager.getInstance().isLogin()) {
+        if (isLoggedIn != AccountManager.getInstance().isLoggedIn()) {
             onPageRefresh();
         }
-        isLoggedIn = AccountManager.getInstance().isLogin();
+        isLoggedIn = AccountManager.getInstance().isLoggedIn();
 
     }
 }

@@ -247,7 +247,7 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
                 // request is sent.
                 commentText = commentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(commentText)) {
-                    showToast("评论内容不能为空哦！");
+                    showShortToast("评论内容不能为空哦！");
                     return;
                 }
                 hideKeyboard();
@@ -265,6 +265,11 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
                 inputShown = true;
                 break;
         }
+    }
+
+    private void initContentView() {
+        // The player has its own back button, so the standard title bar is hidden.
+        hideNavigationBar();
     }
 
     @Override

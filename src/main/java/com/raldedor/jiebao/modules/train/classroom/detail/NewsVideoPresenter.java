@@ -11,11 +11,11 @@ import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
  * told apart only by request URL.
  */
 public class NewsVideoPresenter extends NewsVideoContract.AbstractPresenter {
-    public ZJNetworkModel<NewsCourseResult> courseDetailModel = new ZJNetworkModel<>(NewsCourseResult.class);
+    public ZJNetworkModel courseDetailModel = new ZJNetworkModel<>(NewsCourseResult.class);
 
-    public ZJNetworkModel<ZJEmptyResult> addCommentModel = new ZJNetworkModel<>(ZJEmptyResult.class);
-    public ZJNetworkModel<ZJEmptyResult> collectGoodsModel = new ZJNetworkModel<>(ZJEmptyResult.class);
-    public ZJNetworkModel<ZJEmptyResult> clearCollectionModel = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel addCommentModel = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel collectGoodsModel = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel clearCollectionModel = new ZJNetworkModel<>(ZJEmptyResult.class);
 
     public NewsVideoPresenter(NewsVideoContract.View view) {
         super(view);

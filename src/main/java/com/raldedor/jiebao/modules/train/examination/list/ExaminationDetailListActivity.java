@@ -57,7 +57,7 @@ public class ExaminationDetailListActivity extends ZJBaseListFragmentActivity<Ex
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (intent != null && intent.getAction() == "updata_exam") {
+                    if (intent != null && "updata_exam".equals(intent.getAction())) {
                         refreshList();
                     }
                 }

@@ -108,8 +108,8 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
     }
 
     private void initDialog() {
-        setupTitleBar();
-        setNavigationTitle(R.string.my_profile_title);
+        addBackButton();
+        setTitleTextRes(R.string.my_profile_title);
 
         dialogBuilder = DialogBuilder.create(this, DialogBuilder.defaultType);
         dialogBuilder.setListener(this);
@@ -181,7 +181,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
         // Tells other screens listening on this action that the user's profile changed.
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent().setAction("com.raldedor.jiebao.user_updata_message"));
 
-        showToast("上传成功");
+        showShortToast("上传成功");
         Account.Data things = AccountManager.getInstance().getUser();
         if (!TextUtils.isEmpty(data.avatar)) {
             things.avatar = data.avatar;
@@ -382,7 +382,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
                     FileUploadHelper.backupUploadManager.put(imageFile, null, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
-                            if (info.xga()) {
+                            if (info.isOK()) {
                                 try {
                                     data.avatar = response.getString("key");
                                 } catch (JSONException e1) {
@@ -390,7 +390,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
                                 }
                                 mPresenter.updateField("avatar", data.avatar);
                             } else {
-                                showToastRes(R.string.activity_profile_updata_photo);
+                                showShortToastRes(R.string.activity_profile_updata_photo);
                                 XLog.e("upload err :" + info.error);
                             }
                             dismissLoadingDialog();

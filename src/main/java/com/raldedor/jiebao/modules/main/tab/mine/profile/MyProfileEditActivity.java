@@ -50,7 +50,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
     }
 
     private void initEditView() {
-        initTitleBar();
+        addBackButton();
 
         if (getIntent().hasExtra(KEY_EDIT_TYPE)) {
             editType = getIntent().getIntExtra(KEY_EDIT_TYPE, 0);
@@ -64,14 +64,14 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
 
             switch (editType) {
                 case TYPE_NICK_NAME:
-                    setTitleText("修改昵称");
+                    setTitleText2("修改昵称");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("设置您的昵称");
                     mNikeTv.setVisibility(View.VISIBLE);
                     setupRightButtonListener();
                     break;
                 case TYPE_RESUME:
-                    setTitleText("个人简介");
+                    setTitleText2("个人简介");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("请输入个人简介");
                     mResumeTv.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
                 case TYPE_FOUR:
                     break;
                 case TYPE_EMAIL:
-                    setTitleText("修改邮箱");
+                    setTitleText2("修改邮箱");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("设置您的邮箱");
                     setupRightButtonListener();
@@ -110,7 +110,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
                 // runs this callback again, so a long paste is trimmed one character at a time
                 // until it is back to 60.
                 if (editable.length() > 60) {
-                    showToast(R.string.my_profile_edit_input_max_num_hint);
+                    showShortToastRes(R.string.my_profile_edit_input_max_num_hint);
                     editable.replace(editable.length() - 1, editable.length(), "");
                 }
                 // The remaining count is 60 minus the current length, refreshed after every
@@ -147,14 +147,14 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
 
     private void setupRightButtonListener() {
 
-        setRightTitle(R.string.my_profile_edit_right_title).setOnClickListener(new View.OnClickListener() {
+        addRightTextButton(R.string.my_profile_edit_right_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A nickname over 10 characters is refused before the emptiness check. This length
                 // is measured before trimming.
                 if (getEditType(MyProfileEditActivity.this) == TYPE_NICK_NAME &&
                         mEditEt.getText().toString().length() > 10) {
-                    showToast(R.string.my_profile_edit_nike_hint);
+                    showShortToastRes(R.string.my_profile_edit_nike_hint);
                     return;
                 }
                 // Input of only whitespace counts as empty and keeps the screen open with a hint.
@@ -162,7 +162,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
                     setResult(RESULT_OK, new Intent().putExtra(KEY_EDIT_BACK_STRING, mEditEt.getText().toString().trim()));
                     finish();
                 } else {
-                    showToast(R.string.my_profile_edit_hint);
+                    showShortToastRes(R.string.my_profile_edit_hint);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class UserRegisterActivity extends ZJBaseFragmentActivity {
                     .setUrl(shareUrl)
                     .setImageUrl("")
                     .build();
-            shareView.showButtons(UserRegisterActivity.this, new int[]{1, 2});
+            shareView.show(UserRegisterActivity.this, new int[]{1, 2});
         }
     };
 
@@ -64,7 +64,7 @@ public class UserRegisterActivity extends ZJBaseFragmentActivity {
     }
 
     private void initQrCode() {
-        int size = UIUtils.dpToPx(this, getResources().getDimensionPixelOffset(R.dimen.ds220));
+        int size = UIUtils.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.ds220));
         QRCodeEncode.Builder builder = new QRCodeEncode.Builder();
         builder.setBackgroundColor(Color.parseColor("#ffffff")).wn(size).un(size).vn(1);
         // The QR code encodes exactly shareUrl, so scanning it gives the same link as the share

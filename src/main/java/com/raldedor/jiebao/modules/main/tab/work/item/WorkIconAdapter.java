@@ -82,7 +82,7 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
             // The login gate comes first. A logged-out user goes to the login page even for an
             // entry without permission.
             if (1 == data.is_login && !AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().openLoginPage(true);
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 
@@ -98,9 +98,9 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
                 case 0:
                     //判断需要JS交互传参数的就用JS相应的接口
                     if ("单品计划书".equals(data.title) || "产品对比".equals(data.title) || "保单托管".equals(data.title) || "家庭计划书".equals(data.title)) {
-                        JsBridgeActivity.start(getContext(), data.title, data.url);
+                        JsBridgeActivity.startJsBridge(getContext(), data.title, data.url);
                     } else {
-                        H5Activity.startH5(getContext(), data.title, data.url);
+                        H5Activity.start(getContext(), data.title, data.url);
                     }
                     break;
                 case 1:

@@ -79,7 +79,7 @@ public class IndexBannerAdapter extends BaseVlayoutAdapter {
             // The background is set on every branch so a recycled holder never keeps an earlier
             // color. Only a logged-in user whose work_no equals "0000" gets the colored
             // background; everyone else gets white.
-            if(AccountManager.getInstance().isLogin()){
+            if(AccountManager.getInstance().isLoggedIn()){
                 if(TextUtils.equals(AccountManager.getInstance().getUser().work_no,"0000")){
                     ll_bg.setBackgroundColor(Color.parseColor("#43958a"));
                 }else{
@@ -99,20 +99,20 @@ public class IndexBannerAdapter extends BaseVlayoutAdapter {
                 @Override
                 public void OnBannerClick(IndexNewTabInfoResult.minBanner data, int position) {
                     // Rapid repeat taps are dropped before any navigation or login prompt.
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
-                    if (AccountManager.getInstance().isLogin()){ //已经登录了
+                    if (AccountManager.getInstance().isLoggedIn()){ //已经登录了
                         // URLs that need the JS bridge open in the bridge activity and all others
                         // in the plain H5 page. Both receive the slide title.
-                        if (H5Activity.isJsBridgeUrl(data.url)) {
+                        if (H5Activity.isOpenModeUrl(data.url)) {
                             XTJsBridgeActivity.start(ViewHolder.this.getContext(), data.title, data.url);
                         } else {
                             H5Activity.start(ViewHolder.this.getContext(), data.title, data.url);
                         }
                     }else {
                         //没登陆跳登陆
-                        AccountManager.getInstance().goLogin(false);
+                        AccountManager.getInstance().openLogin(false);
                     }
                 }
             });

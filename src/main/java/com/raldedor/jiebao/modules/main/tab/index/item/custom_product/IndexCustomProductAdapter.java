@@ -111,9 +111,9 @@ public class IndexCustomProductAdapter extends BaseVlayoutAdapter {
             super.onClick(view, data);
             // super.onClick runs first in every case. A logged-out tap goes to login and never
             // opens the page.
-            if (!AccountManager.getInstance().isLogin()) {
+            if (!AccountManager.getInstance().isLoggedIn()) {
                 //没登陆跳登陆
-                AccountManager.getInstance().goLogin(true);
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 

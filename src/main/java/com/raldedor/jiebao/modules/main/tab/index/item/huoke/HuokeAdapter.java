@@ -225,7 +225,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv1Img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 0;
@@ -303,7 +303,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             tvShowAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!NoDoubleClickUtils.isDoubleClick()) {
+                    if (!NoDoubleClickUtils.isFastDoubleClick()) {
 
                         int state = HuokeAdapter.this.contentStates.get(
                                 data.id, ContentStatus.UNSET);
@@ -348,12 +348,12 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     tvUrlContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (NoDoubleClickUtils.isDoubleClick()) {
+                            if (NoDoubleClickUtils.isFastDoubleClick()) {
                                 return;
                             }
-                            if (!AccountManager.getInstance().isLogin()) {
+                            if (!AccountManager.getInstance().isLoggedIn()) {
                                 //未登陆
-                                AccountManager.getInstance().startLogin(true);
+                                AccountManager.getInstance().openLogin(true);
                                 return;
                             }
                             H5Activity.start(getContext(), data.title, data.url);
@@ -382,7 +382,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 0;
@@ -397,7 +397,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 1;
@@ -412,7 +412,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 2;
@@ -427,7 +427,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     // With exactly 4 images the grid is 2x2 and uses sdv1, sdv2, sdv4 and sdv5.
@@ -448,7 +448,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     // Same 2x2 layout: sdv5 holds image 3 when there are 4 images.
@@ -468,7 +468,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 5;
@@ -483,7 +483,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 6;
@@ -498,7 +498,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 7;
@@ -513,7 +513,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             sdv9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
                     imageIndex = 8;
@@ -712,7 +712,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                             return;
                         }
 
-                        if (NoDoubleClickUtils.isDoubleClick()) {
+                        if (NoDoubleClickUtils.isFastDoubleClick()) {
                             return;
                         }
                         downloadAll(data);
@@ -739,13 +739,13 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                 // for pasting, and a single image is shared as a file while anything else is
                 // shared as a web page.
                 llToQuan.setOnClickListener(v -> {
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
 
-                    if (!AccountManager.getInstance().isLogin()) {
+                    if (!AccountManager.getInstance().isLoggedIn()) {
                         //未登陆
-                        AccountManager.getInstance().startLogin(true);
+                        AccountManager.getInstance().openLogin(true);
                         return;
                     }
 
@@ -753,7 +753,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     mServicesPresenter.reportShare(data.id + "");
 
                     if (data.isImage() && 1 == data.imageList.size()) {
-                        if (SPUtils.isShareTipShown()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             shareImage(data.imageList.get(0), 1);
                         } else {
                             // Before the first share the tip dialog is shown, and the share runs
@@ -766,7 +766,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                                 setSubTitle(data.sub_title).
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
                                 setThumb(data.thumb).build();
-                        if (SPUtils.isShareTipShown()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             ShareModel.shareWeb(getContext(), shareView, 1);
                         } else {
                             showShareTip(() -> ShareModel.shareWeb(getContext(), shareView, 1));
@@ -781,13 +781,13 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                 // moments button.
                 llToYou.setOnClickListener(v -> {
 
-                    if (NoDoubleClickUtils.isDoubleClick()) {
+                    if (NoDoubleClickUtils.isFastDoubleClick()) {
                         return;
                     }
 
-                    if (!AccountManager.getInstance().isLogin()) {
+                    if (!AccountManager.getInstance().isLoggedIn()) {
                         //未登陆
-                        AccountManager.getInstance().startLogin(true);
+                        AccountManager.getInstance().openLogin(true);
                         return;
                     }
 
@@ -795,7 +795,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     mServicesPresenter.reportShare(data.id + "");
 
                     if (data.isImage() && 1 == data.imageList.size()) {
-                        if (SPUtils.isShareTipShown()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             shareImage(data.imageList.get(0), 0);
                         } else {
                             showShareTip(() -> shareImage(data.imageList.get(0), 0));
@@ -806,7 +806,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                                 setSubTitle(data.sub_title).
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
                                 setThumb(data.thumb).build();
-                        if (SPUtils.isShareTipShown()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             ShareModel.shareWeb(getContext(), shareView, 0);
                         } else {
                             showShareTip(() -> ShareModel.shareWeb(getContext(), shareView, 0));

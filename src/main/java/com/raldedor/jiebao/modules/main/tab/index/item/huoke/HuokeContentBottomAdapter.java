@@ -130,8 +130,8 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                     public void onClick(View v) {
                         // Logged-out users only get the login screen. Nothing is copied, shared or
                         // counted.
-                        if (!AccountManager.getInstance().isLogin()) {
-                            AccountManager.getInstance().startLogin(true);
+                        if (!AccountManager.getInstance().isLoggedIn()) {
+                            AccountManager.getInstance().openLogin(true);
                             return;
                         }
 
@@ -148,7 +148,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                         // Before the tip has been shown, the share waits for the dialog's confirm
                         // button. show() does not block, so the forward below is recorded even if
                         // the dialog is closed another way.
-                        if (SPUtils.hasShownShareTip()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             // Target code 1 here and 0 for llToYou; this and the order of the
                             // clipboard copy are the only differences.
                             ShareModel.share(getContext(), shareView, 1);
@@ -171,8 +171,8 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                 llToYou.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!AccountManager.getInstance().isLogin()) {
-                            AccountManager.getInstance().startLogin(true);
+                        if (!AccountManager.getInstance().isLoggedIn()) {
+                            AccountManager.getInstance().openLogin(true);
                             return;
                         }
 
@@ -185,7 +185,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                                 .setThumb(data.thumb)
                                 .build();
 
-                        if (SPUtils.hasShownShareTip()) {
+                        if (SPUtils.isNotShowShareTip()) {
                             ShareModel.share(getContext(), shareView, 0);
                         } else {
                             ShareTipDialog dialog = new ShareTipDialog(getContext(), R.style.BaseDialogTheme);

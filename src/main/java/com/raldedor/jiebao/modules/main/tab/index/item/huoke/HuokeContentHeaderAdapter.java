@@ -170,8 +170,8 @@ public class HuokeContentHeaderAdapter extends BaseVlayoutAdapter {
                     public void onClick(View v) {
                         // Opening the link requires login. Otherwise login starts and the page is
                         // not opened.
-                        if (!AccountManager.getInstance().isLogin()) {
-                            AccountManager.getInstance().startLogin(true);
+                        if (!AccountManager.getInstance().isLoggedIn()) {
+                            AccountManager.getInstance().openLogin(true);
                             return;
                         }
 

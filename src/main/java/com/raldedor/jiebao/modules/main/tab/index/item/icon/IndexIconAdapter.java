@@ -109,7 +109,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                 ProductHomeActivity.start(getContext());
                 return;
             }else if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().openLoginPage(false);
+                AccountManager.getInstance().openLogin(false);
                 return;
             }
             // Keys with no case do nothing. Keys 2 and 31 share one target, and so do keys 13 to
@@ -122,7 +122,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                 case 2:
                 case 31:
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().openLoginPage(true);
+                        AccountManager.getInstance().openLogin(true);
                     } else {
                         JournalMainActivity.start(getContext());
                         AppMobclickAgent.onEvent(getContext(), "workLog_click");
@@ -143,7 +143,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     break;
                 case 7:
                     // Opens data.url exactly as given, with no account parameters added.
-                    H5Activity.startH5(getContext(), data.title, data.url);
+                    H5Activity.start(getContext(), data.title, data.url);
                     break;
                 case 8:
                     RankingHomeActivity.launch(getContext());
@@ -153,12 +153,12 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     break;
                 case 10://增员
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().openLoginPage(true);
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 2) {
+                        AccountManager.getInstance().openLogin(true);
+                    } else if (AccountManager.getInstance().getUser().user_type == 2) {
                         // This cast needs the holder's context to be an Activity. Any other
                         // context throws ClassCastException here.
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 3) {
+                    } else if (AccountManager.getInstance().getUser().user_type == 3) {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         IncreaseActivity.start(getContext(), 0);
@@ -167,7 +167,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                 case 11:
                     // Key 11 turns away only user_type 3. Every other type opens BaikeHomeActivity
                     // with the icon title.
-                    if (AccountManager.getInstance().getAccountData().user_type == 3) {
+                    if (AccountManager.getInstance().getUser().user_type == 3) {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         BaikeHomeActivity.start(getContext(), mData.title);
@@ -175,10 +175,10 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     break;
                 case 12:
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().openLoginPage(true);
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 1 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getAccountData().company_code)) {
+                        AccountManager.getInstance().openLogin(true);
+                    } else if (AccountManager.getInstance().getUser().user_type == 1 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
                         TeamHomeActivity.Companion.start(getContext(), AccountManager.getInstance().getMid());
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 2 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getAccountData().company_code)) {
+                    } else if (AccountManager.getInstance().getUser().user_type == 2 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
                         TeamRankListActivity.Companion.start(getContext());
                     } else {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_jurisdiction, R.string.confirm, true, 1, null);
@@ -188,7 +188,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                 case 14:
                 case 15:
                     // Keys 13 to 15 open the url unchanged in JsBridgeActivity.
-                    JsBridgeActivity.start(getContext(), mData.title, mData.url);
+                    JsBridgeActivity.startJsBridge(getContext(), mData.title, mData.url);
                     break;
                 case 32:
                     ProductHomeActivity.start(getContext());

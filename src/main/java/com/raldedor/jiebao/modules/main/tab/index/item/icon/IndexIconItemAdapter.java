@@ -100,7 +100,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                 ProductHomeActivity.start(getContext());
                 return;
             } else if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().openLoginPage(false);
+                AccountManager.getInstance().openLogin(false);
                 return;
             }
 
@@ -109,7 +109,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     IndexNewTabInfoResult.Icon mData = data;
                     // Appends work_no as zj_BrokerCode and the account's mid. The parameters start
                     // with "?", so the url is expected to carry no query of its own.
-                    H5Activity.startH5(getContext(), mData.title, mData.url + "?zj_BrokerCode=" + AccountManager.getInstance().getAccountData().work_no + "&mid=" + AccountManager.getInstance().getAccountData().mid);
+                    H5Activity.start(getContext(), mData.title, mData.url + "?zj_BrokerCode=" + AccountManager.getInstance().getUser().work_no + "&mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 1:
                     CustomerHomeActivity.start(getContext());
@@ -118,7 +118,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                 case 2:
                 case 31:
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().openLoginPage(true);
+                        AccountManager.getInstance().openLogin(true);
                     } else {
                         JournalMainActivity.start(getContext());
                         AppMobclickAgent.onEvent(getContext(), "workLog_click");
@@ -139,7 +139,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     break;
                 case 7:
                     // Opens data.url unchanged, unlike keys 0, 12 and 13 to 15.
-                    H5Activity.startH5(getContext(), data.title, data.url);
+                    H5Activity.start(getContext(), data.title, data.url);
                     break;
                 case 8:
                     RankingHomeActivity.launch(getContext());
@@ -149,10 +149,10 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     break;
                 case 10://增员
                     if (!AccountManager.getInstance().isLoggedIn()) {
-                        AccountManager.getInstance().openLoginPage(true);
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 2) {
+                        AccountManager.getInstance().openLogin(true);
+                    } else if (AccountManager.getInstance().getUser().user_type == 2) {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
-                    } else if (AccountManager.getInstance().getAccountData().user_type == 3) {
+                    } else if (AccountManager.getInstance().getUser().user_type == 3) {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         IncreaseActivity.start(getContext(), 0);
@@ -160,7 +160,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     break;
                 case 11:
                     // Only user_type 3 is turned away from BaikeHomeActivity.
-                    if (AccountManager.getInstance().getAccountData().user_type == 3) {
+                    if (AccountManager.getInstance().getUser().user_type == 3) {
                         APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         BaikeHomeActivity.start(getContext(), data.title);
@@ -170,14 +170,14 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     IndexNewTabInfoResult.Icon mData1 = data;
                     // Here key 12 opens a web page with zj_BrokerCode and mid, where
                     // IndexIconAdapter opens team screens.
-                    H5Activity.startH5(getContext(), mData1.title, mData1.url + "?zj_BrokerCode=" + AccountManager.getInstance().getAccountData().work_no + "&mid=" + AccountManager.getInstance().getAccountData().mid);
+                    H5Activity.start(getContext(), mData1.title, mData1.url + "?zj_BrokerCode=" + AccountManager.getInstance().getUser().work_no + "&mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 13:
                 case 14:
                 case 15:
                     IndexNewTabInfoResult.Icon mData3 = data;
                     // Keys 13 to 15 append only mid, again starting with "?".
-                    JsBridgeActivity.start(getContext(), mData3.title, mData3.url + "?mid=" + AccountManager.getInstance().getAccountData().mid);
+                    JsBridgeActivity.startJsBridge(getContext(), mData3.title, mData3.url + "?mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 32:
                     ProductHomeActivity.start(getContext());

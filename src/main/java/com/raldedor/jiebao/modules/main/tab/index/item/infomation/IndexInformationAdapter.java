@@ -83,9 +83,9 @@ public class IndexInformationAdapter extends BaseVlayoutAdapter {
             super.onClick(view, data);
             if (AccountManager.getInstance().isLoggedIn()) {
                 // Unlike binding, this dereferences data without a null check.
-                H5Activity.startH5(getContext(), data.title, data.url);
+                H5Activity.start(getContext(), data.title, data.url);
             } else {
-                AccountManager.getInstance().openLoginPage(false);
+                AccountManager.getInstance().openLogin(false);
             }
 
         }

@@ -97,8 +97,8 @@ public class IndexMessageAdapter extends BaseVlayoutAdapter<IndexNewTabInfoResul
         public void onClick(View v, IndexNewTabInfoResult.Message item) {
             // Logged-out users are sent to login and the page is not opened; they must tap again
             // after logging in.
-            if (!AccountManager.getInstance().isLogin()) {
-                AccountManager.getInstance().toLogin(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 

@@ -64,13 +64,13 @@ public class PrroductItemAdapter extends BaseVlayoutAdapter {
         public void onClick(View view, ProductListResult.Product product) {
             super.onClick(view, product);
             // Taps that NoDoubleClickUtils reports as repeats do nothing.
-            if(!NoDoubleClickUtils.isDoubleClick()){
-                if(AccountManager.getInstance().isLogin()){
+            if(!NoDoubleClickUtils.isFastDoubleClick()){
+                if(AccountManager.getInstance().isLoggedIn()){
                     // The member id is joined with "&", so product_url must already carry a query
                     // string for the result to be a well-formed URL.
                     H5Activity.start(getContext(),product.getTitle(), product.getProduct_url()+"&mid="+ AccountManager.getInstance().getUser().mid);
                 } else {
-                    AccountManager.getInstance().gotoLogin(false);
+                    AccountManager.getInstance().openLogin(false);
                 }
             }
         }

@@ -108,14 +108,14 @@ public class ZJAdapter extends BaseVlayoutAdapter {
             if(null == object){
                 return;
             }
-            if(!NoDoubleClickUtils.isDoubleClick()){
-                if(AccountManager.getInstance().isLogin()){
+            if(!NoDoubleClickUtils.isFastDoubleClick()){
+                if(AccountManager.getInstance().isLoggedIn()){
                     // The title is "课程详情" only when module_type equals "class". Any other value,
                     // null included, gets "资讯详情". The mid is joined with "?", so class_url must
                     // not carry a query yet.
                     H5Activity.start(getContext(),(TextUtils.equals(object.getModule_type(),"class"))?"课程详情":"资讯详情", object.getClass_url()+"?mid="+ AccountManager.getInstance().getUser().mid);
                 } else {
-                    AccountManager.getInstance().gotoLogin(false);
+                    AccountManager.getInstance().openLogin(false);
                 }
             }
         }

@@ -198,14 +198,14 @@ public class IndexSelectedClassAdapter extends BaseVlayoutAdapter {
          * H5Activity when false.
          */
         private void openPage(String title, String msg) {
-            if (!AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
-            if (H5Activity.wa(msg)) {
-                XTJsBridgeActivity.g(getContext(), title, msg);
+            if (H5Activity.isOpenModeUrl(msg)) {
+                XTJsBridgeActivity.start(getContext(), title, msg);
             } else {
-                H5Activity.e(getContext(), title, msg);
+                H5Activity.start(getContext(), title, msg);
             }
         }
     }

@@ -143,14 +143,14 @@ public class IndexSelectedProductAdapter extends BaseVlayoutAdapter {
          * opens; otherwise wa(url) chooses XTJsBridgeActivity over H5Activity.
          */
         private void openPage(String title, String url) {
-            if (!AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
-            if (H5Activity.wa(url)) {
-                XTJsBridgeActivity.g(getContext(), title, url);
+            if (H5Activity.isOpenModeUrl(url)) {
+                XTJsBridgeActivity.start(getContext(), title, url);
             } else {
-                H5Activity.e(getContext(), title, url);
+                H5Activity.start(getContext(), title, url);
             }
 
         }

@@ -64,11 +64,11 @@ public class IndexSendWordAdapter extends BaseVlayoutAdapter {
                 @Override
                 public void OnBannerClick(IndexNewTabInfoResult.SendWord data, int position) {
                     // Logged-in users open the page, others are sent to log in
-                    if (AccountManager.getInstance().isLogin()) {
+                    if (AccountManager.getInstance().isLoggedIn()) {
                         // Passes the tapped entry's title and url to H5Activity.
                         H5Activity.start(ViewHolder.this.getContext(), data.title, data.url);
                     } else {
-                        AccountManager.getInstance().login(false);
+                        AccountManager.getInstance().openLogin(false);
                     }
 
                 }

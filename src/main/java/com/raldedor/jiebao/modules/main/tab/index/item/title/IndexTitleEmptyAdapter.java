@@ -143,20 +143,20 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
         @OnClick(value = {R.id.fragment_main_mine_portrait_iv, R.id.tv_name, R.id.tv_new, R.id.tv_nfc, R.id.rl_nfc, R.id.rl_new, R.id.rl_home_team, R.id.tv_current_team_1})
         public void onClicks(View view) {
             // When lc() is false, Hd(true) runs and no branch below is reached.
-            if (!AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
             switch (view.getId()) {
                 case R.id.tv_new:
                 case R.id.rl_new: {
-                    H5Activity.e(getContext(), "", NetworkConfig.getH5Details(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
+                    H5Activity.start(getContext(), "", NetworkConfig.getH5Details(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                     break;
                 }
 
                 case R.id.tv_nfc:
                 case R.id.rl_nfc: {
-                    H5Activity.e(getContext(), "", NetworkConfig.getH5Yeji(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
+                    H5Activity.start(getContext(), "", NetworkConfig.getH5Yeji(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                     break;
                 }
 
@@ -166,7 +166,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
                 case R.id.tv_current_team_1: {
                     if (AccountManager.getInstance().getUser() != null) {
                         if (AccountManager.getInstance().getUser().is_team_leader == 1) {
-                            H5Activity.e(getContext(), "", NetworkConfig.getH5kehuguanli(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
+                            H5Activity.start(getContext(), "", NetworkConfig.getH5kehuguanli(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                         } else {
                             LifeOrderListActivity.ja(getContext());
                         }
@@ -211,7 +211,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
                 }
 
                 // Work number "0000" is shown as an internal staff account
-                if (AccountManager.getInstance().lc() && TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000")) {
+                if (AccountManager.getInstance().isLoggedIn() && TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000")) {
                     ll_bg.setBackgroundResource(R.mipmap.bg_internal_work);
                     ll_report_data.setVisibility(View.VISIBLE);
 
@@ -248,7 +248,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
 
                     // Logged in with an empty work number shows the nickname and hides company and
                     // zoom.
-                    if (AccountManager.getInstance().lc() && TextUtils.isEmpty(AccountManager.getInstance().getUser().work_no)) {
+                    if (AccountManager.getInstance().isLoggedIn() && TextUtils.isEmpty(AccountManager.getInstance().getUser().work_no)) {
                         tvName.setText(data.user.getNick_name());
                         tvCompany.setVisibility(View.GONE);
                         tvZoom.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
                 rl_marketing_newsletter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        H5Activity.e(getContext(), "", detail_url);
+                        H5Activity.start(getContext(), "", detail_url);
                     }
                 });
                 tvZoom.setOnClickListener(new View.OnClickListener() {

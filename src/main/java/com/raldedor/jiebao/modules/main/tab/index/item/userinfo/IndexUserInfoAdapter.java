@@ -157,7 +157,7 @@ public class IndexUserInfoAdapter extends BaseVlayoutAdapter {
             // A guest tap asks for login; a logged-in tap opens the profile-edit page for
             // data.mid.
             if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().requestLogin(true);
+                AccountManager.getInstance().openLogin(true);
             } else {
                 H5Activity.start(getContext(), "", NetworkConfig.getH5EditProfile(data.mid));
             }

@@ -74,8 +74,8 @@ public class AuthActivity extends ZJBaseFragmentActivity implements AuthCountrac
     }
 
     private void initView() {
-        initTitleBar();
-        setTitleRes(R.string.activity_auth_title);
+        addBackButton();
+        setTitleTextRes(R.string.activity_auth_title);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AuthActivity extends ZJBaseFragmentActivity implements AuthCountrac
                 // verification it first asks the user to verify their name.
                 if (idCardData != null) {
                     if (idCardData.status != 1) {
-                        showConfirmDialog(R.string.prompt, R.string.auth_activity_dialog_content, R.string.go_auth, R.string.cancel, new DialogInterface.OnClickListener() {
+                        showConfirmDialogRes(R.string.prompt, R.string.auth_activity_dialog_content, R.string.go_auth, R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 startActivityForResult(new Intent(AuthActivity.this, AuthNameActivity.class), REQUEST_AUTH_NAME);

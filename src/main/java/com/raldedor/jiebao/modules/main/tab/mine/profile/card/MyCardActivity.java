@@ -31,6 +31,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.elrinex.utils.UIUtils;
+import com.elrinex.utils.context.ApplicationProxy;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.bean.entity.Account;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
@@ -81,7 +82,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
      * 90 dp in pixels, for example 270 px at density 3. It sets each thumbnail's layout size and
      * also the decode size in ResizeOptions, so the two stay equal.
      */
-    public int photoSize = UIUtils.dpToPx(this, 90);
+    public int photoSize = UIUtils.dip2px(ApplicationProxy.getInstance().getApplication(), 90);
     public Dialog dialog;
 
     public static void start(Context context, String mid) {
@@ -217,7 +218,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
         for (int i = 0; i < photos.size(); i++) {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(photoSize, photoSize);
-            layoutParams.rightMargin = UIUtils.dpToPx(this, 28);
+            layoutParams.rightMargin = UIUtils.dip2px(this, 28);
             // Each listener captures its own index, so a tap opens the viewer at that photo.
             final int position = i;
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
@@ -268,7 +269,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         SimpleDraweeView codeView = dialog.findViewById(R.id.dialog_home_page_code_tv);
-        int width = UIUtils.dpToPx(this, 145);
+        int width = UIUtils.dip2px(this, 145);
         QRCodeEncode.Builder builer = new QRCodeEncode.Builder();
         builer.setBackgroundColor(Color.parseColor("#ffffff"))
                 .wn(width)
@@ -295,7 +296,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
                 exitPage();
                 break;
             case R.id.activity_my_card_edit_iv:
-                MyProfileActivity.start3(this, 257);
+                MyProfileActivity.startForResult(this, 257);
                 break;
             case R.id.activity_my_card_share_iv:
                 // Taps are ignored until the first card has loaded.
@@ -318,7 +319,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
                         .setTitle(title)
                         .setText(desp)
                         .setImageUrl(account.avatar)
-                        .setUrl(account.share_url).build().showButtons(this, new int[]{1, 2});
+                        .setUrl(account.share_url).build().show(this, new int[]{1, 2});
                 break;
             case R.id.activity_my_card_qr_tv:
                 showQrCode();

@@ -62,7 +62,7 @@ public class ServiceBannerAdapter extends BaseVlayoutAdapter {
                             // A null or empty url makes the tap do nothing.
                             if (data.url != null && data.url.length() > 0){
                                 // The page is opened with an empty title.
-                                H5Activity.e(getContext(),"",data.url);
+                                H5Activity.start(getContext(),"",data.url);
                             }
                         }
                     });

@@ -70,9 +70,9 @@ public class ServiceCourseAdapter extends BaseVlayoutAdapter {
             super.onClick(view, data);
             // The login check comes before the null check, so a logged-out tap always calls
             // Hd(true), even when data is null.
-            if (!NoDoubleClickUtils.hV()) {
-                if (!AccountManager.getInstance().lc()) {
-                    AccountManager.getInstance().Hd(true);
+            if (!NoDoubleClickUtils.isFastDoubleClick()) {
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(true);
                     return;
                 }
                 if (data == null){
@@ -84,7 +84,7 @@ public class ServiceCourseAdapter extends BaseVlayoutAdapter {
                     // keeps its own count, so a rebind shows the stored value.
                     tvPv.setText(data.getBase_views() + 1 + getContext().getString(R.string.cibofang));
                 }
-                NewsVideoActivity.e(getContext(),data.getId() + "",//课程id
+                NewsVideoActivity.start(getContext(),data.getId() + "",//课程id
                         data.getVideo_url(),//课程地址
                         data.getCover()); //封面
             }

@@ -144,8 +144,8 @@ public class ServiceIdeaShareAdapter extends BaseVlayoutAdapter {
             tv_reader_number.setText(item.getChecks() + getContext().getString(R.string.liulan));
             tv_comment_number.setText(item.comments + getContext().getString(R.string.pinglun));
 
-            // Only nr_tag is shown, as a single tag; lh() decides when it counts as absent.
-            if(StringUtils.lh(item.nr_tag)){
+            // Only nr_tag is shown, as a single tag; an empty nr_tag hides the tag row.
+            if(StringUtils.isEmpty(item.nr_tag)){
                 llTagLayout.setVisibility(View.GONE);
             }else{
                 llTagLayout.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class ServiceIdeaShareAdapter extends BaseVlayoutAdapter {
         public void onClick(View view, ServicesTabInfoResult.IdeaShareListData data) {
             super.onClick(view, data);
             // When not logged in, Hd(true) is called and the article is not opened.
-            if (!AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
-            H5Activity.e(getContext(),data.title,data.url);
+            H5Activity.start(getContext(),data.title,data.url);
         }
     }
 }

@@ -88,11 +88,11 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
         @Override
         public void onClick(View view, ServicePlacardResult.ListData data) {
             super.onClick(view, data);
-            if (NoDoubleClickUtils.hV()) return;
+            if (NoDoubleClickUtils.isFastDoubleClick()) return;
             // This runs before the null and isDiy checks, so when lc() is false even DIY clicks
             // stop here after Hd(true).
-            if (!AccountManager.getInstance().lc()) {
-                AccountManager.getInstance().Hd(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
             if (data == null) return;

@@ -60,18 +60,18 @@ public class StudyBannerAdapter extends BaseVlayoutAdapter {
                         public void OnBannerClick(StudyResult.StudyBanner data, int position) {
                             // Ignores rapid repeat taps, then requires login before anything
                             // opens.
-                            if (NoDoubleClickUtils.isFastClick()) {
+                            if (NoDoubleClickUtils.isFastDoubleClick()) {
                                 return;
                             }
 
-                            if (!AccountManager.getInstance().isLogin()) {
-                                AccountManager.getInstance().showLogin(true);
+                            if (!AccountManager.getInstance().isLoggedIn()) {
+                                AccountManager.getInstance().openLogin(true);
                                 return;
                             }
 
                             // A banner with a null or empty url does nothing when tapped.
                             if (data.url != null && data.url.length() > 0) {
-                                H5Activity.start(getContext(), "", H5Activity.buildUrl(data.url));
+                                H5Activity.start(getContext(), "", H5Activity.appendMid(data.url));
                             }
                         }
                     });

@@ -77,17 +77,17 @@ public class StudyClassAdapter extends BaseVlayoutAdapter {
             super.onClick(view, item);
 
 
-            if (NoDoubleClickUtils.isFastClick()) {
+            if (NoDoubleClickUtils.isFastDoubleClick()) {
                 return;
             }
 
-            if (!AccountManager.getInstance().isLogin()) {
-                AccountManager.getInstance().showLogin(true);
+            if (!AccountManager.getInstance().isLoggedIn()) {
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 
             // The course name becomes the page title, and class_url goes through buildUrl.
-            H5Activity.start(getContext(), item.class_name, H5Activity.buildUrl(item.class_url));
+            H5Activity.start(getContext(), item.class_name, H5Activity.appendMid(item.class_url));
         }
 
         @Override

@@ -89,7 +89,7 @@ public class StudyIconAdapter extends BaseVlayoutAdapter {
             }
             if (!AccountManager.getInstance().isLoggedIn()) {
                 // Passes false here, where the course and banner clicks pass true.
-                AccountManager.getInstance().openLoginPage(false);
+                AccountManager.getInstance().openLogin(false);
                 return;
             }
             // Key "3" opens the examination page; other icons open their web page
@@ -104,7 +104,7 @@ public class StudyIconAdapter extends BaseVlayoutAdapter {
                     String url = H5Activity.appendMid(item.url);
                     // This branch starts the page with the adapter's context; the exam branch uses
                     // the holder's getContext().
-                    H5Activity.startH5(mContext, item.name, url);
+                    H5Activity.start(mContext, item.name, url);
                     break;
             }
         }

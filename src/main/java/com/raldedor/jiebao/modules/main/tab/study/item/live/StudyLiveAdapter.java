@@ -95,12 +95,12 @@ public class StudyLiveAdapter extends BaseVlayoutAdapter {
 
             // A logged-out user gets the login page instead of the live page.
             if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().openLoginPage(true);
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
 
             // The page title is the live name. The url goes through appendMid before it is opened.
-            H5Activity.startH5(getContext(), item.live_name, H5Activity.appendMid(item.url));
+            H5Activity.start(getContext(), item.live_name, H5Activity.appendMid(item.url));
         }
     }
 }

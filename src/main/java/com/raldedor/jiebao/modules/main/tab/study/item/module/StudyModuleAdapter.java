@@ -102,10 +102,10 @@ public class StudyModuleAdapter extends BaseVlayoutAdapter {
 
             // A logged-out user gets the login page and no module page.
             if (!AccountManager.getInstance().isLoggedIn()) {
-                AccountManager.getInstance().openLoginPage(true);
+                AccountManager.getInstance().openLogin(true);
                 return;
             }
-            H5Activity.startH5(getContext(), module.module_name, H5Activity.appendMid(module.module_url));
+            H5Activity.start(getContext(), module.module_name, H5Activity.appendMid(module.module_url));
         }
     }
 }

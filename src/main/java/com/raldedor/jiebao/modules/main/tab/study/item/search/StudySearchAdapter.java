@@ -42,7 +42,7 @@ public class StudySearchAdapter extends BaseVlayoutAdapter {
      */
     public void refreshAvatar() {
         if (mViewHolder != null) {
-            if (AccountManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 mViewHolder.sdvIcon.setImageURI(AccountManager.getInstance().getUser().avatar);
             } else {
                 mViewHolder.sdvIcon.setImageResource(R.drawable.ic_default_avatars);
@@ -76,7 +76,7 @@ public class StudySearchAdapter extends BaseVlayoutAdapter {
 
         @Override
         public void updateView(BaseViewHolder viewHolder, ServicesTabInfoResult.ServicesBanner data, int position) {
-            if (AccountManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 // Writes through the adapter's stored holder, using the same avatar rule as
                 // refreshAvatar.
                 getViewHolder(StudySearchAdapter.this).sdvIcon.setImageURI(AccountManager.getInstance().getUser().avatar);
@@ -86,8 +86,8 @@ public class StudySearchAdapter extends BaseVlayoutAdapter {
             // Tapping the avatar only opens login when logged out. A logged-in tap does nothing
             // here.
             sdvIcon.setOnClickListener(v -> {
-                if (!AccountManager.getInstance().isLogin()) {
-                    AccountManager.getInstance().gotoLogin(true);
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(true);
                 }
             });
         }
@@ -95,7 +95,7 @@ public class StudySearchAdapter extends BaseVlayoutAdapter {
         @Override
         public void onClick(View view, ServicesTabInfoResult.ServicesBanner data) {
             // A click anywhere else on the row opens the training search screen.
-            TrainSearchActivity.launch(getContext());
+            TrainSearchActivity.start(getContext());
         }
     }
 

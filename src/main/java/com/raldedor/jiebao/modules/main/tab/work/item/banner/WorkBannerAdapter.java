@@ -67,12 +67,12 @@ public class WorkBannerAdapter extends BaseVlayoutAdapter {
                         public void OnBannerClick(WorkTabInfoResult.Banner data, int position) {
                             // Logged-out users are sent to login and the link is not opened. They
                             // must tap again after logging in.
-                            if (!AccountManager.getInstance().isLogin()) {
-                                AccountManager.getInstance().gotoLogin(true);
+                            if (!AccountManager.getInstance().isLoggedIn()) {
+                                AccountManager.getInstance().openLogin(true);
                                 return;
                             }
                             // Opens the banner's url with an empty title.
-                            H5Activity.launch(ViewHolder.this.getContext(), "", data.url);
+                            H5Activity.start(ViewHolder.this.getContext(), "", data.url);
                         }
                     });
         }

@@ -22,13 +22,13 @@ public class NewIntroducePresenter extends NewIntroduceContract.AbstractPresente
      */
     public String videoId;
 
-    public ZJNetworkModel<NewsRecommentResult> recommendModel = new ZJNetworkModel<>(NewsRecommentResult.class);
+    public ZJNetworkModel recommendModel = new ZJNetworkModel<>(NewsRecommentResult.class);
 
-    public ZJNetworkModel<ZJEmptyResult> commentCountModel = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel commentCountModel = new ZJNetworkModel<>(ZJEmptyResult.class);
 
-    public ZJNetworkModel<NewIntroduceCollectResult> collectModel = new ZJNetworkModel<>(NewIntroduceCollectResult.class);
+    public ZJNetworkModel collectModel = new ZJNetworkModel<>(NewIntroduceCollectResult.class);
 
-    public ZJNetworkModel<ZJEmptyResult> cancelCollectionModel = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel cancelCollectionModel = new ZJNetworkModel<>(ZJEmptyResult.class);
 
     public NewIntroducePresenter(NewIntroduceContract.View view) {
         super(view);

@@ -292,7 +292,7 @@ public class NewsIntroduceFragment extends ZJBaseListFragment<NewIntroduceContra
                 // be an Activity.
                 new ShareView.Builder().setTitle( course.title == null ? "热门课程" :  course.title )
                         .setText(  course.introduce == null ? "热门课程" : course.introduce )
-                        .setImageUrl( course.cover ).setUrl( course.share_url ).build().showButtons((Activity) getContext(), new int[]{1, 2});
+                        .setImageUrl( course.cover ).setUrl( course.share_url ).build().show((Activity) getContext(), new int[]{1, 2});
                 break;
             case R.id.fragment_new_collect:
                 // When logged out the click is ignored and the icon stays as it is.

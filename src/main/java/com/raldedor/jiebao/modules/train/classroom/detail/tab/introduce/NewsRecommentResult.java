@@ -24,7 +24,7 @@ public class NewsRecommentResult extends ZJBaseResult{
         public String comments;
         public String video_url;
         public boolean isNew() {
-            return "".equals(nr_tag) && nr_tag != null;
+            return nr_tag != null && !"".equals(nr_tag);
         }
     }
 

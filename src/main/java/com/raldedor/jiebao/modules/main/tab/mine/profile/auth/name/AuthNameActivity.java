@@ -76,7 +76,7 @@ public class AuthNameActivity extends ZJBaseFragmentActivity implements AuthName
             return;
         }
 
-        if (!ValidateUtil.isValidIdCard(idCard)) {
+        if (!ValidateUtil.isIdCardValid(idCard)) {
             showLongToastRes(R.string.activity_auth_name_idcard_hint);
             return;
         }

@@ -136,7 +136,7 @@ public class AuthPictureActivity extends ZJBaseFragmentActivity implements AuthP
 
                 }
             }
-            builder.setType(MultipartBody.tPc);
+            builder.setType(MultipartBody.FORM);
             body = builder.build();
         }
         return body;
@@ -167,7 +167,7 @@ public class AuthPictureActivity extends ZJBaseFragmentActivity implements AuthP
     public void showSettingsDialog() {
         // The dialog shows only when the camera permission is missing. Otherwise this method does
         // nothing.
-        if (!ValidateUtil.isCameraPermissionGranted()) {
+        if (!ValidateUtil.hasPicturePermission()) {
             showConfirmDialogRes(R.string.auth_picture_dialog_title,
                     R.string.auth_picture_dialog_content,
                     R.string.auth_picture_dialog_open, R.string.cancel,

@@ -93,10 +93,10 @@ public class CompanyRankListActivity extends ZJBaseFragmentActivity implements C
         setContentView(R.layout.activity_company_rank_list);
         ButterKnife.bind(this);
 
-        showRightButton();
-        setRightButtonIcon(R.drawable.icon_search_nav_black);
+        setRightButtonVisibility(View.VISIBLE);
+        addRightImageButton(R.drawable.icon_search_nav_black);
         getNavigationBar().setBottomLineVisible(View.GONE);
-        setNavigationTitle(title);
+        setTitleTextRes(title);
 
         mPresenter = new CompanyRankPresenter(this);
         // The first load uses an empty search, which gives the unfiltered list.
@@ -129,7 +129,7 @@ public class CompanyRankListActivity extends ZJBaseFragmentActivity implements C
         // The chosen entry goes back under PARAMS_KEY. It can be passed in an Intent because Data
         // is Serializable.
         setResult(RESULT_OK, new Intent().putExtra(PARAMS_KEY, data));
-        closePage();
+        exitPage();
     }
 
     @Override

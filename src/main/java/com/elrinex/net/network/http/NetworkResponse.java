@@ -1,0 +1,20 @@
+package com.elrinex.net.network.http;
+
+import java.util.Map;
+
+/**
+ * A raw reply from the network: status, body and headers (header names compared without case).
+ */
+public class NetworkResponse {
+    public final int statusCode;
+    public final byte[] data;
+    public final Map<String, String> _ea;
+    public final long networkTimeMs;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers, long networkTimeMs) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this._ea = headers;
+        this.networkTimeMs = networkTimeMs;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welvarex.event;
+
+/**
+ * Posted when an LFWindowToast is taken off the screen.
+ */
+public class ToastDisappearEvent {
+}

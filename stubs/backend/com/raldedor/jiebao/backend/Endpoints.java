@@ -1,0 +1,9 @@
+package com.raldedor.jiebao.backend;
+
+/**
+ * Part of the backend stand-in (see {@link Backend}): one area's endpoints. An implementation
+ * registers its paths with {@link Backend#on} and is listed once in {@link Backend#AREAS}.
+ */
+public interface Endpoints {
+    void register(Backend backend);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the PullToRefresh library (com.handmark.pulltorefresh, not served as a jar or aar):
+// only the members this app calls, shrunk names included.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** A pull-to-refresh ListView; the layout's list attributes (divider, ...) go to the list. */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context, attrs);
+    }
+
+    /** Scrolls the list to the given position (the shrunk name the app calls). */
+    public void pd(int position) {
+        getRefreshableView().setSelection(position);
+    }
+}

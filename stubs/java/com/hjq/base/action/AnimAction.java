@@ -1,0 +1,11 @@
+// Stand-in for the hjq AndroidProject base/widget/title-bar modules (com.hjq, never published as a
+// library): only the members this app calls, shrunk names included.
+package com.hjq.base.action;
+
+/** Window animation styles for dialogs. */
+public interface AnimAction {
+    /** Scale in and out (the framework's dialog animation). */
+    int RZc = android.R.style.Animation_Dialog;
+    /** Fade in and out (the framework's toast animation). */
+    int SZc = android.R.style.Animation_Toast;
+}
