@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
-import com.liulishuo.filedownloader.services.FileDownloadDatabase;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -75,13 +75,13 @@ public class MDFFileDownloadManager {
 
     /**
      * Pauses first so the download stops before its files are removed. Deletes the target and the
-     * path FileDownloadUtils.kh derives from it; delete results are ignored, so missing files are
+     * path FileDownloadUtils.getTempPath derives from it; delete results are ignored, so missing files are
      * no error.
      */
     public void deleteTaskFiles(BaseDownloadTask task, String path) {
         pauseTask(task);
         new File(path).delete();
-        new File(FileDownloadUtils.kh(path)).delete();
+        new File(FileDownloadUtils.getTempPath(path)).delete();
     }
 
 
@@ -113,7 +113,7 @@ public class MDFFileDownloadManager {
     /**
      * Every dispatched task gets this listener. Events reach the tag-1 callback, and tags of other
      * types are ignored. Handlers with a finally block always release a slot and request dispatch,
-     * even if the callback throws; d, e and o release nothing.
+     * even if the callback throws; pending, progress and started release nothing.
      */
     private class JDBFileDownloadTaskMonitor extends FileDownloadListener {
 
@@ -132,7 +132,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {
@@ -147,7 +147,7 @@ public class MDFFileDownloadManager {
 
 
         @Override
-        public void d(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Object tag = task.getTag(1);
             if (tag != null && tag instanceof MDFFileDownloadCallBack) {
                 MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
@@ -156,7 +156,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void e(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Object tag = task.getTag(1);
             if (tag != null && tag instanceof MDFFileDownloadCallBack) {
                 MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
@@ -165,7 +165,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void i(BaseDownloadTask task) throws Throwable {
+        public void blockComplete(BaseDownloadTask task) throws Throwable {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {
@@ -179,7 +179,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void n(BaseDownloadTask task) {
+        public void warn(BaseDownloadTask task) {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {
@@ -193,7 +193,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void o(BaseDownloadTask task) {
+        public void started(BaseDownloadTask task) {
             Object tag = task.getTag(1);
             if (tag != null && tag instanceof MDFFileDownloadCallBack) {
                 MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
@@ -202,7 +202,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void p(BaseDownloadTask task) {
+        public void completed(BaseDownloadTask task) {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {
@@ -327,7 +327,7 @@ public class MDFFileDownloadManager {
         }
 
         private boolean hasFreeSlot() {
-            return runningCount.get() < FileDownloadProperties.getImpl().eZb;
+            return runningCount.get() < FileDownloadProperties.getImpl().downloadMaxNetworkThreadCount;
         }
 
         private boolean enqueueTask(BaseDownloadTask task) {
@@ -337,9 +337,9 @@ public class MDFFileDownloadManager {
             }
 
             task.setListener(taskMonitor);
-            task.Ob().enqueue();
+            task.asInQueueTask().enqueue();
             runningCount.incrementAndGet();
-            return FileDownloader.getImpl().a(MDFFileDownloadManager.this.taskMonitor, false);
+            return FileDownloader.getImpl().start(MDFFileDownloadManager.this.taskMonitor, false);
         }
     }
 

@@ -59,4 +59,14 @@ public class PreferencesUtil {
         SharedPreferences sp = ApplicationProxy.getInstance().getApplication().getSharedPreferences("jiebaoPreferences", Context.MODE_PRIVATE);
         return sp.getBoolean(key, b);
     }
+
+    public static void putInt(String key, int value) {
+        SharedPreferences sp = ApplicationProxy.getInstance().getApplication().getSharedPreferences("jiebaoPreferences", Context.MODE_PRIVATE);
+        sp.edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(String key, int defValue) {
+        SharedPreferences sp = ApplicationProxy.getInstance().getApplication().getSharedPreferences("jiebaoPreferences", Context.MODE_PRIVATE);
+        return sp.getInt(key, defValue);
+    }
 }

@@ -89,6 +89,7 @@ public class ListOneI extends LinearLayout {
 
     public void setInputType(int inputType){
         this.inputType = inputType;
+        etInput.setInputType(inputType);
     }
 
     public void setRightInput(String text){

@@ -94,8 +94,10 @@ public class Backend {
             new AccountSettingsEndpoints(),
             new MoneyEndpoints(),
             new OrderEndpoints(),
+            new OtherEndpoints(),
             new TrainEndpoints(),
             new JournalEndpoints(),
+            new HomeEndpoints(),
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

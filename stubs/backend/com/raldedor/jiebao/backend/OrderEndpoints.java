@@ -55,7 +55,12 @@ public class OrderEndpoints implements Endpoints {
         b.on("product/product-list", r -> {
             List<JsonObject> rows = r.store.table("products");
             rows = Rows.where(rows, "channel_id", r.param("channel_id"));
-            rows = Rows.where(rows, "category_id", r.param("category_id"));
+            String category = r.param("category_id");
+            if (category != null && !category.isEmpty()) {
+                List<JsonObject> inCategory = Rows.where(rows, "category_id", category);
+                inCategory.addAll(Rows.where(rows, "parent_category_id", category));
+                rows = inCategory;
+            }
             rows = Rows.where(rows, "company_id", r.param("company_id"));
             rows = Rows.where(rows, "is_insure", r.param("isInsure"));
             rows = Rows.search(rows, r.param("search_key"), "title", "sub_title", "company_name");
@@ -63,7 +68,7 @@ public class OrderEndpoints implements Endpoints {
             if (tag != null && !tag.isEmpty()) {
                 List<JsonObject> tagged = new ArrayList<>();
                 for (JsonObject row : rows) {
-                    if (row.has("tag_ids") && row.get("tag_ids").toString().contains("\"" + tag + "\"")) {
+                    if (row.has("tag") && row.get("tag").toString().contains("\"" + tag + "\"")) {
                         tagged.add(row);
                     }
                 }

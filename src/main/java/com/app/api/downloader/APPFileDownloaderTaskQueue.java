@@ -30,7 +30,7 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
         if(StringUtils.isNotEmpty(tag)) {
             task.setTag(0, tag);
         }
-        task.na(3);
+        task.setAutoRetryTimes(3);
 
         // the callback travels with the task as tag 1
         task.setTag(1, new MDFFileDownloadCallBack() {

@@ -64,8 +64,8 @@ public class FragmentTabWidget extends LinearLayout {
 		mPaint.setAntiAlias(true);
 		mPaint.setStyle(Paint.Style.FILL);
 
-		mDividerHeight = UIUtils.dpToPx(getContext(), 1.0F);
-		cursorHeight = UIUtils.dpToPx(getContext(), 3.0F);
+		mDividerHeight = UIUtils.dip2px(getContext(), 1.0F);
+		cursorHeight = UIUtils.dip2px(getContext(), 3.0F);
 
 		// Makes sure draw() runs so the indicator line is painted.
 		setWillNotDraw(false);

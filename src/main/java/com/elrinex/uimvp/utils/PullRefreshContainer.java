@@ -57,6 +57,17 @@ public class PullRefreshContainer extends RelativeLayout {
     }
 
     /**
+     * Shows the loading view and starts a refresh, as a pull past the loading view does.
+     */
+    public void startRefresh() {
+        if (pullRefreshListener != null && pullState != PullState.ON_REFRESH) {
+            pullState = PullState.ON_REFRESH;
+            pullRefreshListener.onRefresh();
+        }
+        smoothScrollBy(-getScrollY() - bottomViewHeight);
+    }
+
+    /**
      * 设置下拉刷新监听器
      *
      * @param pullRefreshListener pullRefreshListener

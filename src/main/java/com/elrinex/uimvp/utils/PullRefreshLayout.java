@@ -64,7 +64,7 @@ public class PullRefreshLayout extends LinearLayout {
     }
 
     public void finishRefresh(){
-        this.pullRefreshContainer.finishRefresh();
+        this.pullRefreshContainer.stopPullRefresh();
     }
 
     @Override

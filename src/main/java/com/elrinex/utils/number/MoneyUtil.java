@@ -85,7 +85,7 @@ public class MoneyUtil {
         String v = String.valueOf(v1 - v2);
         // %.1f rounds half-up and uses the default locale, so the decimal separator may not be "."
         // on every device.
-        return String.format("%.1f", JavaTypesHelper.toFloat(v, 0f));
+        return String.format("%.1f", JavaTypesHelper.toFloatOrDefault(v, 0f));
     }
 
     public static String formatUnitsOneDecimal(final String number, RoundingMode down) {
@@ -183,7 +183,7 @@ public class MoneyUtil {
     public static String calculateDifferenceFromSeconds(String v, String validInterestAccrualDays, String investorAnnualizedRate, String p2pLatestAnnualizedProfit) {
         // Uses the same ceiling as secondsToDays, so 86401 s counts as 2 days. Unparseable seconds
         // give 0 days, which calculateDifferenceForDays turns into "0".
-        int days = (int) Math.ceil((JavaTypesHelper.toLong(validInterestAccrualDays, 0L) * 1.0f / (24 * 60 * 60)));
+        int days = (int) Math.ceil((JavaTypesHelper.toLongOrDefault(validInterestAccrualDays, 0L) * 1.0f / (24 * 60 * 60)));
         return calculateDifferenceForDays(v, days, investorAnnualizedRate, p2pLatestAnnualizedProfit);
     }
 
@@ -412,7 +412,7 @@ public class MoneyUtil {
     }
 
     public static String formatOneDecimalTrim(String investAmount) {
-        float hcRate = JavaTypesHelper.toFloat(investAmount, 0f);
+        float hcRate = JavaTypesHelper.toFloatOrDefault(investAmount, 0f);
         // The fixed pattern always yields one fractional digit, using half-even rounding. A
         // trailing "0" therefore means ".0", which is cut: "2.0" gives "2" and "2.5" stays.
         DecimalFormat df = new DecimalFormat("#0.0");
@@ -437,7 +437,7 @@ public class MoneyUtil {
     }
 
     public static String formatTwoDecimalTrim(String investAmount) {
-        float hcRate = JavaTypesHelper.toFloat(investAmount, 0f);
+        float hcRate = JavaTypesHelper.toFloatOrDefault(investAmount, 0f);
         DecimalFormat df = new DecimalFormat("##0.00");
         String rate = df.format(hcRate);
         // "3.00" becomes "3", while "3.10" keeps both decimals.

@@ -359,7 +359,7 @@ public class InJavaScript implements NoProguard {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).l(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -1009,7 +1009,7 @@ public class InJavaScript implements NoProguard {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).l(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -1281,7 +1281,7 @@ public class InJavaScript implements NoProguard {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).l(new Consumer<Permission>() {
+                                ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
                                     @Override
                                     public void accept(Permission permission) throws Exception {
                                         takeVideo(isCaptureMode, finalOutput, permission);
@@ -1295,7 +1295,7 @@ public class InJavaScript implements NoProguard {
                 ((ZJBaseFragmentActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).l(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 takeVideo(isCaptureMode, finalOutput, permission);

@@ -310,7 +310,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             getRxPermissions().u(Manifest.permission.CAMERA)
-                                    .l(new Consumer<Permission>() {
+                                    .subscribe(new Consumer<Permission>() {
                                         @Override
                                         public void accept(Permission permission) throws Exception {
                                             if (permission.granted) {
@@ -353,7 +353,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                     .show();
         } else {
             getRxPermissions().u(Manifest.permission.CAMERA)
-                    .l(new Consumer<Permission>() {
+                    .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
                             if (permission.granted) {

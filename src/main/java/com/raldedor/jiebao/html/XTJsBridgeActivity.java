@@ -652,7 +652,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
         }
 
         getRxPermissions().u("android.permission.CAMERA")
-                .l(new Consumer<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
                         if (permission.granted) {// 用户已经同意该权限

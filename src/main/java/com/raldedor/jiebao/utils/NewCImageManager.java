@@ -278,7 +278,7 @@ public class NewCImageManager {
         if (type == CAMERA_REQUEST) {//拍照
             rxPermissions = new RxPermissions(activity);
             rxPermissions.u(Manifest.permission.CAMERA)
-                    .l(permission -> {
+                    .subscribe(permission -> {
                         if (permission.Plc) {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             XLog.d(TAG, "getImageByCamera : " + capturePath);

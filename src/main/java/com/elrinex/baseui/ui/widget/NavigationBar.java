@@ -397,10 +397,10 @@ public class NavigationBar extends RelativeLayout {
 
     public void applyPadding(){
         setPadding(//设置padding
-                UIUtils.dpToPx(activity,getResources().getDimension(R.dimen.navi_padding_left)),
-                UIUtils.dpToPx(activity,getResources().getDimension(R.dimen.navi_padding_top)),
-                UIUtils.dpToPx(activity,getResources().getDimension(R.dimen.navi_padding_right)),
-                UIUtils.dpToPx(activity,getResources().getDimension(R.dimen.navi_padding_bottom)));
+                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_left)),
+                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_top)),
+                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_right)),
+                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_bottom)));
     }
 
     public void showPiaoxin() {

@@ -242,22 +242,22 @@ public class NumberTextView extends AutoResizeTextView {
         // formatPattern, which stays null until setFormat(String) is called.
         switch (format) {
             case 1:
-                valueStr = NumberUtil.formatPlain(roundingMode, number);
+                valueStr = NumberUtil.formatAuto(roundingMode, number);
                 break;
             case 2:
-                valueStr = NumberUtil.formatWithUnit(roundingMode, number);
+                valueStr = NumberUtil.formatUnits(roundingMode, number);
                 break;
             case 3:
-                valueStr = NumberUtil.formatWithUnitDecimal(roundingMode, number);
+                valueStr = NumberUtil.formatTwoDecimal(roundingMode, number);
                 break;
             case 4:
-                valueStr = NumberUtil.formatWithUnitOption(roundingMode, number,false);
+                valueStr = NumberUtil.formatPercent(roundingMode, number,false);
                 break;
             case 5:
-                valueStr = NumberUtil.formatWithUnitAboveLimit(roundingMode,suoxieLimit, number);
+                valueStr = NumberUtil.formatByThreshold(roundingMode,suoxieLimit, number);
                 break;
             default:
-                valueStr = NumberUtil.formatWithPattern(roundingMode,formatPattern, number);
+                valueStr = NumberUtil.formatWithPatternChecked(roundingMode,formatPattern, number);
         }
         // Split a trailing unit suffix off the number so it can be styled separately
         String newHeader = "";

@@ -15,7 +15,6 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.elrinex.baseui.ui.MDFToast;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
@@ -167,19 +166,18 @@ public class ImageActivity extends ZJBaseFragmentActivity {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 setDownloadProgress(100);
                 MDFToast.showToast(ImageActivity.this, 0, "" + savePath);
                 setProgressVisible(true);
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 setDownloading(ImageActivity.this, false);
                 setProgressVisible(true);
 
-                boolean saved = task.getStatus() == FileDownloadStatus.completed;
-                MDFToast.showToast(ImageActivity.this, saved ? 0 : 1, saved ? "" + savePath : "下载错误");
+                MDFToast.showToast(ImageActivity.this, 1, "下载错误");
             }
         });
     }

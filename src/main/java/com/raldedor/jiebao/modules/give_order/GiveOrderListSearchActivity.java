@@ -62,7 +62,7 @@ public class GiveOrderListSearchActivity extends ZJBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_life_order_search);
         ButterKnife.bind(this);
-        setupBaseViews();
+        hideNavigationBar();
         initView();
     }
 
@@ -95,7 +95,7 @@ public class GiveOrderListSearchActivity extends ZJBaseFragmentActivity {
         pager.setOffscreenPageLimit(6);
         tabs.setViewPager(pager);
         tabs.setIndicatorWidth(getResources().getDimensionPixelOffset(R.dimen.ds54));
-        PagerSlidingTabStripHelper.applyViewPagerStyle(this,tabs);
+        PagerSlidingTabStripHelper.applyViewPagerStyle(this,tabs, pager);
     }
 
     /**

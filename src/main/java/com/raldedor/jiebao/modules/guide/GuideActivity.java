@@ -71,7 +71,7 @@ public class GuideActivity extends ZJBaseFragmentActivity implements ViewPager.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        setupBaseViews();
+        hideNavigationBar();
         ButterKnife.bind(this);
         initView();
     }

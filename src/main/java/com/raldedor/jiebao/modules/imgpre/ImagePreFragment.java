@@ -28,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hjq.base.BaseDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.elrinex.baseui.ui.MDFToast;
 import com.elrinex.utils.AndroidUtils;
 import com.elrinex.utils.safe.InflaterService;
@@ -199,10 +198,6 @@ public class ImagePreFragment extends ZJBaseFragment {
 
             @Override
             public void onFinish(BaseDownloadTask task) {
-                if (task.getStatus() != FileDownloadStatus.completed) {
-                    onPaused(task);
-                    return;
-                }
                 // The gallery is notified only after the download completes, so the scanner sees
                 // the whole file.
                 notifyGallary(outFilePath);

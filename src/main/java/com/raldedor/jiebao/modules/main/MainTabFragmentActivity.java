@@ -99,8 +99,8 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
     public int currentTab = TAB_HOME;
 
     @Override
-    public void saveParams(Bundle outState) {
-        super.saveParams(outState);
+    public void onSaveInstanceData(Bundle outState) {
+        super.onSaveInstanceData(outState);
         outState.putInt(EXTRA_INIT_ITEM_TYPE, currentTab);
     }
 
@@ -241,8 +241,8 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
     }
 
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void onInitData(Bundle bundle) {
+        super.onInitData(bundle);
         // A missing key yields 0, which is TAB_HOME.
         currentTab = bundle.getInt(EXTRA_INIT_ITEM_TYPE);
     }
@@ -264,7 +264,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
         setContentView(R.layout.activity_main_tab);
         afterContentViewSet();
         initViews();
-        DBManager.getInstance().initData();
+        DBManager.getInstance().initCityData();
 
         // Registered after initViews so onMessageEvent always finds tabHost set, and unregistered
         // in onDestroy.

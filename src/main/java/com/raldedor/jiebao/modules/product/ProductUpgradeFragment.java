@@ -27,14 +27,14 @@ import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragment;
 import com.raldedor.jiebao.html.H5Activity;
 import com.raldedor.jiebao.html.XTJsBridgeActivity;
-import com.raldedor.jiebao.modules.main.tab.business.BaseAdapter;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.modules.product.adapter.LeftAdapter;
 import com.raldedor.jiebao.modules.product.adapter.RightAdapter;
 import com.raldedor.jiebao.modules.product.upgrade.ProductContract;
 import com.raldedor.jiebao.modules.product.upgrade.ProductPresenter;
 import com.raldedor.jiebao.modules.product.upgrade.ProductResult;
-import com.raldedor.jiebao.newversion.WrapRecyclerView;
+import com.hjq.widget.layout.WrapRecyclerView;
 import com.raldedor.jiebao.newversion.dialog.MenuDialog;
 import com.raldedor.jiebao.view.LabelsView;
 import com.raldedor.jiebao.view.edit.ClearEditText;
@@ -132,6 +132,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
                 }
                 ProductScreenResult.ScreenItem item = leftAdapter.getItem(position);
                 categoryId = item.id;
+                childItems = item.list;
                 // Kept so that deselecting a child label can fall back to this category.
                 lastCategoryId = categoryId;
                 presenter.resetPage();//重置当前页
@@ -207,7 +208,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
                         .setListener(new MenuDialog.OnListener<ProductScreenResult.ScreenItem>() {
 
                             @Override
-                            public void onSelected(BaseDialog dialog, int position, ProductScreenResult.ScreenItem item) {
+                            public void onItemSelected(BaseDialog dialog, int position, ProductScreenResult.ScreenItem item) {
                                 tv_company.setText(item.name);
                                 companyId = item.id;
                                 presenter.resetPage();
@@ -296,6 +297,16 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
 
     @Override
     public void showScreenData(List<ProductScreenResult.ScreenData> screenData) {
+        // Top-level categories (pid "0") fill the left list, each holding its sub-categories as
+        // labels; the first one starts selected, as the left list shows it.
+        ProductScreenResult.ScreenData screen = screenData.get(0);
+        List<ProductScreenResult.ScreenItem> categories = toScreenItems(screen.category_id.list, "0");
+        companyItems = toScreenItems(screen.company_id.list, null);
+        leftAdapter.setData(categories);
+        if (!categories.isEmpty()) {
+            categoryId = lastCategoryId = categories.get(0).id;
+            childItems = categories.get(0).list;
+        }
         rl_status_refresh.oi();
         // Labels are refreshed only when the left list holds more than one category.
         if(leftAdapter.getCount()>1){
@@ -339,6 +350,29 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
         } else {
             nodata_ll.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Screen items for the given parent id (null: every item), each holding the items whose pid
+     * is its id.
+     */
+    private List<ProductScreenResult.ScreenItem> toScreenItems(List<ScreenChildItem> items, String pid) {
+        List<ProductScreenResult.ScreenItem> out = new ArrayList<>();
+        for (ScreenChildItem child : items) {
+            if (pid == null || TextUtils.equals(child.pid, pid)) {
+                ProductScreenResult.ScreenItem item = new ProductScreenResult().new ScreenItem();
+                item.id = child.id;
+                item.name = child.getName();
+                item.list = new ArrayList<>();
+                for (ScreenChildItem sub : items) {
+                    if (!TextUtils.isEmpty(sub.pid) && TextUtils.equals(sub.pid, child.id)) {
+                        item.list.add(sub);
+                    }
+                }
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     public void loadProducts(String categoryId, String companyId, String type, String keyword, String tag, int sortType) {

@@ -11,13 +11,13 @@ public interface ViewInjector {
 
     void draw(Canvas c);
 
-    void setCurrentItem(int item);
+    void setCurrentPosition(int item);
 
-    boolean onTouch(MotionEvent e);
+    boolean onTouchEvent2(MotionEvent e);
 
     boolean dispatchTouchEvent(MotionEvent e);
 
-    boolean onInterceptTouch(MotionEvent e);
+    boolean onInterceptTouchEvent2(MotionEvent e);
 
     boolean isAnimating();
 

@@ -25,7 +25,7 @@ public interface IRefreshable {
 	
 	public void refresh();
 
-	public void reset();
+	public void onRefreshReset();
 
 	/**
 	 * @return 当前刷新状态。
@@ -68,15 +68,15 @@ public interface IRefreshable {
 	 * 刷新行为监听器。
 	 */
 	public static interface OnRefreshListener {
-		public void onPullDown();
+		public void onRefreshStart();
 
-		public void onPullUp();
+		public void onRefreshEnd();
 
 		/**
 		 * Receives each new State as the refresh state changes.
 		 */
 		public void onStateChanged(State state);
 
-		public void onRefreshComplete();
+		public void onRefreshCancel();
 	}
 }

@@ -293,7 +293,7 @@ public class RefresherView extends ViewGroup implements IRefreshable {
                     refresh();
                 }
             } else {
-                mYOffset = AnimationConfig.interpolateOffset(animDistance, currentOffset, false);
+                mYOffset = AnimationConfig.computeOffset(animDistance, currentOffset, false);
                 startTime = shouldFinishAt;
                 nextFrameTime = shouldFinishAt + 16;
                 animatorHandler.removeMessages(MSG_ANIMATE_TO_REFRESH);
@@ -874,7 +874,7 @@ public class RefresherView extends ViewGroup implements IRefreshable {
                     refresh();
                 }
             } else {
-                mXOffset = AnimationConfig.interpolateOffset(distance, travelled, false);
+                mXOffset = AnimationConfig.computeOffset(distance, travelled, false);
                 startTime = shouldFinishAt;
                 nextFrameTime = shouldFinishAt + 16;
                 removeMessages(MSG_ANIMATE_TO_REFRESH);

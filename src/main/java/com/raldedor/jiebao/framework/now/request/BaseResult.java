@@ -4,13 +4,11 @@ import com.elrinex.utils.NoProguard;
 import com.raldedor.jiebao.framework.network.ZJBaseResult;
 
 /**
- * Public fields hold the response status, code and message.
+ * Public fields hold the response status; code and message are the inherited envelope fields.
  */
 public abstract class BaseResult extends ZJBaseResult implements NoProguard {
 
     public int status;
-    public int code;
-    public String msg;
 
     public abstract boolean isSucceed();
     public abstract boolean needLogin();

@@ -143,7 +143,7 @@ public class AddBankCardsActivity extends ZJBaseFragmentActivity implements AddB
             return;
         }
 
-        if (!ValidateUtil.isPhoneNumber(inputPhoneNo.getInputText())) {
+        if (!ValidateUtil.isMobileNumber(inputPhoneNo.getInputText())) {
             showShortToastRes(R.string.add_bank_card_tips_phone_error);
             return;
         }

@@ -75,16 +75,16 @@ public class MessageDetailActivity extends ZJBaseFragmentActivity implements Mes
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
-        super.restoreState(bundle);
+    public void onInitData(Bundle bundle) {
+        super.onInitData(bundle);
         data = (MessageResult.Item) bundle.getSerializable(EXTRA_DATA);
         title = bundle.getString(EXTRA_TITLE);
         type = bundle.getString(MESSAGE_TYPE);
     }
 
     @Override
-    public void saveState(Bundle bundle) {
-        super.saveState(bundle);
+    public void onSaveInstanceData(Bundle bundle) {
+        super.onSaveInstanceData(bundle);
         bundle.putSerializable(EXTRA_DATA, data);
         bundle.putString(EXTRA_TITLE, title);
         bundle.putString(MESSAGE_TYPE,type);

@@ -100,7 +100,7 @@ public class PosterMoreActivity extends ZJBaseFragmentActivity {
 
         tabs.setViewPager(pager);
         tabs.setIndicatorWidth(getResources().getDimensionPixelOffset(R.dimen.ds26));
-        PagerSlidingTabStripHelper.applyDefaultStyle(this, tabs);
+        PagerSlidingTabStripHelper.applyCompactStyle(this, tabs);
 
         // Set after the adapter and the strip are attached, so the strip shows the restored tab.
         pager.setCurrentItem(mCurrentItem);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.raldedor.jiebao.R;
-import com.raldedor.jiebao.modules.main.tab.business.AppAdapter;
-import com.raldedor.jiebao.modules.main.tab.business.BaseAdapter;
+import com.raldedor.jiebao.newversion.AppAdapter;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.modules.product.ProductScreenResult;
 
 /**
@@ -46,7 +46,7 @@ public final class LeftAdapter extends AppAdapter<ProductScreenResult.ScreenItem
     }
 
 
-    private final class ViewHolder extends com.raldedor.jiebao.modules.main.tab.business.BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         public final TextView mTextView = (TextView) findViewById(R.id.tv_status_text);
         public final View view_lable = findViewById(R.id.view_lable);
         public final RelativeLayout rl_bg = (RelativeLayout) findViewById(R.id.rl_bg);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.raldedor.jiebao.R;
-import com.raldedor.jiebao.modules.main.tab.business.AppAdapter;
-import com.raldedor.jiebao.modules.main.tab.business.BaseAdapter;
+import com.raldedor.jiebao.newversion.AppAdapter;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.modules.product.upgrade.ProductResult;
 import com.raldedor.jiebao.view.LabelsView;
 
@@ -50,7 +50,7 @@ public final class RightAdapter extends AppAdapter<ProductResult.ProductData> {
     }
 
 
-    private final class ViewHolder extends com.raldedor.jiebao.modules.main.tab.business.BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         public TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         public TextView tv_commission_url = (TextView) findViewById(R.id.tv_commission_url);
 

@@ -8,6 +8,8 @@ import com.raldedor.jiebao.framework.network.ZJNetworkModel;
 import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
 import com.raldedor.jiebao.modules.product.ProductScreenResult;
 
+import java.util.Collections;
+
 public class ProductPresenter extends ProductContract.AbstractPresenter {
     /**
      * 1-based page sent with every product list request. loadProductList never changes it, so
@@ -82,9 +84,9 @@ public class ProductPresenter extends ProductContract.AbstractPresenter {
 
     @Override
     public void onRequestSuccess(ZJNetworkRequest request, ZJBaseResult data) {
-        // screen list results are not forwarded to the view
-        if (!NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getTrainScreenListUrl())
-                && NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getProductList())) {
+        if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getTrainScreenListUrl())) {
+            mView.showScreenData(Collections.singletonList(((ProductScreenResult) data).data.list));
+        } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getProductList())) {
             // The cast relies on this URL being served by productModel, which was built with
             // ProductResult.class.
             mView.showProducts((ProductResult) data);

@@ -153,7 +153,7 @@ public class ShareModel {
 
         // 后台加载缩略图
         @Override
-        protected Object runInBackground(Object[] params) {
+        public Object doTaskInBackground(Object[] params) {
             Bitmap bitmap = null;
             // On any load or decode failure, bitmap stays null and the share proceeds without a
             // thumbnail.
@@ -175,7 +175,7 @@ public class ShareModel {
         }
 
         @Override
-        protected void onTaskResult(Object data) {
+        public void onResult(Object data) {
             if (data != null) {
                 Bitmap bitmap = (Bitmap) data;
                 mediaMessage.thumbData = compressToSize(bitmap, 32);

@@ -37,6 +37,7 @@ public class ArticleAdapter extends GroupRecyclerAdapter<String, EventData> {
         // Every item goes into one group with a fixed title; each call builds new maps, replacing
         // earlier groups.
         groups.put("今日推荐", eventDatas);
+        groupOrder.add("今日推荐");
         resetGroups(groups, groupOrder);
     }
 

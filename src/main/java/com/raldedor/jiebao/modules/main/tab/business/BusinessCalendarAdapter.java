@@ -21,7 +21,7 @@ import com.raldedor.jiebao.html.H5Activity;
 import com.raldedor.jiebao.modules.main.MainTabFragmentActivity;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.utils.NoDoubleClickUtils;
-import com.raldedor.jiebao.view.list.BaseAdapter;
+import com.hjq.base.BaseAdapter;
 import com.raldedor.jiebao.view.list.BaseViewHolder;
 import com.raldedor.jiebao.view.list.BaseVlayoutAdapter;
 

@@ -64,7 +64,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
         adapters.add(teamAdapter);
         addAdapters(adapters);
 
-        showContentView();
+        showContent();
     }
 
     /**
@@ -134,9 +134,9 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
     public void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(false);
-        setTvTitle(R.string.zhan_ye);
-        setTvTitleBold();
-        showContentView();
+        setTitleRes(R.string.zhan_ye);
+        setTitleBold();
+        showContent();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
 
     @Override
     public void showError() {
-        refreshFinish();
+        finishRefresh();
         noLogin();
     }
 
@@ -234,7 +234,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
 
     @Override
     public void showResult(WorkTabInfoResult data) {
-        refreshFinish();
+        finishRefresh();
         if (data != null) {
             setData(data);
         } else {
@@ -249,7 +249,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
     }
 
     @Override
-    public void setData(WorkTabInfoResult data) {
+    public void onData(WorkTabInfoResult data) {
         if (data == null) {
             return;
         }

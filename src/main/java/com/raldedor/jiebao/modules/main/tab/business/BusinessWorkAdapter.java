@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.api.ui.dialog.APPDialogHelper;
 import com.elrinex.utils.safe.InflaterService;
 import com.hjq.base.BaseAdapter;
+import com.raldedor.jiebao.modules.main.tab.index.item.icon.PagingScrollHelper;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.html.H5Activity;
 import com.raldedor.jiebao.html.JsBridgeActivity;
@@ -78,7 +79,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
     class ViewHolder extends BaseViewHolder<SubList> {
         public RecyclerView rvList;
         public CircleIndicator2 mCircleIndicatorView;
-        public BusinessPagingScrollHelper pagingScrollHelper = new BusinessPagingScrollHelper();
+        public PagingScrollHelper pagingScrollHelper = new PagingScrollHelper();
         public MenuAdapter adapter;
 
         public ViewHolder(View view) {
@@ -106,7 +107,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
             pagingScrollHelper.updateLayoutManger();
             pagingScrollHelper.scrollToPosition(0);
 
-            pagingScrollHelper.setOnPageChangeListener(new BusinessPagingScrollHelper.onPageChangeListener() {
+            pagingScrollHelper.setOnPageChangeListener(new PagingScrollHelper.onPageChangeListener() {
                 @Override
                 public void onPageChange(int index) {
                     // Stored on the adapter so a rebind redraws the indicator on the same page.
@@ -139,7 +140,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
             if (subList.is_permision == 0) {
                 // Only 0 blocks; any other value passes. Here and in every dialog below,
                 // getContext() must be an Activity or the cast throws ClassCastException.
-                APPDialogHelper.a((Activity) getContext(),
+                APPDialogHelper.showOneButtonDialog((Activity) getContext(),
                         R.string.prompt,
                         R.string.index_tab_fragment_jurisdiction,
                         R.string.confirm,
@@ -162,38 +163,38 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     }
                     break;
                 case 1:
-                    LifeOrderListActivity.ja(getContext());
+                    LifeOrderListActivity.start(getContext());
                     AppMobclickAgent.onEvent(getContext(), "MineBrokOrder_click");
                     break;
                 case 2:
-                    SelfOrderListActivity.xa(getContext());
+                    SelfOrderListActivity.start(getContext());
                     AppMobclickAgent.onEvent(getContext(), "MineNetOrder_click");
                     break;
                 case 3:
-                    GiveOrderListActivity.da(getContext());
+                    GiveOrderListActivity.start(getContext());
                     AppMobclickAgent.onEvent(getContext(), "MineFreeOrder_click");
                     break;
                 case 4:
                     // 工具箱
-                    ToolHomeActivity.na(getContext());
+                    ToolHomeActivity.launch(getContext());
                     AppMobclickAgent.onEvent(getContext(), "tool_click");
                     break;
                 case 5:
                     // 签到
-                    CheckWorkActivity.ba(getContext());
+                    CheckWorkActivity.start(getContext());
                     break;
                 case 6:
-                    ActInviteListActivity.ga(getContext());
+                    ActInviteListActivity.start(getContext());
                     break;
                 case 7:
-                    ActInviteListActivity.ga(getContext());
+                    ActInviteListActivity.start(getContext());
                     break;
                 case 8:
-                    RankingHomeActivity.sa(getContext());
+                    RankingHomeActivity.startRankingHome(getContext());
                     break;
                 case 9:
                     // 有赠保险
-                    GiveInsuranceListActivity.Ma(getContext());
+                    GiveInsuranceListActivity.start(getContext());
                     break;
                 case 10:
                     //助力提升
@@ -204,7 +205,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     // User types 2 and 3 each get their own refusal message. Every other type
                     // opens the screen with argument 0.
                     if (AccountManager.getInstance().getUser().user_type == 2) {  //2 内勤没有权限 打开助力提升，显示弹窗提示无权限
-                        APPDialogHelper.a((Activity) getContext(),
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(),
                                 R.string.prompt,
                                 R.string.index_tab_fragment_neiqin_jurisdiction,
                                 R.string.confirm,
@@ -212,7 +213,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                                 1,
                                 null);
                     } else if (AccountManager.getInstance().getUser().user_type == 3) {  //3 线上没有权限 打开助力提升，显示弹窗提示无权限
-                        APPDialogHelper.a((Activity) getContext(),
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(),
                                 R.string.prompt,
                                 R.string.index_tab_fragment_xianshang_jurisdiction,
                                 R.string.confirm,
@@ -220,7 +221,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                                 1,
                                 null);
                     } else {
-                        IncreaseActivity.f(getContext(), 0);
+                        IncreaseActivity.start(getContext(), 0);
                     }
                     break;
                 case 31:
@@ -233,12 +234,12 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                     }
                     break;
                 case 32:
-                    ProductHomeActivity.ra(getContext());
+                    ProductHomeActivity.launch(getContext());
                     break;
                 case 11:
                     //线上人员不能看百科
                     if (AccountManager.getInstance().getUser().user_type == 3) {
-                        APPDialogHelper.a((Activity) getContext(),
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(),
                                 R.string.prompt,
                                 R.string.index_tab_fragment_xianshang_jurisdiction,
                                 R.string.confirm,
@@ -246,7 +247,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                                 1,
                                 null);
                     } else {
-                        BaikeHomeActivity.n(getContext(), subList.title);
+                        BaikeHomeActivity.start(getContext(), subList.title);
                     }
                     break;
                 case 12:
@@ -259,7 +260,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                         } else if (AccountManager.getInstance().getUser().user_type == 2 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
                             TeamRankListActivity.Companion.start(getContext());
                         } else {
-                            APPDialogHelper.a((Activity) getContext(),
+                            APPDialogHelper.showOneButtonDialog((Activity) getContext(),
                                     R.string.prompt,
                                     R.string.index_tab_fragment_jurisdiction,
                                     R.string.confirm,

@@ -72,7 +72,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class IndexNewTabFragment extends BaseVlayoutListFragment implements IndexNewTabContract.NewView {
+public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfoResult> implements IndexNewTabContract.NewView {
     private Dialog dialog;
     private BroadcastReceiver receiver;
     private int page = 1;
@@ -109,7 +109,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
     }
 
     @Override
-    public void setData(ZJBaseResult zjBaseResult) {
+    public void onData(IndexNewTabInfoResult zjBaseResult) {
         IndexNewTabInfoResult result = (IndexNewTabInfoResult) zjBaseResult;
         buildAdapters(result);
     }
@@ -142,7 +142,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
     protected void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(true);
-        showContentView();
+        showContent();
         setBackgroundResource(R.color.c_bg_a);
 
         loggedIn = AccountManager.getInstance().isLoggedIn();
@@ -177,11 +177,11 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
         View d = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_index_message_tip, null);
         tvUnreadCount = d.findViewById(R.id.tvUnreadCount);
         tvUnreadCount.setVisibility(View.INVISIBLE);
-        addBarRightView(d);
+        addRightView(d);
     }
 
     @Override
-    protected void onRightViewClick(View v) {
+    public void onBarRightClick(View v) {
         super.onRightViewClick(v);
         if (!AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().openLogin(true);
@@ -231,7 +231,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
 
     @Override
     public void showIndexInfo(IndexNewTabInfoResult result) {
-        refreshFinish();
+        finishRefresh();
         buildAdapters(result);
         newsPresenter.handleSecondAction("");
     }
@@ -253,7 +253,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
             listBannerAdapter.setData(result);
         }
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         if (clearOnNextLoad) {
             clearOnNextLoad = false;
             zjAdapter.clearDataOnly();
@@ -357,7 +357,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ProductHomeActivity.start(getContext());
+                            ProductHomeActivity.launch(getContext());
                         }
                     }
             );
@@ -405,7 +405,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
         defaultTabId = currentTabId;
         addAdapters(adapters);
 
-        showContentView();
+        showContent();
         if (AccountManager.getInstance().isLoggedIn()) {
             newsPresenter.requestMessageInfo();
         }
@@ -423,7 +423,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment implements Inde
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         APPDialogHelper.createDialog(getActivity(), view, "暂不使用", "同意", false, 0, new CommonDialogListener() {
             @Override
-            public boolean onButtonClick(int which, int index) {
+            public boolean onResult(int which, int index) {
                 if (which == 0 && index == 0) {
                     SPUtils.setAgree(false);
                     view.post(new Runnable() {

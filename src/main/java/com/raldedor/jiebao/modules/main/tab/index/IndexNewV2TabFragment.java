@@ -107,7 +107,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     public void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(true);
-        showContentView();
+        showContent();
         setBackgroundResource(R.color.c_bg_a);
         isLogin = AccountManager.getInstance().isLoggedIn();
 
@@ -203,7 +203,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
         tvUnreadCount = (TextView) view.findViewById(R.id.tvUnreadCount);
         tvUnreadCount.setVisibility(View.INVISIBLE);
-        addBarRightView(view);
+        addRightView(view);
     }
 
     public void scrollToTop() {
@@ -324,7 +324,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     }
 
     @Override
-    public void onRightViewClick(View view) {
+    public void onBarRightClick(View view) {
         super.onRightViewClick(view);
         if (!AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().openLogin(true);
@@ -352,7 +352,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         tagAdapter = new IndexTagAdapter(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductHomeActivity.start(getContext());
+                ProductHomeActivity.launch(getContext());
             }
         });
         ItemTag itemTag = new ItemTag(getString(R.string.rexiaochanp), getString(R.string.more), true);
@@ -391,7 +391,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         productAdapter = new ZJAdapter();
         adapters.add(productAdapter);
         addAdapters(adapters);
-        showContentView();
+        showContent();
     }
 
 
@@ -412,12 +412,12 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
     @Override
     public void onInfoLoaded(IndexNewTabInfoResult response) {
-        refreshFinish();
+        finishRefresh();
         setData(response);
     }
 
     @Override
-    public void setData(IndexNewTabInfoResult response) {
+    public void onData(IndexNewTabInfoResult response) {
         if (response == null) {
             if (!AccountManager.getInstance().isLoggedIn()){
                 showEmptyTitle();
@@ -463,7 +463,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     @Override
     public void showCategoryData(ZJResult.Data data) {
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         zjBannerAdapter.clearDataOnly();
         zjBannerAdapter.setData(data);
         if (data.category_list != null && data.category_list.size() > 0) {
@@ -628,7 +628,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         tt.setMovementMethod(LinkMovementMethod.getInstance());
         Dialog dialog = APPDialogHelper.createDialog(getActivity(), view,"暂不使用","同意",false,0, new CommonDialogListener() {
             @Override
-            public boolean onDialogClick(int dialogIndex, int which) {
+            public boolean onResult(int dialogIndex, int which) {
                 if (dialogIndex == 0 && which == 0){//取消
                     SPUtils.setAgree(false);
                     view.post(new Runnable() {

@@ -172,7 +172,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     }
 
     @Override
-    public void showInfoData(IndexTabInfoResult.Data data) {
+    public void showData(IndexTabInfoResult.Data data) {
     }
 
 
@@ -278,16 +278,16 @@ public class IndexTabFragment extends ZJBaseFragment implements
             case R.id.fragment_main_tab_msg_iv:
                 // Request code 0x100 makes onActivityResult refresh the unread count when the
                 // message page closes.
-                MessageHomeActivity.startForResult(getActivity(), 0x100);
+                MessageHomeActivity.start(getActivity(), 0x100);
                 AppMobclickAgent.onEvent(getActivity(), "HomeMessage_click");
                 break;
             case R.id.rank_more:
                 // Accounts of user_type 3 get a permission prompt instead of the ranking page. The
                 // click is still counted.
                 if (AccountManager.getInstance().getUser().user_type == 3) {
-                    APPDialogHelper.showOneButtonDialogWithResTop(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
+                    APPDialogHelper.showOneButtonDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                 } else {
-                    RankingHomeActivity.launch(getActivity());//排行榜
+                    RankingHomeActivity.startRankingHome(getActivity());//排行榜
                 }
                 AppMobclickAgent.onEvent(getActivity(), "rankMore_click");
                 break;
@@ -350,7 +350,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
         Dialog dialog = APPDialogHelper.showTwoButtonDialogWithViewText(getActivity(), view,
                 "暂不使用", "同意", false, 0, new CommonDialogListener() {
             @Override
-            public boolean onButtonClick(int type, int which) {
+            public boolean onResult(int type, int which) {
                 // type 0, which 0 is the left "暂不使用" button. Declining records the refusal and
                 // finishes the activity on a later pass of the view's message queue.
                 if (type == 0 && which == 0) {//不同意，然后关闭app
@@ -514,10 +514,10 @@ public class IndexTabFragment extends ZJBaseFragment implements
                     getResources().getString(R.string.prompt),  "您暂时没有设置登录密码，是否进行设置？",
                     "稍后再说", "去设置", true, 1, new CommonDialogListener() {
                         @Override
-                        public boolean onButtonClick(int type, int which) {
+                        public boolean onResult(int type, int which) {
                             // which 1 is the "去设置" button.
                             if (which == 1) {
-                                SetPwdActivity.start(getActivity());
+                                SetPwdActivity.launch(getActivity());
                             }
                             return false;
                         }

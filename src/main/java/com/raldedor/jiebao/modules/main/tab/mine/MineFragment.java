@@ -145,7 +145,7 @@ public class MineFragment extends ZJBaseFragment implements MainContract.View {
         }
         mScrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
-            public void onScrollChanged(int x, int y, int oldx, int oldy) {
+            public void onScroll(int x, int y, int oldx, int oldy) {
                 // 标题栏透明度随滑动距离变化，过半后图标换成黑色
                 float alpha = (float) y / (messageRlHeight - titleTvHeight);
                 // Icons turn black from the halfway point, as the title bar becomes opaque enough
@@ -302,7 +302,7 @@ public class MineFragment extends ZJBaseFragment implements MainContract.View {
      */
     @OnClick(2131297050)
     public void onClickSetting() {
-        SetingActivity.start5(getActivity());
+        SetingActivity.start(getActivity());
         AppMobclickAgent.onEvent(getActivity(), "MineSetting_click");
     }
 
@@ -514,7 +514,7 @@ public class MineFragment extends ZJBaseFragment implements MainContract.View {
     }
 
     @Override
-    public void showIncomeSummary(MineResult.Data data) {
+    public void showWangXiaoIncome(MineResult.Data data) {
         // Each empty field keeps its previous value, so a partial response never blanks the
         // others.
         if (!TextUtils.isEmpty(data.month_income)) {

@@ -140,7 +140,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         }
         switch (v.getId()) {
             case R.id.sdvMessageTip:
-                MessageHomeActivity.startForResult(getActivity(), REQUEST_CODE_MESSAGE);
+                MessageHomeActivity.start(getActivity(), REQUEST_CODE_MESSAGE);
                 AppMobclickAgent.onEvent(getActivity(), "MineMessage_click");
                 break;
             case R.id.ll_shouru://查看收入
@@ -158,7 +158,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
                 H5Activity.start(getActivity(), "", NetworkConfig.getH5Kaohe(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                 break;
             case R.id.iv_qr_code://查看二维码
-                ImagePreActivity.start(getContext(),AccountManager.getInstance().getUser().qr_code,0);
+                ImagePreActivity.launch(getContext(),AccountManager.getInstance().getUser().qr_code,0);
                 break;
             case R.id.iv_customer_service://拨打客服电话
                 if (!AccountManager.getInstance().isLoggedIn()) {
@@ -192,13 +192,13 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
                 // user_type 2 and 3 are not allowed into this list and get a notice dialog
                 // instead. Every other type opens it.
                 if (AccountManager.getInstance().getUser().user_type == 2) {
-                    APPDialogHelper.showConfirmDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true,
+                    APPDialogHelper.showOneButtonDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true,
                             1, null);
                 } else if (AccountManager.getInstance().getUser().user_type == 3) {
-                    APPDialogHelper.showConfirmDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true,
+                    APPDialogHelper.showOneButtonDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true,
                             1, null);
                 } else {
-                    CommissionListActivity.start(getActivity());
+                    CommissionListActivity.launch(getActivity());
                 }
                 break;
             case R.id.fragment_main_mine_car_order_tv://车险表单
@@ -216,10 +216,10 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
                 // The click event is recorded for every user type, including those that only see
                 // the notice dialog.
                 if (AccountManager.getInstance().getUser().user_type == 2) {
-                    APPDialogHelper.showConfirmDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true,
+                    APPDialogHelper.showOneButtonDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true,
                             2, null);
                 } else if (AccountManager.getInstance().getUser().user_type == 3) {
-                    APPDialogHelper.showConfirmDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true,
+                    APPDialogHelper.showOneButtonDialog(getActivity(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true,
                             2, null);
                 } else {
                     LifeOrderListActivity.start(getActivity());
@@ -265,7 +265,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;
         }
-        InSettlementActivity.start(getContext());
+        InSettlementActivity.launch(getContext());
     }
 
     @OnClick(R.id.fragment_main_mine_now_month_money_rl)
@@ -301,7 +301,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return InflaterService.getInstance().inflate(getContext(), R.layout.activity_mine_v2, null);
     }
 
@@ -333,7 +333,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         super.onResume();
         // The nav list is fetched on every resume, logged in or not. The account, income and
         // message requests happen inside initView only when logged in.
-        mPresenter.requestNavList();
+        mPresenter.requestMyNav();
         if (AccountManager.getInstance().isLoggedIn()) {
             initView();
             // A work number of "0000" is handled the same as an empty one. Only a real work number
@@ -382,12 +382,12 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
      * 初始化
      */
     private void initView() {
-        mPresenter.requestAccount(AccountManager.getInstance().getMid());
-        mPresenter.requestIncomeInfo();
+        mPresenter.requestUserInfo(AccountManager.getInstance().getMid());
+        mPresenter.requestWangXiaoIncome();
         // Outlet info is requested only for user_type 1, and only after the stored user has been
         // checked for null.
         if (null != AccountManager.getInstance().getUser() && AccountManager.getInstance().getUser().user_type == 1) {
-            mPresenter.requestOutletInfo();
+            mPresenter.requestCommission();
         }
         if (AccountManager.getInstance().isLoggedIn()) {
             mPresenter.requestMessageInfo();
@@ -431,10 +431,10 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
                             }
                             break;
                         case "com.raldedor.jiebao.user_updata_message":
-                            mPresenter.requestAccount(AccountManager.getInstance().getUser().mid);
+                            mPresenter.requestUserInfo(AccountManager.getInstance().getUser().mid);
                             break;
                         case "withdraw_change_receiver":
-                            mPresenter.requestIncomeInfo();
+                            mPresenter.requestWangXiaoIncome();
                             break;
                         default:
                             break;
@@ -525,9 +525,9 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         // Withdraw only counts when the result code also equals 257, not RESULT_OK. The two
         // request codes above are matched this way.
         if (requestCode == REQUEST_CODE_WITHDRAW && resultCode == REQUEST_CODE_WITHDRAW) {
-            mPresenter.requestAccount(AccountManager.getInstance().getUser().mid);
+            mPresenter.requestUserInfo(AccountManager.getInstance().getUser().mid);
         } else if (requestCode == REQUEST_CODE_USER_INFO) {
-            mPresenter.requestAccount(AccountManager.getInstance().getUser().mid);
+            mPresenter.requestUserInfo(AccountManager.getInstance().getUser().mid);
         } else if (requestCode == REQUEST_CODE_MESSAGE) {
             mPresenter.requestMessageInfo();
         }
@@ -535,7 +535,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
 
 
     @Override
-    public void showAccount(Account data) {
+    public void showUserInfo(Account data) {
         if (!TextUtils.isEmpty(data.data.avatar)) {
             mPortraitIv.setImageURI( data.data.avatar);
             sdv_image.setImageURI(data.data.avatar);
@@ -564,7 +564,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
     }
 
     @Override
-    public void showAccountV2(AccountV2 data) {
+    public void showUserInfoV2(AccountV2 data) {
         if (!TextUtils.isEmpty(data.data.getAvatar())) {
             mPortraitIv.setImageURI( data.data.getAvatar());
             sdv_image.setImageURI(data.data.getAvatar());
@@ -591,7 +591,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
     }
 
     @Override
-    public void showIncomeInfo(MineResult.Data data) {
+    public void showWangXiaoIncome(MineResult.Data data) {
         // Each empty field keeps its previous text instead of being blanked.
         if (!TextUtils.isEmpty(data.month_income)) {
             mMonthMoneyTv.setText(data.month_income);
@@ -605,12 +605,12 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
     }
 
     @Override
-    public void showOutletInfo(MineResult.Data data) {
+    public void showCommission(MineResult.Data data) {
 
     }
 
     @Override
-    public void showNavList(MyNavResult.Data data) {
+    public void showMyNav(MyNavResult.Data data) {
         if (navAdapter != null) {
             navAdapter.clearDataOnly();
             if (null != data && null != data.list) {

@@ -130,23 +130,23 @@ public class ArticleListAdapter extends BaseVlayoutAdapter {
         }
 
         /**
-         * The image is shared only from onCompleted, using the path the download task reports.
+         * The image is shared only from onFinish, using the path the download task reports.
          */
         private void downloadAndShare(String imgURL, final int shareType) {
             downloadFile(imgURL, new APPFileDownloaderListener() {
                 @Override
-                public void onStarted(BaseDownloadTask task) {
+                public void onStart(BaseDownloadTask task) {
                 }
                 @Override
                 public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
                 @Override
-                public void onWarn(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                 }
                 @Override
-                public void onCompleted(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     String imgPath = task.getPath();
-                    ShareModel.shareImage(ViewHolder.this.getContext(),imgPath,shareType);
+                    ShareModel.shareImageFile(ViewHolder.this.getContext(),imgPath,shareType);
                 }
             });
         }

@@ -74,7 +74,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     public List<TagList> tagList = new ArrayList<>();
 
     @Override
-    public void setData(StatisticsTabInfoResult statisticsTabInfoResult) {
+    public void onData(StatisticsTabInfoResult statisticsTabInfoResult) {
         if (statisticsTabInfoResult == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                 // The wechat list is only requested after its tag list arrives, so the first page
                 // uses the first tag's id. If no tags come back, wechatTagId keeps its previous
                 // value, 0 at start.
-                mPresenter.requestWechatList(wechatTagId);
+                mPresenter.loadWechatArticles(wechatTagId);
             }
         });
 
@@ -229,7 +229,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                 currentIndex = 0;
                 titleAdapter.setDesIndex(currentIndex);
                 showLoadingDialog();
-                mPresenter.resetPage();
+                mPresenter.resetPageNum();
                 refreshing = true;
                 type = des;
                 // Each case clears the other tabs' adapters but not the selected one. The selected
@@ -243,26 +243,26 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                         courseAdapter.clearData();
                         huokeAdapter.clearData();
                         placardAdapter.clearData();
-                        mPresenter.requestArticleList("265", tagId);
+                        mPresenter.loadArticles("265", tagId);
                         break;
                     case "生活微视":
                         articleAdapter.clearData();
                         huokeAdapter.clearData();
                         placardAdapter.clearData();
-                        mPresenter.requestCourseList("268");
+                        mPresenter.loadCourses("268");
                         break;
                     case "朋友圈展业":
                         articleAdapter.clearData();
                         courseAdapter.clearData();
                         placardAdapter.clearData();
                         pageIndex = wechatTagId;
-                        mPresenter.requestWechatList(wechatTagId);
+                        mPresenter.loadWechatArticles(wechatTagId);
                         break;
                     case "海报":
                         articleAdapter.clearData();
                         courseAdapter.clearData();
                         huokeAdapter.clearData();
-                        mPresenter.requestPlacardList(moduleId);
+                        mPresenter.loadPlacards(moduleId);
                         break;
                 }
             }
@@ -274,19 +274,19 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                 currentIndex = index;
                 pageIndex = tid;
                 refreshing = true;
-                mPresenter.resetPage();
+                mPresenter.resetPageNum();
                 switch (type) {
                     case "理念分享":
-                        mPresenter.requestArticleList("265", tid);
+                        mPresenter.loadArticles("265", tid);
                         break;
                     case "朋友圈展业":
-                        mPresenter.requestWechatList(tid);
+                        mPresenter.loadWechatArticles(tid);
                         break;
                     case "海报":
                         // For posters, the tag id is the module id, stored as a string for the
                         // request.
                         moduleId = tid + "";
-                        mPresenter.requestPlacardList(moduleId);
+                        mPresenter.loadPlacards(moduleId);
                         break;
                 }
             }
@@ -304,9 +304,9 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     public void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(true);
-        setTvTitle(R.string.huo_ke);
-        setTvTitleBold();
-        showContentView();
+        setTitleRes(R.string.huo_ke);
+        setTitleBold();
+        showContent();
         loggedIn = AccountManager.getInstance().isLoggedIn();
         // Three columns with 30dp of total margin. For example, on a 1080px screen at density 3,
         // 30dp is 90px, so itemWidth is (1080 - 90) / 3 = 330.
@@ -344,7 +344,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         adapters.add(huokeAdapter);
         adapters.add(placardAdapter);
         addAdapters(adapters);
-        showContentView();
+        showContent();
     }
 
     @Override
@@ -359,14 +359,14 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                 // The create item is added before the request. refreshing is not set, so the
                 // response's posters are appended after it instead of replacing it.
                 addCreateItem();
-                mPresenter.resetPage();
-                mPresenter.requestPlacardList(DEFAULT_TAB_ID);
+                mPresenter.resetPageNum();
+                mPresenter.loadPlacards(DEFAULT_TAB_ID);
             }
         } else if (requestCode == REQUEST_EDIT_CODE) {
             if (resultCode == 65553) {
                 addCreateItem();
-                mPresenter.resetPage();
-                mPresenter.requestPlacardList(DEFAULT_TAB_ID);
+                mPresenter.resetPageNum();
+                mPresenter.loadPlacards(DEFAULT_TAB_ID);
             }
         } else if (requestCode == 10086 && resultCode == 65553) {
             mPresenter.requestStatistics();
@@ -401,13 +401,13 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         }
         currentIndex = 0;
         refreshing = true;
-        mPresenter.resetPage();
+        mPresenter.resetPageNum();
         titleAdapter.getTagList().clear();
         titleAdapter.setIndex(0);
         titleAdapter.setDesIndex(0);
         mPresenter.requestInfo(Boolean.TRUE);
         mPresenter.requestStatistics();
-        mPresenter.requestWechatList(wechatTagId);
+        mPresenter.loadWechatArticles(wechatTagId);
     }
 
     @Override
@@ -433,30 +433,30 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         }
         switch (index) {
             case 0:
-                mPresenter.requestArticleList("265", pageIndex);
+                mPresenter.loadArticles("265", pageIndex);
                 break;
             case 1:
                 // The course list has no tag, so only its fixed module id is sent.
-                mPresenter.requestCourseList("268");
+                mPresenter.loadCourses("268");
                 break;
             case 2:
-                mPresenter.requestWechatList(pageIndex);
+                mPresenter.loadWechatArticles(pageIndex);
                 break;
             case 3:
-                mPresenter.requestPlacardList(moduleId);
+                mPresenter.loadPlacards(moduleId);
                 break;
         }
     }
 
     @Override
-    public void showTabInfo(ServicesTabInfoResult servicesTabInfoResult) {
+    public void showServicesTabInfo(ServicesTabInfoResult servicesTabInfoResult) {
 
     }
 
     @Override
     public void showArticleList(ArticleListResult resultData) {
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         // The first response after a refresh replaces the old rows. Later responses are treated as
         // further pages and passed to setData on top of them.
         if (refreshing) {
@@ -496,7 +496,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     @Override
     public void showCourseList(CourseResult resultData) {
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         if (refreshing) {
             refreshing = false;
             courseAdapter.clearDataOnly();
@@ -532,14 +532,14 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             }
         }
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         if (refreshing) {
             refreshing = false;
             huokeAdapter.clearDataOnly();
         }
         setEnableLoadMore(resultData.data != null && resultData.data.hasMore());
         if (resultData.data == null || resultData.data.list == null) {
-            if (mPresenter.getPage() == 2) {
+            if (mPresenter.getPageNum() == 2) {
                 huokeAdapter.clearData();
             }
         } else {
@@ -559,10 +559,10 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     }
 
     @Override
-    public void showStatistics(StatisticsTabInfoResult resultData) {
+    public void showStatisticsTabInfo(StatisticsTabInfoResult resultData) {
         dismissLoadingDialog();
-        loadMoreFinish();
-        refreshFinish();
+        finishLoadMore();
+        finishRefresh();
         topAdapter.clearDataOnly();
         // The statistics block is shown when either personal or team data is present. Otherwise
         // the top block switches to its logged-out state.
@@ -576,9 +576,9 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     }
 
     @Override
-    public void showPlacardList(ServicePlacardResult servicePlacardResult) {
+    public void showPlacards(ServicePlacardResult servicePlacardResult) {
         dismissLoadingDialog();
-        loadMoreFinish();
+        finishLoadMore();
         if (titleAdapter.getTagList().size() == 0) {
             titleAdapter.setTagList(tagList);
         }

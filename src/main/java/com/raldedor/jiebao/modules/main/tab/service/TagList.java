@@ -13,4 +13,12 @@ public class TagList implements NoProguard {
         this.id = id;
         this.name = name;
     }
+
+    public int getTid() {
+        return id;
+    }
+
+    public String getTitle() {
+        return name;
+    }
 }

@@ -36,12 +36,12 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
     public String myUrl;
 
     @Override
-    public void onDataLoaded(StudyResult.Data model) {
+    public void showStudyData(StudyResult.Data model) {
         // The loading dialog and refresh indicators are stopped before binding, so they stop even
         // when the data is null.
         dismissLoadingDialog();
-        loadMoreFinish();
-        refreshFinish();
+        finishLoadMore();
+        finishRefresh();
 
         bindData(model);
     }
@@ -156,7 +156,7 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
 
         addAdapters(adapters);
         // Shown only after all adapters are added.
-        showContentView();
+        showContent();
     }
 
 
@@ -169,7 +169,7 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
         loggedIn = AccountManager.getInstance().isLoggedIn();
 
         showLoadingDialog();
-        mPresenter.loadData();
+        mPresenter.requestStudyInfo();
     }
 
     @Override
@@ -179,19 +179,19 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
         setEnableRefresh(true);
         setEnableLoadMore(false);
 
-        showContentView();
+        showContent();
 
 
-        setTvTitle(R.string.study);
+        setTitleRes(R.string.study);
         titleRightView = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_service_title_right_view, null);
         sdvIcon = titleRightView.findViewById(R.id.sdvIcon);
-        addBarRightView(titleRightView);
+        addRightView(titleRightView);
 
     }
 
     @Override
     public void onPageRefresh() {
-        mPresenter.loadData();
+        mPresenter.requestStudyInfo();
     }
 
 
@@ -221,7 +221,7 @@ public class StudyTabFragment extends BaseVlayoutListFragment<StudyResult> imple
     }
 
     @Override
-    public void onRightViewClick(View rightView) {
+    public void onBarRightClick(View rightView) {
         // Drops rapid repeat taps.
         if (NoDoubleClickUtils.isFastDoubleClick()) {
             return;

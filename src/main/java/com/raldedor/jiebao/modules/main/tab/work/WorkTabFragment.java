@@ -39,9 +39,9 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
     public void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(false);
-        setTvTitle(R.string.zhan_ye);
-        setTvTitleBold();
-        showContentView();
+        setTitleRes(R.string.zhan_ye);
+        setTitleBold();
+        showContent();
         // Recorded here so the first onResume reloads only if login changed in between.
         isLoggedIn = AccountManager.getInstance().isLoggedIn();
     }
@@ -52,14 +52,14 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
     }
 
     @Override
-    public void onInfoLoaded(WorkTabInfoResult data) {
+    public void showWorkInfo(WorkTabInfoResult data) {
         // Stops the refresh indicator before the list is rebuilt.
-        refreshFinish();
+        finishRefresh();
         setData(data);
     }
 
     @Override
-    public void showData(WorkTabInfoResult.Data data) {
+    public void showWorkData(WorkTabInfoResult.Data data) {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
     }
 
     @Override
-    public void setData(WorkTabInfoResult result) {
+    public void onData(WorkTabInfoResult result) {
         // A null result is ignored without feedback. A result with no data shows the server's
         // message as an error.
         if (result == null) return;
@@ -117,7 +117,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
         }
 
         addAdapters(adapters);
-        showContentView();
+        showContent();
     }
 
     @Override

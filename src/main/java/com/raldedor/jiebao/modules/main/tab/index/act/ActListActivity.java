@@ -55,7 +55,7 @@ public class ActListActivity extends ZJBaseListFragmentActivity<ActListContract.
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData3(Bundle savedInstanceState) {
         // The first load is started from here. Nothing from savedInstanceState is restored.
         refreshList();
     }
@@ -72,7 +72,7 @@ public class ActListActivity extends ZJBaseListFragmentActivity<ActListContract.
     }
 
     @Override
-    public ActListContract.AbstractPresenter createPresenter() {
+    public ActListContract.AbstractPresenter createPresenter3() {
         return new ActListPresenter(this);
     }
 

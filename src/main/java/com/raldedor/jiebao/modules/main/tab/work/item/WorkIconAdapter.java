@@ -89,7 +89,7 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
             //权限判断 0 没有 ，1 有
             if (data.is_permision == 0) {
                 // getContext() must be an Activity here, or the cast throws ClassCastException.
-                APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_jurisdiction, R.string.confirm, true, 1, null);
+                APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_jurisdiction, R.string.confirm, true, 1, null);
                 return;
             }
 
@@ -124,7 +124,7 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
                     CustomerHomeActivity.start(getContext());
                     break;
                 case 7:
-                    ActInviteListActivity.launch(getContext());
+                    ActInviteListActivity.start(getContext());
                     break;
                 case 8:
                     GiveInsuranceListActivity.start(getContext());

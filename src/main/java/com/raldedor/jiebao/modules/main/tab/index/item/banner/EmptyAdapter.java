@@ -38,7 +38,7 @@ public class EmptyAdapter extends BaseVlayoutAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself. Only the most
         // recently created holder is kept here.
-        mViewHolder = new ViewHolder(InflaterService.getInstance().inflateView(parent.getContext(),R.layout.fragment_index_empty, parent, false));
+        mViewHolder = new ViewHolder(InflaterService.getInstance().inflateWithRetry(parent.getContext(),R.layout.fragment_index_empty, parent, false));
         return mViewHolder;
     }
 

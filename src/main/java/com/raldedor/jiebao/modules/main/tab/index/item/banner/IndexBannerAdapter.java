@@ -52,7 +52,7 @@ public class IndexBannerAdapter extends BaseVlayoutAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mViewHolder = new ViewHolder(InflaterService.getInstance().inflateView(parent.getContext(),R.layout.fragment_index_banner, parent, false));
+        mViewHolder = new ViewHolder(InflaterService.getInstance().inflateWithRetry(parent.getContext(),R.layout.fragment_index_banner, parent, false));
         return mViewHolder;
     }
 

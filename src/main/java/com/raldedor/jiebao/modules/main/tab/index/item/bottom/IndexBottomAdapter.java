@@ -31,7 +31,7 @@ public class IndexBottomAdapter extends BaseVlayoutAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        return new ViewHolder(InflaterService.getInstance().inflateView(parent.getContext(), R.layout.fragment_index_bottom, parent, false));
+        return new ViewHolder(InflaterService.getInstance().inflateWithRetry(parent.getContext(), R.layout.fragment_index_bottom, parent, false));
     }
 
 	class ViewHolder extends BaseViewHolder<IndexNewTabInfoResult.CustomProduct> {

@@ -40,7 +40,7 @@ public class IndexCustomProductAdapter extends BaseVlayoutAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		return new ViewHolder(InflaterService.getInstance().inflateView(parent.getContext(), R.layout.fragment_index_custom_product, parent, false));
+		return new ViewHolder(InflaterService.getInstance().inflateWithRetry(parent.getContext(), R.layout.fragment_index_custom_product, parent, false));
     }
 
     class ViewHolder extends BaseViewHolder<IndexNewTabInfoResult.CustomProduct> {

@@ -230,9 +230,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 0;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(info.id + "");
+                        mPresenter.saveImage(info.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(info.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(info.imageList), imageIndex);
                 }
             });
         }
@@ -387,9 +387,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 0;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -402,9 +402,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 1;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -417,9 +417,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 2;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -438,9 +438,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                         imageIndex = 3;
                     }
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -458,9 +458,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                         imageIndex = 4;
                     }
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -473,9 +473,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 5;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -488,9 +488,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 6;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -503,9 +503,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 7;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -518,9 +518,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
                     imageIndex = 8;
                     if (mPresenter != null) {
-                        mPresenter.reportImageClick(data.id + "");
+                        mPresenter.saveImage(data.id + "");
                     }
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), imageIndex);
                 }
             });
 
@@ -672,7 +672,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         boolean ex = Environment.isExternalStorageManager();
                                         if (!ex) {
-                                            MDFToast.show(getContext(), 0, "请先同意相关权限");
+                                            MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                             intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                                             getContext().startActivity(intent);
@@ -682,7 +682,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
 
                                     if (ContextCompat.checkSelfPermission(ZJActivityStack.getInstance().getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED) {
-                                        MDFToast.show(getContext(), 0, "请先同意相关权限");
+                                        MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                                         //获取写权限
                                         ActivityCompat.requestPermissions(ZJActivityStack.getInstance().getCurrentActivity(), STORAGE_PERMISSIONS, REQUEST_CODE);
                                     }
@@ -696,7 +696,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             boolean ex = Environment.isExternalStorageManager();
                             if (!ex) {
-                                MDFToast.show(getContext(), 0, "请先同意相关权限");
+                                MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                                 getContext().startActivity(intent);
@@ -706,7 +706,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
 
                         if (ContextCompat.checkSelfPermission(ZJActivityStack.getInstance().getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            MDFToast.show(getContext(), 0, "请先同意相关权限");
+                            MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                             //获取写权限
                             ActivityCompat.requestPermissions(ZJActivityStack.getInstance().getCurrentActivity(), STORAGE_PERMISSIONS, REQUEST_CODE);
                             return;
@@ -750,7 +750,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
 
                     copyContent(data.content);
-                    mServicesPresenter.reportShare(data.id + "");
+                    mServicesPresenter.forwardInfo(data.id + "");
 
                     if (data.isImage() && 1 == data.imageList.size()) {
                         if (SPUtils.isNotShowShareTip()) {
@@ -767,9 +767,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
                                 setThumb(data.thumb).build();
                         if (SPUtils.isNotShowShareTip()) {
-                            ShareModel.shareWeb(getContext(), shareView, 1);
+                            ShareModel.shareWebpage(getContext(), shareView, 1);
                         } else {
-                            showShareTip(() -> ShareModel.shareWeb(getContext(), shareView, 1));
+                            showShareTip(() -> ShareModel.shareWebpage(getContext(), shareView, 1));
                         }
                     }
 
@@ -792,7 +792,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     }
 
                     copyContent(data.content);
-                    mServicesPresenter.reportShare(data.id + "");
+                    mServicesPresenter.forwardInfo(data.id + "");
 
                     if (data.isImage() && 1 == data.imageList.size()) {
                         if (SPUtils.isNotShowShareTip()) {
@@ -807,9 +807,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
                                 setThumb(data.thumb).build();
                         if (SPUtils.isNotShowShareTip()) {
-                            ShareModel.shareWeb(getContext(), shareView, 0);
+                            ShareModel.shareWebpage(getContext(), shareView, 0);
                         } else {
-                            showShareTip(() -> ShareModel.shareWeb(getContext(), shareView, 0));
+                            showShareTip(() -> ShareModel.shareWebpage(getContext(), shareView, 0));
                         }
 
                     }
@@ -840,7 +840,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             boolean ex = Environment.isExternalStorageManager();
                             if (!ex) {
-                                MDFToast.show(getContext(), 0, "请先同意相关权限");
+                                MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                                 getContext().startActivity(intent);
@@ -850,7 +850,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
 
                         if (ContextCompat.checkSelfPermission(ZJActivityStack.getInstance().getCurrentActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            MDFToast.show(getContext(), 0, "请先同意相关权限");
+                            MDFToast.showToast(getContext(), 0, "请先同意相关权限");
                             //获取写权限
                             ActivityCompat.requestPermissions(ZJActivityStack.getInstance().getCurrentActivity(), STORAGE_PERMISSIONS, REQUEST_CODE);
                         }
@@ -862,22 +862,22 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             // progress and error are ignored.
             downloadFile(url, new APPFileDownloaderListener() {
                 @Override
-                public void completed(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
 
-                    ShareModel.shareImage(getContext(), task.getPath(), type);
+                    ShareModel.shareImageFile(getContext(), task.getPath(), type);
                 }
 
                 @Override
-                public void started(BaseDownloadTask task) {
+                public void onStart(BaseDownloadTask task) {
                 }
 
                 @Override
-                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                public void error(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                 }
             });
         }
@@ -895,7 +895,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                 return;
             }
 
-            MDFToast.show(getContext(), 0, "开始下载图片");
+            MDFToast.showToast(getContext(), 0, "开始下载图片");
             copyContent(data.content);
 
             int count = data.imageList.size();
@@ -948,25 +948,25 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             final String localPath = Constant.IMAGE_SAVE_DIR + fileName[fileName.length - 1];
             APPFileDownloaderManager.getInstance().download(url, localPath, "", new APPFileDownloaderListener() {
                 @Override
-                public void started(BaseDownloadTask task) {
+                public void onStart(BaseDownloadTask task) {
                 }
 
                 @Override
-                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                 }
 
                 @Override
-                public void error(BaseDownloadTask task) {
-                    MDFToast.show(getContext(), 1, "下载错误");
+                public void onPaused(BaseDownloadTask task) {
+                    MDFToast.showToast(getContext(), 1, "下载错误");
                 }
 
                 @Override
-                public void completed(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     //保存图片后发送广播通知更新数据库
                     notifyGallery(localPath);
                     if (showTip) {
-                        MDFToast.show(getContext(), 0, "图片已保存到相册，分享话术复制成功。");
+                        MDFToast.showToast(getContext(), 0, "图片已保存到相册，分享话术复制成功。");
                     }
                 }
             });
@@ -1008,7 +1008,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
          */
         private void recordForward(String id, int position) {
             if (mPresenter != null) {
-                mPresenter.reportForward(id);
+                mPresenter.saveForward(id);
             }
             List<WechatResult.ListData> list = getList();
             list.get(position).forwardNumber += 1;
@@ -1020,7 +1020,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
          */
         private void showShareTip(ShareTipDialog.OnClickIKnownListener listener) {
             ShareTipDialog tipDialog = new ShareTipDialog(getContext(), R.style.BaseDialogTheme);
-            tipDialog.setOnClickIKnownListener(listener);
+            tipDialog.setKnownListener(listener);
             tipDialog.show();
         }
     }

@@ -139,7 +139,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                         // query string of its own.
                         ShareView shareView = new ShareView.Builder()
                                 .setTitle(data.title)
-                                .setSubTitle(data.sub_title)
+                                .setText(data.sub_title)
                                 .setUrl(data.url + "?mid=" + AccountManager.getInstance().getUser().mid)
                                 .setThumb(data.thumb)
                                 .build();
@@ -151,13 +151,13 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                         if (SPUtils.isNotShowShareTip()) {
                             // Target code 1 here and 0 for llToYou; this and the order of the
                             // clipboard copy are the only differences.
-                            ShareModel.share(getContext(), shareView, 1);
+                            ShareModel.shareWebpage(getContext(), shareView, 1);
                         } else {
                             ShareTipDialog dialog = new ShareTipDialog(getContext(), R.style.BaseDialogTheme);
-                            dialog.setOnClickIKnownListener(new ShareTipDialog.OnClickIKnownListener() {
+                            dialog.setKnownListener(new ShareTipDialog.OnClickIKnownListener() {
                                 @Override
                                 public void onClick() {
-                                    ShareModel.share(getContext(), shareView, 1);
+                                    ShareModel.shareWebpage(getContext(), shareView, 1);
                                 }
                             });
                             dialog.show();
@@ -180,19 +180,19 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
 
                         ShareView shareView = new ShareView.Builder()
                                 .setTitle(data.title)
-                                .setSubTitle(data.sub_title)
+                                .setText(data.sub_title)
                                 .setUrl(data.url + "?mid=" + AccountManager.getInstance().getUser().mid)
                                 .setThumb(data.thumb)
                                 .build();
 
                         if (SPUtils.isNotShowShareTip()) {
-                            ShareModel.share(getContext(), shareView, 0);
+                            ShareModel.shareWebpage(getContext(), shareView, 0);
                         } else {
                             ShareTipDialog dialog = new ShareTipDialog(getContext(), R.style.BaseDialogTheme);
-                            dialog.setOnClickIKnownListener(new ShareTipDialog.OnClickIKnownListener() {
+                            dialog.setKnownListener(new ShareTipDialog.OnClickIKnownListener() {
                                 @Override
                                 public void onClick() {
-                                    ShareModel.share(getContext(), shareView, 0);
+                                    ShareModel.shareWebpage(getContext(), shareView, 0);
                                 }
                             });
                             dialog.show();
@@ -215,7 +215,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
          */
         private void recordForward(String moduleId, int position) {
             if (presenter != null) {
-                presenter.reportForward(moduleId);
+                presenter.saveForward(moduleId);
             }
             ((HuokeResult.ListData) getList().get(position)).forwardNumber++;
             notifyDataSetChanged();
@@ -255,17 +255,17 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                 }
 
                 @Override
-                public void onCompleted(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     // Only the call flagged by downloadAllImages toasts success. Every failed
                     // download toasts an error.
                     if (isShowToast) {
-                        MDFToast.show(getContext(), 0, "图片已保存到相册，分享话术复制成功。");
+                        MDFToast.showToast(getContext(), 0, "图片已保存到相册，分享话术复制成功。");
                     }
                 }
 
                 @Override
-                public void onError(BaseDownloadTask task) {
-                    MDFToast.show(getContext(), 1, "下载错误");
+                public void onPaused(BaseDownloadTask task) {
+                    MDFToast.showToast(getContext(), 1, "下载错误");
                 }
             });
         }
@@ -277,7 +277,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
         private void downloadAllImages(HuokeResult.ListData data) {
             // Returns without a toast. The click still records a forward.
             if (!data.isImage() || data.imageList == null) return;
-            MDFToast.show(getContext(), 0, "开始下载图片");
+            MDFToast.showToast(getContext(), 0, "开始下载图片");
             int dSize = data.imageList.size();
             for (int i = 0; i < dSize; i++) {
                 String url = data.imageList.get(i);

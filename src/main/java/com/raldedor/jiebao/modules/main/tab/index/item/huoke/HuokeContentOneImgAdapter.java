@@ -66,7 +66,7 @@ public class HuokeContentOneImgAdapter extends BaseVlayoutAdapter<HuokeResult.Li
                     // The preview always opens at index 0, the image shown here; the list is
                     // passed as JSON.
                     currentPosition = 0;
-                    ImagePreActivity.start(getContext(), GsonUtils.toJson(data.imageList), currentPosition);
+                    ImagePreActivity.launch(getContext(), GsonUtils.toJson(data.imageList), currentPosition);
                 }
             });
         }

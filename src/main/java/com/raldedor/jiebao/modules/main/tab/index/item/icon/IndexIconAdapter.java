@@ -106,7 +106,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
             // logged-in account. When nobody is logged in, the tap only opens the login page with
             // false and the switch never runs.
             if(32==mData.key){
-                ProductHomeActivity.start(getContext());
+                ProductHomeActivity.launch(getContext());
                 return;
             }else if (!AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(false);
@@ -139,14 +139,14 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     CheckWorkActivity.start(getContext());
                     break;
                 case 6:
-                    ActInviteListActivity.launch(getContext());
+                    ActInviteListActivity.start(getContext());
                     break;
                 case 7:
                     // Opens data.url exactly as given, with no account parameters added.
                     H5Activity.start(getContext(), data.title, data.url);
                     break;
                 case 8:
-                    RankingHomeActivity.launch(getContext());
+                    RankingHomeActivity.startRankingHome(getContext());
                     break;
                 case 9://产品赠送保险
                     GiveInsuranceListActivity.start(getContext());
@@ -157,9 +157,9 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     } else if (AccountManager.getInstance().getUser().user_type == 2) {
                         // This cast needs the holder's context to be an Activity. Any other
                         // context throws ClassCastException here.
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
                     } else if (AccountManager.getInstance().getUser().user_type == 3) {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         IncreaseActivity.start(getContext(), 0);
                     }
@@ -168,7 +168,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     // Key 11 turns away only user_type 3. Every other type opens BaikeHomeActivity
                     // with the icon title.
                     if (AccountManager.getInstance().getUser().user_type == 3) {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         BaikeHomeActivity.start(getContext(), mData.title);
                     }
@@ -181,7 +181,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     } else if (AccountManager.getInstance().getUser().user_type == 2 && !"1135000000".equalsIgnoreCase(AccountManager.getInstance().getUser().company_code)) {
                         TeamRankListActivity.Companion.start(getContext());
                     } else {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_jurisdiction, R.string.confirm, true, 1, null);
                     }
                     break;
                 case 13:
@@ -191,7 +191,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
                     JsBridgeActivity.startJsBridge(getContext(), mData.title, mData.url);
                     break;
                 case 32:
-                    ProductHomeActivity.start(getContext());
+                    ProductHomeActivity.launch(getContext());
                     break;
                 default:
                     break;

@@ -97,7 +97,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
             // Key 32 skips the login check. Every other key requires login first, and an anonymous
             // tap only opens the login page with false.
             if (32 == data.key) {
-                ProductHomeActivity.start(getContext());
+                ProductHomeActivity.launch(getContext());
                 return;
             } else if (!AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(false);
@@ -135,14 +135,14 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     CheckWorkActivity.start(getContext());
                     break;
                 case 6:
-                    ActInviteListActivity.launch(getContext());
+                    ActInviteListActivity.start(getContext());
                     break;
                 case 7:
                     // Opens data.url unchanged, unlike keys 0, 12 and 13 to 15.
                     H5Activity.start(getContext(), data.title, data.url);
                     break;
                 case 8:
-                    RankingHomeActivity.launch(getContext());
+                    RankingHomeActivity.startRankingHome(getContext());
                     break;
                 case 9://产品赠送保险
                     GiveInsuranceListActivity.start(getContext());
@@ -151,9 +151,9 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     if (!AccountManager.getInstance().isLoggedIn()) {
                         AccountManager.getInstance().openLogin(true);
                     } else if (AccountManager.getInstance().getUser().user_type == 2) {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_neiqin_jurisdiction, R.string.confirm, true, 1, null);
                     } else if (AccountManager.getInstance().getUser().user_type == 3) {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         IncreaseActivity.start(getContext(), 0);
                     }
@@ -161,7 +161,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                 case 11:
                     // Only user_type 3 is turned away from BaikeHomeActivity.
                     if (AccountManager.getInstance().getUser().user_type == 3) {
-                        APPDialogHelper.showOneButtonDialogWithResTop((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
+                        APPDialogHelper.showOneButtonDialog((Activity) getContext(), R.string.prompt, R.string.index_tab_fragment_xianshang_jurisdiction, R.string.confirm, true, 1, null);
                     } else {
                         BaikeHomeActivity.start(getContext(), data.title);
                     }
@@ -180,7 +180,7 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     JsBridgeActivity.startJsBridge(getContext(), mData3.title, mData3.url + "?mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 32:
-                    ProductHomeActivity.start(getContext());
+                    ProductHomeActivity.launch(getContext());
                     break;
                 default:
                     break;

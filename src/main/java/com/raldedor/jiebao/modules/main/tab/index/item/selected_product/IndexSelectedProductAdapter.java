@@ -35,7 +35,7 @@ public class IndexSelectedProductAdapter extends BaseVlayoutAdapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(InflaterService.getInstance().a(parent.getContext(),
+        return new ViewHolder(InflaterService.getInstance().inflateWithRetry(parent.getContext(),
                 R.layout.fragment_index_selected_product, parent, false));
     }
 

@@ -59,7 +59,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Each creation overwrites the field, so only the newest holder receives later pushes.
         viewHolder = new ViewHolder(
-                InflaterService.getInstance().a(parent.getContext(), R.layout.fragment_index_title_empty, parent, false)
+                InflaterService.getInstance().inflateWithRetry(parent.getContext(), R.layout.fragment_index_title_empty, parent, false)
         );
         return viewHolder;
     }
@@ -168,7 +168,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
                         if (AccountManager.getInstance().getUser().is_team_leader == 1) {
                             H5Activity.start(getContext(), "", NetworkConfig.getH5kehuguanli(AccountManager.getInstance().getUser().mid,AccountManager.getInstance().getUser().work_no));
                         } else {
-                            LifeOrderListActivity.ja(getContext());
+                            LifeOrderListActivity.start(getContext());
                         }
                     }
                     break;

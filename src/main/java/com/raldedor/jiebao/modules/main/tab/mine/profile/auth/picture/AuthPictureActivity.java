@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
-import com.raldedor.jiebao.utils.LFApiParameter;
-import com.raldedor.jiebao.utils.LFApiParameterList;
+import com.raldedor.jiebao.modules.auth.upload.welvarex.network.LFApiParameter;
+import com.raldedor.jiebao.modules.auth.upload.welvarex.network.LFApiParameterList;
 import com.raldedor.jiebao.utils.UIUtils;
 import com.raldedor.jiebao.utils.ValidateUtil;
 

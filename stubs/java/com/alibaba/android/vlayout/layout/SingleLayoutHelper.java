@@ -1,0 +1,9 @@
+// Stand-in for vlayout (com.alibaba.android.vlayout; its served builds are on the old support
+// library): built on androidx RecyclerView, only the members this app calls, shrunk names included.
+package com.alibaba.android.vlayout.layout;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+
+/** A single full-width item. */
+public class SingleLayoutHelper extends LayoutHelper {
+}

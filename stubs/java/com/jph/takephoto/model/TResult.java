@@ -1,0 +1,17 @@
+// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls, by the
+// shrunk names it calls them.
+package com.jph.takephoto.model;
+
+/** The outcome of taking a photo: the image file's path. */
+public class TResult {
+
+    private final String mImagePath;
+
+    public TResult(String imagePath) {
+        mImagePath = imagePath;
+    }
+
+    public String getImagePath() {
+        return mImagePath;
+    }
+}
