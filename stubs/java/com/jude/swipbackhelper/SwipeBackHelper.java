@@ -24,13 +24,10 @@ public class SwipeBackHelper {
         }
     }
 
-    /** The activity's page. */
+    /** The activity's page (registered now if N has not been called). */
     public static SwipeBackPage M(Activity activity) {
-        SwipeBackPage page = find(activity);
-        if (page == null) {
-            throw new IllegalStateException("no swipe-back page for " + activity + "; N(activity) comes first");
-        }
-        return page;
+        N(activity);
+        return find(activity);
     }
 
     /** After the activity's create: puts the swipe layout around its content. */

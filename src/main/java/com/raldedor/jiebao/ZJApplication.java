@@ -101,7 +101,15 @@ public class ZJApplication extends Application {
         DBManager.getInstance().initDatabase();
         DBManager.getInstance().initCityData();
         Fresco.initialize(this);
-        QbSdk.initX5Environment(this, null);
+        QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
+            @Override
+            public void onCoreInitFinished() {
+            }
+
+            @Override
+            public void onViewInitFinished(boolean isX5) {
+            }
+        });
         UMConfigure.init(this, null, ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
         PushManager.getInstance().register();
         PushAgent.getInstance(this).setMessageHandler(new MessageHandler());

@@ -54,7 +54,7 @@ import java.util.TreeMap;
  *        b.on("customer/list", r -> r.page(r.user().table("customers")));
  *      the path is the part after "/api/" of a NetworkConfig getter (e.g. getLoginPath() ->
  *      "user/login").
- *   2. Add the line `new XxxEndpoints(),` to the one list {@link #AREAS} below.
+ *   2. Add the line `new XxxEndpoints(),` to the one list {@link #areas()} below.
  *   AccountEndpoints is a worked example (codes, register, login, version check, ...).
  *   3. Put the area's back-office content in stubs/backend/seed/<area>.json (every file there
  *      is loaded; top-level keys are table names, values arrays of objects or any JSON).
@@ -73,8 +73,8 @@ import java.util.TreeMap;
  *   return r.page(list)          -> data {"list":[Req.PAGE_SIZE = 10 items of page `page`],"page":<next page>,
  *                                   "has_more":0|1} (the app sends back data.page as the next
  *                                   `page`, see ZJBaseListPresenter.doLoadMore)
- *   throw new Fail(code, "msg")  -> {"code":code,"msg":"msg","data":{}}; Fail.of("msg") is code -1
- *   return new Raw(type, bytes)  -> a non-JSON body (images, files)
+ *   throw new Backend.Fail(code, "msg") -> {"code":code,"msg":"msg","data":{}}; Backend.Fail.of("msg") is code -1
+ *   return new Backend.Raw(type, bytes) -> a non-JSON body (images, files)
  * To log in from a test: user/send-code (mobile, type=regist), read the code from
  * backend.store.sentCode(mobile) (or the log), user/register (mobile, code, password), user/login.
  * Unknown /api/ paths answer code 404 with the path in msg, so a missing endpoint shows.
@@ -87,18 +87,23 @@ import java.util.TreeMap;
  */
 public class Backend {
 
-    /** One entry per area: register its endpoints here, one line each, each ending in a comma. */
-    static final Endpoints[] AREAS = {
-            new AccountEndpoints(),
-            new CustomerEndpoints(),
-            new AccountSettingsEndpoints(),
-            new MoneyEndpoints(),
-            new OrderEndpoints(),
-            new OtherEndpoints(),
-            new TrainEndpoints(),
-            new JournalEndpoints(),
-            new HomeEndpoints(),
-    };
+    /**
+     * One entry per area: register its endpoints here, one line each, each ending in a comma.
+     * Made anew for each Backend, so no state of an area is shared between two stand-ins.
+     */
+    static Endpoints[] areas() {
+        return new Endpoints[]{
+                new AccountEndpoints(),
+                new CustomerEndpoints(),
+                new AccountSettingsEndpoints(),
+                new MoneyEndpoints(),
+                new OrderEndpoints(),
+                new OtherEndpoints(),
+                new TrainEndpoints(),
+                new JournalEndpoints(),
+                new HomeEndpoints(),
+        };
+    }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -139,7 +144,7 @@ public class Backend {
 
     public Backend(Store store) {
         this.store = store;
-        for (Endpoints area : AREAS) {
+        for (Endpoints area : areas()) {
             area.register(this);
         }
     }

@@ -17,7 +17,8 @@ import java.util.Map;
  * home_config, home_products, home_product_types, home_report_entries, wechat_tags,
  * wechat_posts, placard_modules (the tabs over the posters of seed/other.json), ecosphere_banners, ecosphere_icons,
  * ecosphere_classes, ecosphere_articles, ecosphere_tags, my_nav, activities, give_products,
- * companies, positions, life_videos (added to the training courses as module 268). Kept per
+ * companies, positions, work_menu, work_events, zj_categories, zj_classes, study_index,
+ * life_videos (added to the training courses as module 268). Kept per
  * user: the own posters ("my_posters", module 4 of the poster list, made by OtherEndpoints'
  * placard/upload), "feedbacks", "agent_applies", the messages (unread count, the account's
  * copy of the seed "messages" as OtherEndpoints keeps it), the profile fields of the account;
@@ -88,6 +89,79 @@ public class HomeEndpoints implements Endpoints {
             return null;
         });
         b.on("user/agent-apply", this::agentApply);
+        // The old home's tabs (MainTabFragmentActivity): work menu, ZJ categories, services and
+        // study front pages, to-do calendar, customer statistics, last month's commission.
+        b.on("work/tool-lists", this::workMenu);
+        b.on("work/lists", this::workMenu);
+        b.on("index/zj-list", r -> {
+            String category = r.param("category_id", "");
+            List<JsonObject> classes = Rows.where(r.store.table("zj_classes"), "category_id", "null".equals(category) ? "" : category);
+            JsonObject data = r.page(classes);
+            data.add("class_list", data.remove("list"));
+            data.addProperty("current_category", category);
+            data.add("category_list", array(r.store.table("zj_categories")));
+            return data;
+        });
+        b.on("service/index", r -> {
+            JsonObject data = new JsonObject();
+            data.add("banner", array(r.store.table("home_banners")));
+            JsonObject course = new JsonObject();
+            course.addProperty("list_url", r.url("/web/course-list"));
+            course.add("list_data", array(Rows.where(r.store.table("train_courses"), "module_id", LIFE_MODULE)));
+            data.add("course", course);
+            JsonObject idea = new JsonObject();
+            idea.addProperty("list_url", r.url("/web/idea-share"));
+            idea.add("list_data", array(r.store.table("ecosphere_articles")));
+            data.add("idea_share", idea);
+            return data;
+        });
+        b.on("study/index", r -> {
+            JsonObject data = r.store.seed("study_index").getAsJsonObject();
+            data.add("banner_list", array(r.store.table("home_banners")));
+            return data;
+        });
+        b.on("statistics/customer-statistics", r -> {
+            Store.Account a = r.user();
+            JsonObject my = new JsonObject();
+            my.addProperty("placard_num", a.table("my_posters").size());
+            my.addProperty("forward_num", a.table("forwards").size());
+            my.addProperty("visitor_num", Rows.where(a.table("forwards"), "kind", "visitorNumber").size());
+            my.addProperty("customer_num", a.table("customers").size());
+            JsonObject data = new JsonObject();
+            java.util.Set<String> days = new java.util.HashSet<>();
+            for (JsonObject f : a.table("forwards")) {
+                days.add(Rows.str(f, "day"));
+            }
+            data.addProperty("persist_day", days.size());
+            data.addProperty("is_team_leader", a.info.has("is_team_leader") ? a.info.get("is_team_leader").getAsInt() : 0);
+            data.add("my", my);
+            data.add("team", my.deepCopy());
+            return data;
+        });
+        b.on("work/event-lists", this::events);
+        b.on("customer-event/delete", r -> {
+            List<JsonObject> events = r.user().table("events");
+            JsonObject e = null;
+            for (JsonObject row : events) {
+                if (Rows.str(row, "Zj_EventCode").equals(r.header("zj_EventCode"))) {
+                    e = row;
+                }
+            }
+            if (e == null) {
+                throw Backend.Fail.of("待办不存在");
+            }
+            events.remove(e);
+            return null;
+        });
+        b.on("commission/last-month-commission", r -> {
+            Calendar last = Calendar.getInstance();
+            last.add(Calendar.MONTH, -1);
+            List<JsonObject> month = Rows.where(Rows.where(MoneyEndpoints.derived(r, r.user(), "money_income"), "year",
+                    String.valueOf(last.get(Calendar.YEAR))), "month", String.valueOf(last.get(Calendar.MONTH) + 1));
+            JsonObject data = new JsonObject();
+            data.addProperty("commission", money(sum(month, "money")));
+            return data;
+        });
         b.on("user/auth-status", r -> {
             JsonObject info = r.user().info;
             JsonObject data = new JsonObject();
@@ -155,6 +229,47 @@ public class HomeEndpoints implements Endpoints {
         return data;
     }
 
+    private Object workMenu(Req r) {
+        JsonObject data = new JsonObject();
+        data.add("banner", array(r.store.table("home_banners")));
+        data.add("work_data", r.store.seed("work_menu"));
+        return data;
+    }
+
+    /**
+     * The to-dos of the user's calendar: the seed's work_events placed relative to today (days
+     * from now), kept per user; those of the asked date (all when none), with the dates that have
+     * any and the count still to do today.
+     */
+    private Object events(Req r) {
+        Store.Account a = r.user();
+        List<JsonObject> events = a.table("events");
+        if (events.isEmpty() && a.table("events_seeded").isEmpty()) {
+            for (JsonObject t : r.store.table("work_events")) {
+                JsonObject e = t.deepCopy();
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, t.get("days_from_now").getAsInt());
+                e.addProperty("date", String.format("%tF", c));
+                e.addProperty("Zj_EventCode", String.valueOf(r.store.nextId()));
+                events.add(e);
+            }
+            a.table("events_seeded").add(new JsonObject());
+        }
+        String today = String.format("%tF", Calendar.getInstance());
+        JsonArray dates = new JsonArray();
+        for (JsonObject e : events) {
+            if (!dates.contains(e.get("date"))) {
+                dates.add(e.get("date"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("event_list", array(Rows.where(events, "date", r.param("date", ""))));
+        data.add("event_date", dates);
+        data.addProperty("event_to_do_num", Rows.where(events, "date", today).size());
+        data.addProperty("type", r.param("type", "1"));
+        return data;
+    }
+
     private Object wechatPosts(Req r) {
         int tag = r.intParam("tag_id", 0);
         List<JsonObject> posts = new ArrayList<>();
@@ -188,6 +303,11 @@ public class HomeEndpoints implements Endpoints {
             throw Backend.Fail.of("文章不存在");
         }
         post.addProperty(counter, (post.has(counter) ? post.get(counter).getAsInt() : 0) + 1);
+        JsonObject forward = new JsonObject();
+        forward.add("post_id", post.get("id"));
+        forward.addProperty("kind", counter);
+        forward.addProperty("day", CustomerEndpoints.today());
+        r.user().table("forwards").add(forward);
         JsonObject data = new JsonObject();
         data.add(counter, post.get(counter));
         return data;

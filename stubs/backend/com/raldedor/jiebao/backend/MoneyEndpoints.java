@@ -28,9 +28,9 @@ public class MoneyEndpoints implements Endpoints {
             return data;
         });
         b.on("account/service-charge", r -> {
-            BigDecimal amount = amount(r.required("money", "请输入提现金额"));
+            BigDecimal amount = amount(r.required("money", "请输入提现金额")).max(BigDecimal.ZERO);
             JsonObject data = new JsonObject();
-            data.addProperty("service_money", money(fee(amount, r.param("type"))));
+            data.addProperty("service_money", money(amount.signum() == 0 ? BigDecimal.ZERO : fee(amount, r.param("type"))));
             data.addProperty("tax", money(tax(amount)));
             return data;
         });
@@ -92,6 +92,9 @@ public class MoneyEndpoints implements Endpoints {
         Store.Account a = r.user();
         AccountSettingsEndpoints.checkPayPassword(a, r.param("withdraw_password"));
         BigDecimal amount = amount(r.required("money", "请输入提现金额"));
+        if (amount.signum() <= 0) {
+            throw Backend.Fail.of("提现金额需大于0");
+        }
         if (amount.compareTo(balance(r, a)) > 0) {
             throw Backend.Fail.of("提现金额超过可提现余额");
         }
@@ -210,17 +213,14 @@ public class MoneyEndpoints implements Endpoints {
         return base.multiply(new BigDecimal("0.2")).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** The amount as sent ("." alone or a trailing "." as the money input allows), 2 decimals. */
     private static BigDecimal amount(String text) {
-        BigDecimal v;
         try {
-            v = new BigDecimal(text.trim());
+            String t = text.trim();
+            return new BigDecimal(t.endsWith(".") ? t + "0" : t).setScale(2, RoundingMode.HALF_UP);
         } catch (NumberFormatException e) {
             throw Backend.Fail.of("请输入正确的金额");
         }
-        if (v.signum() <= 0) {
-            throw Backend.Fail.of("提现金额需大于0");
-        }
-        return v.setScale(2, RoundingMode.HALF_UP);
     }
 
     private static BigDecimal sum(List<JsonObject> rows, String field) {

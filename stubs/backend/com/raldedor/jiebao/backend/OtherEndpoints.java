@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,9 +12,9 @@ import java.util.Set;
 /**
  * Part of the backend stand-in (see {@link Backend}): clock-in (stored per account, records by
  * month and day), messages (each account's copy of the seed messages: categories with the latest
- * one and unread counts, lists by type, read marks), posters (seed modules 1-3; module 4 holds the
- * user's own, created, listed and deleted per account), invitation templates, invitees, and the
- * encyclopedia. Seed: seed/other.json.
+ * one and unread counts, lists by type, read marks), posters (the main page; the user's own,
+ * "my_posters", created and deleted per account; HomeEndpoints' placard/list lists the modules),
+ * invitation templates, invitees, and the encyclopedia. Seed: seed/other.json.
  */
 public class OtherEndpoints implements Endpoints {
     /** Home sections in the order the message screen reads them, and the list type of each. */
@@ -72,7 +70,7 @@ public class OtherEndpoints implements Endpoints {
                 JsonObject section = new JsonObject();
                 section.addProperty("type", SECTIONS[i]);
                 section.addProperty("content", of.isEmpty() ? "" : Rows.str(of.get(0), "title"));
-                section.addProperty("create_at", of.isEmpty() ? "" : Rows.str(of.get(0), "create_at"));
+                section.addProperty("create_at", of.isEmpty() ? "" : String.format("%tF %<tR", of.get(0).get("created").getAsLong() * 1000));
                 section.addProperty(COUNT_FIELDS[i], String.valueOf(Rows.where(of, "is_read", "0").size()));
                 list.add(section);
             }
@@ -91,12 +89,18 @@ public class OtherEndpoints implements Endpoints {
             return m;
         });
         b.on("message/batch-read", r -> {
+            // "all" marks every message (the home screen's button); a section name marks that list
             String type = r.param("type", "");
             for (int i = 0; i < SECTIONS.length; i++) {
-                if ("all".equals(type) || SECTIONS[i].equals(type)) {
+                if (SECTIONS[i].equals(type)) {
                     for (JsonObject m : Rows.where(messages(r), "type", LIST_TYPES[i])) {
                         m.addProperty("is_read", 1);
                     }
+                }
+            }
+            if ("all".equals(type)) {
+                for (JsonObject m : messages(r)) {
+                    m.addProperty("is_read", 1);
                 }
             }
             return null;
@@ -106,10 +110,6 @@ public class OtherEndpoints implements Endpoints {
             JsonObject data = r.page(posters);
             data.add("banner", posters.isEmpty() ? null : posters.get(0));
             return data;
-        });
-        b.on("placard/list", r -> {
-            String module = r.param("module_id", "1");
-            return r.page("4".equals(module) ? r.user().table("my_posters") : Rows.where(r.store.table("posters"), "module_id", module));
         });
         b.on("placard/upload", r -> {
             String title = r.required("title", "请输入海报名称");
@@ -143,8 +143,8 @@ public class OtherEndpoints implements Endpoints {
         });
         b.on("activity/tpl-gather", r -> {
             JsonObject data = new JsonObject();
-            data.add("activityTplList", Backend.GSON.toJsonTree(Rows.where(r.store.table("invite_templates"), "type", "1")));
-            data.add("goodNewsTplList", Backend.GSON.toJsonTree(Rows.where(r.store.table("invite_templates"), "type", "2")));
+            data.add("activityTplList", Backend.GSON.toJsonTree(Rows.where(r.store.table("invite_templates"), "group", "activity")));
+            data.add("goodNewsTplList", Backend.GSON.toJsonTree(Rows.where(r.store.table("invite_templates"), "group", "goodnews")));
             return data;
         });
         b.on("index/get-auth-list", r -> r.page(MoneyEndpoints.derived(r, r.user(), "invitees")));
@@ -163,9 +163,17 @@ public class OtherEndpoints implements Endpoints {
         b.on("encyclopedia/lists", r -> r.page(Rows.where(r.store.table("baike_entries"), "category_id", r.param("id"))));
     }
 
-    /** The account's copy of the seed messages (is_read 0/1 per account), newest first. */
+    /**
+     * The account's copy of the seed messages (is_read 0/1 per account), newest first; as the list
+     * and detail screens read them: create_at in seconds, the body under "text".
+     */
     private static List<JsonObject> messages(Req r) {
-        return MoneyEndpoints.derived(r, r.user(), "messages");
+        List<JsonObject> rows = MoneyEndpoints.derived(r, r.user(), "messages");
+        for (JsonObject m : rows) {
+            m.addProperty("create_at", Rows.str(m, "created"));
+            m.addProperty("text", Rows.str(m, "content"));
+        }
+        return rows;
     }
 
     /** A date as the stored "yyyy-M-d", from "yyyy-M-d", "yyyy-MM-dd" or "yyyyMMdd". */

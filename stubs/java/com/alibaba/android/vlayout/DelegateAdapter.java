@@ -3,6 +3,8 @@
 package com.alibaba.android.vlayout;
 
 import android.graphics.Rect;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,9 +43,11 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private final List<Part> mParts = new ArrayList<>();
-    /** Global view type i stands for (mTypeAdapters[i], mTypeLocals[i]). */
-    private final List<Adapter> mTypeAdapters = new ArrayList<>();
-    private final List<Integer> mTypeLocals = new ArrayList<>();
+    /** Global view types, never reused, so a shared view pool cannot mix holders of two adapters. */
+    private static int sNextType;
+    /** What each global view type stands for: a sub-adapter and its own view type. */
+    private final SparseArray<Adapter> mTypeAdapters = new SparseArray<>();
+    private final SparseIntArray mTypeLocals = new SparseIntArray();
     private final boolean mHasConsistItemType;
 
     private final RecyclerView.ItemDecoration mDecoration = new RecyclerView.ItemDecoration() {
@@ -189,13 +193,15 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Part part = find(position, local);
         int type = part.adapter.getItemViewType(local[0]);
         for (int i = 0; i < mTypeLocals.size(); i++) {
-            if (mTypeLocals.get(i) == type && (mHasConsistItemType || mTypeAdapters.get(i) == part.adapter)) {
-                return i;
+            int global = mTypeLocals.keyAt(i);
+            if (mTypeLocals.valueAt(i) == type && (mHasConsistItemType || mTypeAdapters.get(global) == part.adapter)) {
+                return global;
             }
         }
-        mTypeAdapters.add(part.adapter);
-        mTypeLocals.add(type);
-        return mTypeLocals.size() - 1;
+        int global = sNextType++;
+        mTypeAdapters.put(global, part.adapter);
+        mTypeLocals.put(global, type);
+        return global;
     }
 
     @NonNull
@@ -215,9 +221,9 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         holder.itemView.setTranslationY(0);
         holder.itemView.setTranslationZ(0);
-        int type = holder.getItemViewType();
-        if (type >= 0 && type < mTypeAdapters.size()) {
-            mTypeAdapters.get(type).onViewRecycled(holder);
+        Adapter adapter = mTypeAdapters.get(holder.getItemViewType());
+        if (adapter != null) {
+            adapter.onViewRecycled(holder);
         }
     }
 

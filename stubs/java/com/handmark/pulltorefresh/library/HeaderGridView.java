@@ -22,6 +22,7 @@ public class HeaderGridView extends GridView {
 
     private final List<View> mHeaders = new ArrayList<>();
     private ListAdapter mAdapter;
+    private int mRequestedColumns;
 
     public HeaderGridView(Context context) {
         super(context);
@@ -29,6 +30,9 @@ public class HeaderGridView extends GridView {
 
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (attrs != null) {
+            mRequestedColumns = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "numColumns", 0);
+        }
     }
 
     public void addHeaderView(View header) {
@@ -44,8 +48,15 @@ public class HeaderGridView extends GridView {
         super.setAdapter(adapter == null || mHeaders.isEmpty() ? adapter : new HeaderAdapter());
     }
 
+    @Override
+    public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
+        mRequestedColumns = numColumns;
+    }
+
+    /** The columns asked for (numColumns), or those laid out when it is auto_fit. */
     private int columns() {
-        return Math.max(1, getNumColumns());
+        return Math.max(1, mRequestedColumns > 0 ? mRequestedColumns : getNumColumns());
     }
 
     /** The first cell of a header row: as wide as the grid, so the header spans the row. */

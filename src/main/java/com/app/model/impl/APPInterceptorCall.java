@@ -132,15 +132,8 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
             });
         }
 
-        try {
-
-            // A request that cannot be built (empty url) is only printed. Status stays EXECUTED,
-            // no callback fires, and this call cannot be executed again.
-            mClient.create(builder.build()).enqueue(this);
-
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
+        // Failures on the way are reported to this call as network errors.
+        mClient.create(builder.build()).enqueue(this);
     }
 
     @Override

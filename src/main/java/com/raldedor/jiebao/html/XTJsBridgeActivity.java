@@ -181,7 +181,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
             // 加载网络图片
             webSettings.setBlockNetworkImage(false);
 
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + "com.wuquxing.app/" + AndroidUtils.getAppVersion());
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + "com.wuquxing.app/" + AndroidUtils.getVersionName());
             /********缓存设置********/
             webSettings.setDatabaseEnabled(true);
             String dir = getContext().getDir("databases", Context.MODE_PRIVATE).getPath();

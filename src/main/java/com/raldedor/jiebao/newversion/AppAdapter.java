@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.hjq.base.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolder> {
 
-    private List<T> mDataSet;
+    private final List<T> mDataSet = new ArrayList<>();
 
     public AppAdapter(Context context) {
         super(context);
@@ -23,12 +24,34 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
     }
 
     public int getCount() {
-        return mDataSet == null ? 0 : mDataSet.size();
+        return mDataSet.size();
     }
 
+    /**
+     * Shows the given items instead of the current ones.
+     */
     public void setData(List<T> data) {
-        mDataSet = data;
+        mDataSet.clear();
+        if (data != null) {
+            mDataSet.addAll(data);
+        }
         notifyDataSetChanged();
+    }
+
+    /**
+     * Appends the items after the current ones (a next page).
+     */
+    public void addData(List<T> data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        mDataSet.addAll(data);
+        notifyItemRangeInserted(mDataSet.size() - data.size(), data.size());
+    }
+
+    public void removeItem(int position) {
+        mDataSet.remove(position);
+        notifyItemRemoved(position);
     }
 
     public T getItem(int position) {

@@ -291,7 +291,7 @@ public class NewCImageManager {
                             }
                             intent.putExtra("output", imageUri);
                             activity.startActivityForResult(intent, CAMERA_REQUEST, activityCallback);
-                        } else if (permission.Qlc) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             MDFToast.showToast(activity, -1, "禁用相机权限将无法拍照");
                         } else {
                             MDFToast.showToast(activity, -1, "请在设置中赋予捷保相机权限");

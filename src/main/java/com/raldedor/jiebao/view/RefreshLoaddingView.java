@@ -60,7 +60,7 @@ public class RefreshLoaddingView extends FrameLayout implements IHeaderView,Refr
         // refresh_loadding.
         Uri uri = new Uri.Builder().scheme("res")
                 .path( String.valueOf( R.drawable.refresh_loadding ) ).build();
-        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).xe(true).build();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
         sdvImg.setController(controller);
 
         addView(view);

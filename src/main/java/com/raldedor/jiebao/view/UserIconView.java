@@ -117,16 +117,16 @@ public class UserIconView extends RelativeLayout {
     public void setIcon(int iconType, String iconUrl, String iconName) {
         switch (iconType) {
             case 1://图标头像为大图 60dp---60dp
-                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dpToPx(mContext, 60f), UIUtils.dpToPx(mContext, 60f));
+                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dip2px(mContext, 60f), UIUtils.dip2px(mContext, 60f));
                 break;
             case 2://小图 50dp---50dp
-                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dpToPx(mContext, 50f), UIUtils.dpToPx(mContext, 50f));
+                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dip2px(mContext, 50f), UIUtils.dip2px(mContext, 50f));
                 break;
             case 3://图标头像为最小图片 40dp---40dp
-                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dpToPx(mContext, 40f), UIUtils.dpToPx(mContext, 40f));
+                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dip2px(mContext, 40f), UIUtils.dip2px(mContext, 40f));
                 break;
             case 65:
-                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dpToPx(mContext, 60f), UIUtils.dpToPx(mContext, 60f));
+                layoutParams = new RelativeLayout.LayoutParams(UIUtils.dip2px(mContext, 60f), UIUtils.dip2px(mContext, 60f));
                 break;
         }
 

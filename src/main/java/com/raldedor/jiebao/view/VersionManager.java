@@ -414,15 +414,15 @@ public class VersionManager {
 
     private void addButton(String text, int style, View.OnClickListener onClickListener) {
         if (layoutParams == null) {
-            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UIUtils.dpToPx(activity, 35));
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UIUtils.dip2px(activity, 35));
             layoutParams.setMargins(0, 0, 0, 0);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
 
         Button button = new Button(activity);
-        button.setMinWidth(UIUtils.dpToPx(activity, 150));
+        button.setMinWidth(UIUtils.dip2px(activity, 150));
         button.setLayoutParams(layoutParams);
-        button.setPadding(UIUtils.dpToPx(activity, 5), UIUtils.dpToPx(activity, 5), UIUtils.dpToPx(activity, 5), UIUtils.dpToPx(activity, 5));
+        button.setPadding(UIUtils.dip2px(activity, 5), UIUtils.dip2px(activity, 5), UIUtils.dip2px(activity, 5), UIUtils.dip2px(activity, 5));
         button.setText(text);
         button.setTextColor(ContextCompat.getColor(activity, R.color.white));
         button.setOnClickListener(onClickListener);
@@ -437,7 +437,7 @@ public class VersionManager {
         if (btnLayout.getChildCount() == 1) {
             TextView view = new TextView(activity);
             view.setBackgroundColor(ContextCompat.getColor(activity, R.color.c_bg_line_a));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, UIUtils.dpToPx(activity, 35));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, UIUtils.dip2px(activity, 35));
             params.gravity = Gravity.CENTER_HORIZONTAL;
             view.setLayoutParams(params);
             view.setGravity(Gravity.CENTER_HORIZONTAL);

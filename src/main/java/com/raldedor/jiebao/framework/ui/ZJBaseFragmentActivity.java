@@ -88,7 +88,7 @@ public class ZJBaseFragmentActivity extends APPBaseFragmentActivity implements Z
 
     @Override
     public void showWarningToast(int code, String msg) {
-        MDFToast.showWarning(this, code, msg);
+        MDFToast.showToast(this, code, msg);
     }
 
     public RxPermissions getRxPermissions() {

@@ -245,7 +245,7 @@ public abstract class ZJBaseGridPresenter<V extends IAPPListView> extends APPBas
                     if (result.getCode() == MDFBaseResult.NETWORK_ERROR.getCode()) {
                         // A network error while connected shows the network-error page. Offline
                         // shows the no-network page.
-                        if (NetTypeUtils.isNetworkAvailable()) {
+                        if (NetTypeUtils.isDefaultConnected()) {
                             ((IAPPListView) mView).openNetworkErrorPage(((IAPPListView) mView).getContext().getResources().
                                     getString(R.string.zj_base_list_presenter_network_error_tips));
                         } else {

@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -127,6 +128,8 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
         //定位隐私合规设置
         AMapLocationClient.updatePrivacyAgree(this.getApplicationContext(),true);
         AMapLocationClient.updatePrivacyShow(this.getApplicationContext(),true,true);
+        ServiceSettings.updatePrivacyAgree(this.getApplicationContext(),true);
+        ServiceSettings.updatePrivacyShow(this.getApplicationContext(),true,true);
 
         // The flag is written before the dialog is shown. A dismissed dialog is therefore never
         // shown again, and later visits go straight to the permission request.

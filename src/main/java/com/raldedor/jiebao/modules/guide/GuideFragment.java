@@ -80,7 +80,7 @@ public class GuideFragment extends ZJBaseFragment implements View.OnClickListene
         // Stores the running version name only when it differs from the saved one, then clears the
         // first-install flag.
         String oldVersionName = SPUtils.getOldAppVersion();
-        String currentVersionName = AndroidUtils.getEncodedVersionName();
+        String currentVersionName = AndroidUtils.getVersionName();
         if(!TextUtils.equals(oldVersionName,currentVersionName)){
             SPUtils.setOldAppVersion(currentVersionName);
         }

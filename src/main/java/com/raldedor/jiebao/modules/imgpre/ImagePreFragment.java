@@ -126,12 +126,12 @@ public class ImagePreFragment extends ZJBaseFragment {
                                     // package's system settings page.
                                     if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
 
-                                        MDFToast.showToast(getContext(), Toast.LENGTH_SHORT, "请先同意相关权限");
+                                        MDFToast.showToast(getContext(), MDFToast.TYPE_WARNING, "请先同意相关权限");
                                         Intent settingIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                         settingIntent.setData(Uri.parse("package:" + getContext().getPackageName()));
                                         getContext().startActivity(settingIntent);
                                     } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                        MDFToast.showToast(getContext(), Toast.LENGTH_SHORT, "请先同意相关权限");
+                                        MDFToast.showToast(getContext(), MDFToast.TYPE_WARNING, "请先同意相关权限");
                                         ActivityCompat.requestPermissions(getActivity(), storagePermissions, REQUEST_CODE_PERMISSION);
                                     }
                                 }
@@ -240,7 +240,7 @@ public class ImagePreFragment extends ZJBaseFragment {
      */
     public void exitToHome() {
         String lastVersion = SPUtils.getOldAppVersion();
-        String curVersion = AndroidUtils.getEncodedVersionName();
+        String curVersion = AndroidUtils.getVersionName();
         if (!TextUtils.equals(lastVersion, curVersion)) {
             SPUtils.setOldAppVersion(curVersion);
         }

@@ -217,7 +217,7 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
         sdInviteImg.setImageURI(listImgUrl);
         // detailImgUrl must be non-null, because Uri.parse throws on null.
         ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(detailImgUrl));
-        imageRequestBuilder.Ke(false);
+        imageRequestBuilder.setProgressiveRenderingEnabled(false);
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 imagePipeline.fetchDecodedImage(imageRequestBuilder.build(), this);

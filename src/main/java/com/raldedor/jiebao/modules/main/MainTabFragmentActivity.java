@@ -136,7 +136,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
         addTab(servicesFragment, TAB_SERVICES, R.string.huo_ke, R.drawable.selector_main_tab_btn_services);
         addTab(new StudyTabFragment(), TAB_STUDY, R.string.main_tab_btn_three, R.drawable.selector_main_tab_btn_three);
         addTab(new MineV2Fragment(), TAB_MINE, R.string.main_tab_btn_five, R.drawable.selector_main_tab_btn_fourth);
-        tabHost.initTabs(1);
+        tabHost.addViewPager(1);
         tabHost.setCanScroll(false);
         // A negative index leaves no tab selected and clears the center icon.
         if (currentTab >= 0) {
@@ -198,7 +198,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
             return;
         }
         tabSpec.mType = index;
-        tabSpec.fragment = fragment;
+        tabSpec.content = fragment;
         FragmentTabIndicator indicator = new FragmentTabIndicator(this);
         // -1 means the tab has no title; the same applies to drawableTopId and the icon.
         if (titleId != -1) {
@@ -215,7 +215,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
 
         tabSpec.mMode = FragmentTabHost.TabSpec.Mode.NORMAL;
 
-        tabHost.addTabSpec(tabSpec);
+        tabHost.addTab(tabSpec);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
         // Every tab fragment receives every result, so each must ignore request codes it did not
         // start.
         for (FragmentTabHost.TabSpec spec : tabSpecList) {
-            spec.fragment.onActivityResult(requestCode, resultCode, data);
+            spec.content.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -262,7 +262,7 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
-        afterContentViewSet();
+        hideNavigationBar();
         initViews();
         DBManager.getInstance().initCityData();
 
@@ -314,18 +314,18 @@ public class MainTabFragmentActivity extends ZJBaseFragmentActivity implements V
         } else {
             rl_top.setVisibility(View.GONE);
         }
-        // TAB_MINE and any other position log no event.
+        // TAB_BUSINESS and any other position log no event.
         switch (position) {
             case TAB_HOME:
                 AppMobclickAgent.onEvent(this.getContext(), "homeTab_click");
                 break;
-            case TAB_BUSINESS:
+            case TAB_SERVICES:
                 AppMobclickAgent.onEvent(this.getContext(), "productTab_click");
                 break;
-            case TAB_SERVICES:
+            case TAB_STUDY:
                 AppMobclickAgent.onEvent(this.getContext(), "trainingTab_click");
                 break;
-            case TAB_STUDY:
+            case TAB_MINE:
                 AppMobclickAgent.onEvent(this.getContext(), "mineTab_click");
                 break;
             default:

@@ -151,7 +151,7 @@ public class SplashActivity extends Activity {
             public void run() {
 
                 String oldVersion = SPUtils.getOldAppVersion();
-                String curVersion = AndroidUtils.getEncodedVersionName();
+                String curVersion = AndroidUtils.getVersionName();
                 // An empty stored version counts as a fresh install and leads to the guide.
                 if (!TextUtils.isEmpty(oldVersion) && TextUtils.equals(oldVersion, curVersion) && !SPUtils.isFirstInstall()) {
                     splashScreen = getRandomSplashScreen();

@@ -140,6 +140,10 @@ public class CallingCardActivity extends AppActivity {
 
                 break;
             case R.id.tv_share: // 点击“分享”按钮
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    AccountManager.getInstance().openLogin(false);
+                    return;
+                }
                 share("我是" + AccountManager.getInstance().getUser().member_name, AccountManager.getInstance().getUser().avatar);
                 break;
             case R.id.tv_customer_service:

@@ -28,8 +28,8 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
      */
     public static final String FRAGMENT_INDEX_KEY = "fragmentIndex";
     /**
-     * startWithFragment stores a fragment Class under this key and startWithIndex stores an int;
-     * initData and onNewIntent both read it.
+     * startWithFragment stores a fragment Class under FRAGMENT_CLASS_KEY and startWithIndex stores
+     * a tab index under INIT_ITEM_TYPE_KEY; initData and onNewIntent read either.
      */
     public static final String FRAGMENT_CLASS_KEY = "fragmentClass";
     public static final String INIT_ITEM_TYPE_KEY = "INIT_ITEM_TYPE";
@@ -57,7 +57,7 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
 
     public static void startWithIndex(Context context,int firstIndex){
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.putExtra(FRAGMENT_CLASS_KEY, firstIndex);
+        intent.putExtra(INIT_ITEM_TYPE_KEY, firstIndex);
 
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,7 +119,7 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
         pagerAdapter.c(MyFragment.newInstance());
         mViewPager.setAdapter(pagerAdapter);
         // selectTab uses mViewPager and navigationAdapter, so both must be set before this runs.
-        selectTab(getInt(FRAGMENT_CLASS_KEY));
+        selectTab(getInitTab());
     }
 
     @Override
@@ -135,7 +135,17 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        selectTab(pagerAdapter.e((Class<? extends AppFragment<?>>) getSerializable(FRAGMENT_CLASS_KEY)));
+        setIntent(intent);
+        selectTab(getInitTab());
+    }
+
+    /**
+     * The tab the intent asks for: its fragment class's tab, else its tab index, else -1.
+     */
+    @SuppressWarnings("unchecked")
+    private int getInitTab() {
+        Class<? extends AppFragment<?>> fragmentClass = (Class<? extends AppFragment<?>>) getSerializable(FRAGMENT_CLASS_KEY);
+        return fragmentClass != null ? pagerAdapter.e(fragmentClass) : getIntent().getIntExtra(INIT_ITEM_TYPE_KEY, -1);
     }
 
     @Override

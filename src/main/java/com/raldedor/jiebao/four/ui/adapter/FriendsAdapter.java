@@ -370,7 +370,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                         // appears once per install even if the dialog is dismissed. The user has
                         // to tap again to download. downloadAndShareImage reads the same flag.
                         if (!SharedPreUtils.getBooleanDefaultFalse(mContext, "IS_PERMISSION")) {
-                            SharedPreUtils.putValue(mContext, "IS_PERMISSION", true);
+                            SharedPreUtils.putObject(mContext, "IS_PERMISSION", true);
                             new MessageDialog.Builder(mContext)
                                     .setMessage("下载图片需要申请存储权限！")
                                     .setTitle("申请权限")
@@ -897,7 +897,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             // share. After that, this method goes straight to the download without checking
             // permissions.
             if (!SharedPreUtils.getBooleanDefaultFalse(mContext, "IS_PERMISSION")) {
-                SharedPreUtils.putValue(mContext, "IS_PERMISSION", true);
+                SharedPreUtils.putObject(mContext, "IS_PERMISSION", true);
                 new MessageDialog.Builder(mContext)
                         .setMessage("分享图片需要申请存储权限，以便于图片本地保存！")
                         .setTitle("申请权限")

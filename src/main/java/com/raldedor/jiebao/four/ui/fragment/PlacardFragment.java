@@ -268,7 +268,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
                     public void onSuccess(ZJNetworkRequest model, ServicePlacardResult t) {
                         super.onSuccess(model, t);
                         hideDialog();
-                        if (null != t) {
+                        if (null != t && null != t.data) {
                             refreshLayout.ia(t.data.hasMore());
                             if (TextUtils.equals(id, diyModuleId)) {
                                 // The last page of this module ends with an entry for creating a new poster

@@ -51,7 +51,7 @@ public class VerifySMSCodeActivity extends ZJBaseFragmentActivity implements Ver
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setContentView(R.layout.activity_verify_sms_code);
         ButterKnife.bind(this);
-        initViews();
+        hideNavigationBar();
 
         phone= AccountManager.getInstance().getPhone();
         mPresenter=new VerifySMSCodePresenter(this);

@@ -196,6 +196,11 @@ public class AccountManager {
      */
     public static String categoryId = "";
 
+    /**
+     * Id of the areas-table city matching the saved city name; set by DBManager.findCityByName.
+     */
+    public static String areasCacheId;
+
     public String getCategoryId() {
         return categoryId;
     }

@@ -243,7 +243,7 @@ public abstract class BaseFragment <T extends ZJBaseResult> extends Fragment imp
        // 加载动画的控制器只创建一次
        if(loadingController==null){
            loadingController = Fresco.newDraweeControllerBuilder()
-                   .xe(true)
+                   .setAutoPlayAnimations(true)
                    .setUri(StringUtils.parse("res://" + getActivity().getPackageName() + "/2131230818"))
                    .build();
        }

@@ -72,7 +72,7 @@ public class BusinessCalendarAdapter extends BaseVlayoutAdapter<EventListResult.
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_business_calendar, null));
     }
 

@@ -236,7 +236,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
     public void showResult(WorkTabInfoResult data) {
         finishRefresh();
         if (data != null) {
-            setData(data);
+            onData(data);
         } else {
             businessWorkAdapter.setItemCount(0);
             businessWorkAdapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
         mPresenter.requestEvent(curretDay, mType);
         mPresenter.requestStatistics();
         if (data.data == null) {
-            showError(data.getReturnMessage());
+            showNetErrorTitle(data.getReturnMessage());
             return;
         }
         List<SubList> list_suoyou = new ArrayList<>();

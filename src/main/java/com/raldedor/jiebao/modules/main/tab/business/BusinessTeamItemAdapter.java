@@ -28,7 +28,7 @@ public class BusinessTeamItemAdapter extends BaseVlayoutAdapter<List<String>> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_index_team_item, null));
     }
 

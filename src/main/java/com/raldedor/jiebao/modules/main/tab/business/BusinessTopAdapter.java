@@ -113,7 +113,7 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
             tvTip1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicking the title calls Hd(true) only while lc() is false.
+                    // Clicking the title calls openLogin(true) only while not logged in.
                     if (!AccountManager.getInstance().isLoggedIn()) {
                         AccountManager.getInstance().openLogin(true);
                     }
@@ -220,7 +220,7 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
                 }
 
             }
-            // Reached when lc() is false, or when lc() is true and work_no is neither "0000" nor
+            // Reached when not logged in, or when logged in and work_no is neither "0000" nor
             // empty.
             viewHolder.tvTip1.setText("我的拜访统计(请登录)");
             viewHolder.tvTip2.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.api.ui.dialog.APPDialogHelper;
 import com.elrinex.utils.safe.InflaterService;
 import com.hjq.base.BaseAdapter;
+import com.raldedor.jiebao.modules.main.tab.index.IndexNewTabInfoResult;
 import com.raldedor.jiebao.modules.main.tab.index.item.icon.PagingScrollHelper;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.html.H5Activity;
@@ -38,6 +39,7 @@ import com.raldedor.jiebao.utils.NoDoubleClickUtils;
 import com.raldedor.jiebao.view.list.BaseViewHolder;
 import com.raldedor.jiebao.view.list.BaseVlayoutAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator2;
@@ -95,7 +97,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                 @Override
                 public void onItemClick(RecyclerView parent, View view, int position) {
                     // The position indexes the inner menu adapter, not this outer one.
-                    onClicka(view, adapter.getItem(position));
+                    onClicka(view, (SubList) adapter.getItem(position));
                 }
             });
             rvList.setAdapter(adapter);
@@ -112,7 +114,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                 public void onPageChange(int index) {
                     // Stored on the adapter so a rebind redraws the indicator on the same page.
                     currentIndex = index;
-                    mCircleIndicatorView.ec(index);
+                    mCircleIndicatorView.animatePageSelected(index);
                 }
             });
         }
@@ -128,7 +130,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                 return;
             }
 
-            // Items with is_login 1 need lc() true. Otherwise Hd(true) is called and nothing
+            // Items with is_login 1 need a login. Otherwise openLogin(true) is called and nothing
             // opens.
             if (1 == subList.is_login && !AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(true);
@@ -156,7 +158,7 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
                 case 0:
                     if (AccountManager.getInstance().isLoggedIn()) {
                         // "?mid=" is appended directly, so url must not already carry a query
-                        // string. When lc() is false the url opens unchanged.
+                        // string. When not logged in the url opens unchanged.
                         H5Activity.start(getContext(), subList.title, subList.url + "?" + "mid" + "=" + AccountManager.getInstance().getUser().mid);
                     } else {
                         H5Activity.start(getContext(), subList.title, subList.url);
@@ -289,9 +291,9 @@ public class BusinessWorkAdapter extends BaseVlayoutAdapter {
             // its own item.
             if (position == 0) {
                 List<SubList> data = getData();
-                adapter.setData(data);
+                adapter.setData(new ArrayList<IndexNewTabInfoResult.Icon>(data));
                 // Pages of eight, rounded up: 17 items give 3 pages, 16 give 2, an empty list 0.
-                mCircleIndicatorView.A((data.size() % 8) > 0 ? data.size() / 8 + 1 : data.size() / 8, currentIndex);
+                mCircleIndicatorView.createIndicators((data.size() % 8) > 0 ? data.size() / 8 + 1 : data.size() / 8, currentIndex);
             }
         }
     }

@@ -97,7 +97,7 @@ public class TeamAdapter extends BaseVlayoutAdapter<TeamData> {
             if (item.member != null) {
                 adapter.setData(item.member);
             } else {
-                adapter.setData(new ArrayList());
+                adapter.setData(new ArrayList<List<String>>());
             }
             // Uses leader when it has entries, otherwise falls back to leader_member.
             List<String> data = item.leader;

@@ -29,7 +29,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
      * the model built for that result class.
      */
     @Override
-    protected void onRequestSuccess(ZJNetworkRequest request, ZJBaseResult result) {
+    public void onRequestSuccess(ZJNetworkRequest request, ZJBaseResult result) {
         if(NetworkConfig.isApiEqual(request.getUrl(),NetworkConfig.getWorkTool())){
             WorkTabInfoResult result1 = (WorkTabInfoResult) result;
             mView.showResult(result1);
@@ -51,7 +51,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
     }
 
     @Override
-    protected boolean onDataError(String method, int code, String msg, ZJBaseResult result, boolean hasCache) {
+    public boolean onDataError(String method, int code, String msg, ZJBaseResult result, boolean hasCache) {
         // A failed delete is not reported to the view. A failed work-tool request sends
         // showResult(null), and any other failure sends showError.
         if(!method.contains(NetworkConfig.deleteCustomer())){
@@ -66,7 +66,7 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
     }
 
     @Override
-    protected boolean onNetworkError(String method, int code, String msg, boolean hasCache) {
+    public boolean onNetworkError(String method, int code, String msg, boolean hasCache) {
         // Same routing as for data errors.
         if(!method.contains(NetworkConfig.deleteCustomer())){
             if(NetworkConfig.isApiEqual(method,NetworkConfig.getWorkTool())) {
@@ -79,53 +79,53 @@ public class WorkTabPresenter extends WorkTabContract.AbstractPresenter {
     }
 
     @Override
-    void requestInfo(boolean isShowLoading) {
+    public void requestInfo(boolean isShowLoading) {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkTool());
         // The work-tool request shows a loading indicator only when isShowLoading is true.
         // Statistics keeps the default style, and every other request suppresses it.
         if(!isShowLoading) {
             request.setLoadingStyle(MDFLoadingStyle.None);
         }
-        mCheckVersionModel.createCall(request, this);
+        mCheckVersionModel.sendRequest(request, this);
     }
 
     @Override
-    void requestMessageInfo() {
+    public void requestMessageInfo() {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getMessageHomePath());
         request.setLoadingStyle(MDFLoadingStyle.None);
-        mMessageModel.createCall(request, this);
+        mMessageModel.sendRequest(request, this);
     }
 
     @Override
-    void requestEvent(String time, int pageIndex) {
+    public void requestEvent(String time, int pageIndex) {
         // time is appended as given, so it must already be valid in a query string; pageIndex is
         // sent as type.
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkEventList()+"?date="+time+"&type="+pageIndex);
         request.setLoadingStyle(MDFLoadingStyle.None);
-        mEventModel.createCall(request, this);
+        mEventModel.sendRequest(request, this);
 
     }
 
     @Override
-    void requestStatistics() {
+    public void requestStatistics() {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getWorkStatistics());
-        mStatisticsModel.createCall(request,this);
+        mStatisticsModel.sendRequest(request, this);
     }
 
 
     @Override
-    void requestVersion() {
+    public void requestVersion() {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getCheckVersion());
         request.setLoadingStyle(MDFLoadingStyle.None);
-        mVersionModel.createCall(request,this);
+        mVersionModel.sendRequest(request, this);
     }
 
     @Override
-    void requestDelete(String time) {
+    public void requestDelete(String time) {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.deleteCustomer());
         request.setLoadingStyle(MDFLoadingStyle.None);
         // Delete passes time in the zj_EventCode header; the URL carries no parameters.
         request.addHeader("zj_EventCode",time);
-        mDeleteModel.createCall(request,this);
+        mDeleteModel.sendRequest(request, this);
     }
 }

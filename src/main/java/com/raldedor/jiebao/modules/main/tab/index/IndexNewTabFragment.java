@@ -32,6 +32,7 @@ import com.elrinex.utils.StringUtils;
 import com.elrinex.utils.safe.InflaterService;
 import com.raldedor.jiebao.ConfigManager;
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.modules.main.tab.business.WorkTabInfoResult;
 import com.raldedor.jiebao.framework.network.NetworkConfig;
 import com.raldedor.jiebao.framework.network.ZJBaseResult;
 import com.raldedor.jiebao.framework.now.common.BasePresenter;
@@ -45,7 +46,6 @@ import com.raldedor.jiebao.modules.main.tab.index.item.banner.IndexBannerAdapter
 import com.raldedor.jiebao.modules.main.tab.index.item.bottom.IndexBottomAdapter;
 import com.raldedor.jiebao.modules.main.tab.index.item.icon.IndexIconBannerAdapter;
 import com.raldedor.jiebao.modules.main.tab.index.item.message.IndexMessageAdapter;
-import com.raldedor.jiebao.modules.main.tab.index.item.product.ListBannerAdapter;
 import com.raldedor.jiebao.modules.main.tab.index.item.product.ProductListResult;
 import com.raldedor.jiebao.modules.main.tab.index.item.product.ProductTitleAdapter;
 import com.raldedor.jiebao.modules.main.tab.index.item.product.ZJAdapter;
@@ -86,7 +86,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     private int unreadCount;
     private IndexTitleAdapter titleAdapter;//头部标题Adapter
     private IndexBannerAdapter bannerAdapter;//头部轮播adapter
-    private ListBannerAdapter listBannerAdapter;
+    private ZjBannerAdapter listBannerAdapter;
     private ZJAdapter zjAdapter;
     private IndexMessageAdapter messageAdapter;
     private boolean loggedIn = false;
@@ -115,13 +115,13 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         titleAdapter = new IndexTitleAdapter();
         newView = new IndexNewTabContractView(this);
         newsPresenter = new IndexNewTabPresenter(newView);
-        listBannerAdapter = new ListBannerAdapter(new ListBannerAdapter.OnChangeListener() {
+        listBannerAdapter = new ZjBannerAdapter(new ZjBannerAdapter.OnChangeListener() {
             @Override
-            public void onCategoryChange(String tabId, int id) {
+            public void onCategorySelected(String tabId, int id) {
                 if (bannerIndex == id) return;
                 showLoadingDialog();
                 newsPresenter.resetPageIndex();
@@ -131,7 +131,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                 }
                 currentTabId = tabId;
                 bannerIndex = id;
-                newsPresenter.handleFirstAction(tabId);
+                newsPresenter.requestZJList(tabId);
             }
         });
         onPageRefresh();
@@ -139,7 +139,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         setEnableRefresh(true);
         setEnableLoadMore(true);
         showContent();
@@ -162,15 +162,15 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                     scrollDelta = 0;
                     scrollPending = false;
                 }
-                listBannerAdapter.refreshSticky();
+                listBannerAdapter.updateStickyView();
             }
         });
 
     }
 
     @Override
-    protected void onPageLoadMore() {
-        newsPresenter.handleFirstAction(currentTabId);
+    public void onPageLoadMore() {
+        newsPresenter.requestZJList(currentTabId);
     }
 
     private void addMessageTipView() {
@@ -182,7 +182,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
 
     @Override
     public void onBarRightClick(View v) {
-        super.onRightViewClick(v);
+        super.onBarRightClick(v);
         if (!AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().openLogin(true);
         } else {
@@ -214,7 +214,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    protected void onPageRefresh() {
+    public void onPageRefresh() {
         clearOnNextLoad = true;
         scrollOffset = 0;
         scrollDelta = 0;
@@ -230,10 +230,10 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    public void showIndexInfo(IndexNewTabInfoResult result) {
+    public void showIndexTabInfo(IndexNewTabInfoResult result) {
         finishRefresh();
         buildAdapters(result);
-        newsPresenter.handleSecondAction("");
+        newsPresenter.requestProductList("");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    public void showIndexTabData(ZJResult.Data result) {
+    public void showZjResultData(ZJResult.Data result) {
         if (listBannerAdapter.getData().size() <= 0) {
             listBannerAdapter.clearDataOnly();
             listBannerAdapter.setData(result);
@@ -341,7 +341,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
             classList.list = new ArrayList<>();
             for (IndexNewTabInfoResult.ClassListItem data:result.data.classlist.list) {
                 if (data.isLive()) {
-                    selectedClassAdapter.setLiveMode(true);
+                    selectedClassAdapter.setLiveEnabled(true);
                     classList.list.add(0, data);
                 } else {
                     classList.list.add(data);
@@ -371,7 +371,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    public void showProductList(ProductListResult.Data result) {
+    public void showProductListData(ProductListResult.Data result) {
         if (result != null) {
             final IndexTagAdapter hotProductTag = new IndexTagAdapter(
                     new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
         zjAdapter.setPresenter(newsPresenter);
         adapters.add(zjAdapter);
         bannerIndex = 0;
-        newsPresenter.handleFirstAction("1");
+        newsPresenter.requestZJList("1");
         currentTabId = "1";
         defaultTabId = currentTabId;
         addAdapters(adapters);
@@ -421,7 +421,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
         textView.setText(ss);
         // 必须设置MovementMethod，否则点击链接没有效果
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        APPDialogHelper.createDialog(getActivity(), view, "暂不使用", "同意", false, 0, new CommonDialogListener() {
+        APPDialogHelper.showTwoButtonViewTextDialog(getActivity(), view, "暂不使用", "同意", false, 0, new CommonDialogListener() {
             @Override
             public boolean onResult(int which, int index) {
                 if (which == 0 && index == 0) {
@@ -453,7 +453,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                 }
                 break;
             case 2: // 一天展示一次
-                if (!oldDate.equals(nowDate)) {
+                if (!TextUtils.equals(oldDate, nowDate)) {
                     SPUtils.setUserSpValue(nowDate);
                     showDialog();
                 }
@@ -496,7 +496,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                     if (intent.hasExtra("message_num")) {
                         String num = intent.getStringExtra("message_num");
                         int n = Integer.valueOf(num);
-                        messageAdapter.markAllRead(n > 0);
+                        messageAdapter.clearUnreadNum(n > 0);
                     }
                 }
             };
@@ -551,7 +551,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    public void showIndexTabInfo(IndexTabInfoResult.Data data) {
+    public void showIndexTabData(IndexTabInfoResult.Data data) {
 
     }
 
@@ -573,5 +573,16 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
         public void onClick(@NonNull View widget) {
             H5Activity.start(getActivity(), "", url);
         }
+    }
+
+    /**
+     * This variant of the home tab shows neither the work menu nor the staff report.
+     */
+    @Override
+    public void showWorkTab(WorkTabInfoResult info) {
+    }
+
+    @Override
+    public void showReportData(ReportDataResult result) {
     }
 }

@@ -30,6 +30,7 @@ import com.elrinex.utils.StringUtils;
 import com.elrinex.utils.safe.InflaterService;
 import com.raldedor.jiebao.ConfigManager;
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.modules.main.tab.business.WorkTabInfoResult;
 import com.raldedor.jiebao.framework.network.NetworkConfig;
 import com.raldedor.jiebao.framework.network.ZJNetworkModel;
 import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
@@ -139,7 +140,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                 break;
             case 2:
                 //日期
-                if (!str.equals(today)) {
+                if (!TextUtils.equals(str, today)) {
                     SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
@@ -254,7 +255,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     @Override
     public void onPageLoadMore() {
         //获取后面的列表
-        mPresenter.requestCategoryData(current_page);
+        mPresenter.requestZJList(current_page);
     }
 
 
@@ -271,7 +272,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
             current_page = init_page;
         }
 
-        mPresenter.resetCategoryPage();
+        mPresenter.resetPageIndex();
         isPageRefreshed = true;
         if (AccountManager.getInstance().isLoggedIn()){
             if (TextUtils.equals(AccountManager.getInstance().getUser().work_no,"0000")){
@@ -280,7 +281,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         }
         mPresenter.requestInfo(true);
         mPresenter.requestProductList(listCategoryId+"");
-        mPresenter.requestCategoryData("1");
+        mPresenter.requestZJList("1");
         productTitleAdapter.setIndex(0);
         if (!AccountManager.getInstance().isLoggedIn()){
             showEmptyTitle();
@@ -289,7 +290,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     }
 
     @Override
-    public void showProductList(final ProductListResult.Data data){
+    public void showProductListData(final ProductListResult.Data data){
         if (data.type_list!=null && data.type_list.size()>0){
             tagAdapter.setItemCount(1);
             productTitleAdapter.setItemCount(1);
@@ -325,7 +326,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
     @Override
     public void onBarRightClick(View view) {
-        super.onRightViewClick(view);
+        super.onBarRightClick(view);
         if (!AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().openLogin(true);
         } else {
@@ -336,7 +337,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
 
     private void showEmptyTitle() {
-        titleEmptyAdapter.showEmpty();
+        titleEmptyAdapter.showLoggedOut();
     }
 
     private void initAdapter() {
@@ -362,7 +363,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
         productTitleAdapter = new ProductTitleAdapter(new ProductTitleAdapter.PlacardOnChangeListener() {
             @Override
-            public void onTypeSelected(int category_id, int position) {
+            public void onPlacardChanged(int category_id, int position) {
                 mPresenter.requestProductList(category_id+"");
                 productTitleAdapter.setIndex(position);
             }
@@ -380,11 +381,11 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                     getAdapter().a(bottomAdapter);
                 }
                 isRefreshList = true;
-                mPresenter.resetCategoryPage();
+                mPresenter.resetPageIndex();
                 IndexNewV2TabFragment.this.current_page = current_page;
                 selectedIndex = position;
                 zjBannerAdapter.setIndex(selectedIndex);//这里是选中位置进行的position的设置回调
-                mPresenter.requestCategoryData(current_page);
+                mPresenter.requestZJList(current_page);
             }
         });
         adapters.add(zjBannerAdapter);
@@ -396,7 +397,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
 
     @Override
-    public void showTabInfo(IndexTabInfoResult.Data data) {
+    public void showIndexTabData(IndexTabInfoResult.Data data) {
     }
 
     @Override
@@ -411,9 +412,9 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     }
 
     @Override
-    public void onInfoLoaded(IndexNewTabInfoResult response) {
+    public void showIndexTabInfo(IndexNewTabInfoResult response) {
         finishRefresh();
-        setData(response);
+        onData(response);
     }
 
     @Override
@@ -425,7 +426,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
             return;
         }
         if (response.data == null) {
-            showError(response.getReturnMessage());
+            showNetErrorTitle(response.getReturnMessage());
         }
         mPresenter.requestMessageInfo();
 
@@ -461,7 +462,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
      * @param data
      */
     @Override
-    public void showCategoryData(ZJResult.Data data) {
+    public void showZjResultData(ZJResult.Data data) {
         dismissLoadingDialog();
         finishLoadMore();
         zjBannerAdapter.clearDataOnly();
@@ -626,7 +627,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
         tt.setText(spannableString);
         tt.setMovementMethod(LinkMovementMethod.getInstance());
-        Dialog dialog = APPDialogHelper.createDialog(getActivity(), view,"暂不使用","同意",false,0, new CommonDialogListener() {
+        Dialog dialog = APPDialogHelper.showTwoButtonViewTextDialog(getActivity(), view,"暂不使用","同意",false,0, new CommonDialogListener() {
             @Override
             public boolean onResult(int dialogIndex, int which) {
                 if (dialogIndex == 0 && which == 0){//取消
@@ -647,5 +648,10 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         dialog.show();
     }
 
-
+    /**
+     * The old home tab has no work menu; that result is the business tab's.
+     */
+    @Override
+    public void showWorkTab(WorkTabInfoResult info) {
+    }
 }

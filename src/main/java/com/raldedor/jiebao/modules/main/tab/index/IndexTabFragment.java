@@ -160,7 +160,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy" + "年" + "MM" + "月" + "dd" + "日");
 
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    public View createContentView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
         rootView5 = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_main_tab_index, null);;
         presenter = new IndexTabPresenter(this);
@@ -256,7 +256,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     }
 
     @Override
-    protected void show() {
+    public void show() {
         super.show();
         // show can run before createContentView, when the presenter and views are not yet set.
         if (rootView5 != null) {
@@ -347,7 +347,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
 
         // This local dialog shadows the field, so dismissDialog and onDestroy never touch the
         // agreement dialog.
-        Dialog dialog = APPDialogHelper.showTwoButtonDialogWithViewText(getActivity(), view,
+        Dialog dialog = APPDialogHelper.showTwoButtonViewTextDialog(getActivity(), view,
                 "暂不使用", "同意", false, 0, new CommonDialogListener() {
             @Override
             public boolean onResult(int type, int which) {
@@ -414,7 +414,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
                 }
                 break;
             case 2:
-                if (!time.equals(currentTime)) {
+                if (!TextUtils.equals(time, currentTime)) {
                     SPUtils.setUserSpValue(currentTime);
                     showDialog();
                 }
@@ -510,7 +510,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
                 AccountManager.getInstance().getUser().has_password != 1
                 && SPUtils.isFirstLogNoPwd()) {
             SPUtils.setFirstLogNoPwd(false);
-            APPDialogHelper.showTwoButtonDialogWithTextTop(getActivity(),
+            APPDialogHelper.showTwoButtonTextContentDialog(getActivity(),
                     getResources().getString(R.string.prompt),  "您暂时没有设置登录密码，是否进行设置？",
                     "稍后再说", "去设置", true, 1, new CommonDialogListener() {
                         @Override

@@ -323,7 +323,7 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
         super.show();
         // show() can run before the view and presenter exist, so the unread count is only fetched
         // once both are ready and the user is logged in.
-        if (rootView != null && mPresenter != null && AccountManager.getInstance().isLoggedIn()) {
+        if (getRootView() != null && mPresenter != null && AccountManager.getInstance().isLoggedIn()) {
             mPresenter.requestMessageInfo();
         }
     }

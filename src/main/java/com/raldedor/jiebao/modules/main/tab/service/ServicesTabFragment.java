@@ -79,13 +79,13 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             return;
         }
         if (statisticsTabInfoResult.data == null) {
-            showError(statisticsTabInfoResult.getReturnMessage());
+            showNetErrorTitle(statisticsTabInfoResult.getReturnMessage());
         }
     }
 
     public DialogBuilder.OnItemOptionListener photoOptionListener = new DialogBuilder.OnItemOptionListener() {
         @Override
-        public void onItemOption(int parentIndex, String parentName, int childIndex) {
+        public void onOptionSelected(int parentIndex, String parentName, int childIndex) {
             // parentIndex is the index passed to setOptions in the DIY click handler. Any other
             // index is ignored.
             switch (parentIndex) {
@@ -97,7 +97,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                             .setAspectY(3)
                             .setOutputX(itemWidth)
                             .setOutputY(itemWidth * 3 / 2)
-                            .setImageType(3)
+                            .setRequestType(3)
                             .build((ZJBaseFragmentActivity) getActivity());
                     imageManager.setOnImageBackListener(imageBackListener);
                     // childIndex follows the order of PHOTO_OPTIONS: 0 is 拍照 and 1 is 从手机相册选择.
@@ -118,15 +118,15 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
 
     public CImageManager.OnImageBackListener imageBackListener = new CImageManager.OnImageBackListener() {
         @Override
-        public void onImageError(String message) {
+        public void onError3(String message) {
         }
 
         @Override
-        public void onImageBack(CImageManager.LocalFile localFile) {
+        public void onResult(CImageManager.LocalFile localFile) {
             if (localFile != null && !TextUtils.isEmpty(localFile.path)) {
                 // The request code 4097 is matched in onActivityResult, which reloads the poster
                 // list.
-                PosterCreateActivity.startForResult(getActivity(), localFile.path, 4097);
+                PosterCreateActivity.launch(getActivity(), localFile.path, 4097);
             }
         }
     };
@@ -199,7 +199,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
     }
 
     @Override
-    public void refreshStatistics() {
+    public void onSaveSuccess() {
         mPresenter.requestStatistics();
     }
 
@@ -215,7 +215,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             public void onClick() {
                 // dialogBuilder is created in initView. It is only read here at click time, after
                 // the view has been set up.
-                dialogBuilder.setOptions(PHOTO_OPTION_INDEX, PHOTO_OPTIONS).done().show();
+                dialogBuilder.setStringOptionsArray(PHOTO_OPTION_INDEX, PHOTO_OPTIONS).done().show();
             }
         });
         topAdapter = new ServicesTopAdapter();
@@ -312,7 +312,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         // 30dp is 90px, so itemWidth is (1080 - 90) / 3 = 330.
         itemWidth = (UIUtils.getScreenWidth(getContext()) - UIUtils.dip2px(getContext(), 30.0F)) / 3;
         dialogBuilder = DialogBuilder.create(getActivity(), DialogBuilder.defaultType);
-        dialogBuilder.setOnItemOptionListener(photoOptionListener);
+        dialogBuilder.setListener(photoOptionListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -572,7 +572,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             noLogin();
         }
         // A response without data shows its return message as an error.
-        setData(resultData);
+        onData(resultData);
     }
 
     @Override

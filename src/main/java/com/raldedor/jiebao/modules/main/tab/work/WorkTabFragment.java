@@ -55,7 +55,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
     public void showWorkInfo(WorkTabInfoResult data) {
         // Stops the refresh indicator before the list is rebuilt.
         finishRefresh();
-        setData(data);
+        onData(data);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
         // message as an error.
         if (result == null) return;
         if (null == result.data) { //--暂无数据展示- - -- - - -- - - - -- - - -- - - --- -- -- - - - -
-            showError(result.getReturnMessage());
+            showNetErrorTitle(result.getReturnMessage());
             return;
         }
 

@@ -305,7 +305,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
                 // most once. Later taps go straight to the picker even if this dialog was never
                 // confirmed.
                 if (!SharedPreUtils.getBooleanDefaultFalse(this, "IS_PERMISSION_CAMERA_FILE")) {
-                    SharedPreUtils.putValue(this, "IS_PERMISSION_CAMERA_FILE", true);
+                    SharedPreUtils.putObject(this, "IS_PERMISSION_CAMERA_FILE", true);
                     new MessageDialog.Builder(this)
                             .setMessage("修改头像需要获取您的相机和存储权限！")
                             .setTitle("申请权限")

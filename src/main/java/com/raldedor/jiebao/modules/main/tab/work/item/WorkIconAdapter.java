@@ -43,7 +43,7 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout's root layout params are not applied against
         // the grid.
         View itemView = InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_work_icon, null);

@@ -95,7 +95,7 @@ public class IndexBannerAdapter extends BaseVlayoutAdapter {
 
             // Slides advance every 4000 ms. Setting the listener here replaces any listener set by
             // an earlier bind.
-            banner.setAdapter(imageAdapter).setIndicator(new CircleIndicator(getContext())).setDelayTime(4000L).setOnBannerListener(new OnBannerListener<IndexNewTabInfoResult.minBanner>() {
+            banner.setAdapter(imageAdapter).setIndicator(new CircleIndicator(getContext())).setLoopTime(4000L).setOnBannerListener(new OnBannerListener<IndexNewTabInfoResult.minBanner>() {
                 @Override
                 public void OnBannerClick(IndexNewTabInfoResult.minBanner data, int position) {
                     // Rapid repeat taps are dropped before any navigation or login prompt.

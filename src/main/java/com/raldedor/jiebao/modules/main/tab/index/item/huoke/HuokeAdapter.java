@@ -659,8 +659,8 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                         // The first press after install only shows the storage explanation and
                         // records that it was shown; nothing is downloaded on that press. Later
                         // presses go straight to the checks below.
-                        if (!SharedPreUtils.getBoolean(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION")) {
-                            SharedPreUtils.putBoolean(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION", true);
+                        if (!SharedPreUtils.getBooleanDefaultFalse(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION")) {
+                            SharedPreUtils.putObject(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION", true);
                             MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(ZJActivityStack.getInstance().getCurrentActivity());
                             dialogBuilder.setMessage("下载图片需要申请存储权限！");
                             dialogBuilder.setTitle("申请权限");
@@ -763,9 +763,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     } else {
                         ShareView shareView = new ShareView.Builder().
                                 setTitle(data.title).
-                                setSubTitle(data.sub_title).
+                                setText(data.sub_title).
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
-                                setThumb(data.thumb).build();
+                                setImageUrl(data.thumb).build();
                         if (SPUtils.isNotShowShareTip()) {
                             ShareModel.shareWebpage(getContext(), shareView, 1);
                         } else {
@@ -803,9 +803,9 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                     } else {
                         ShareView shareView = new ShareView.Builder().
                                 setTitle(data.title).
-                                setSubTitle(data.sub_title).
+                                setText(data.sub_title).
                                 setUrl(data.getShareUrl(AccountManager.getInstance().getUser().mid)).
-                                setThumb(data.thumb).build();
+                                setImageUrl(data.thumb).build();
                         if (SPUtils.isNotShowShareTip()) {
                             ShareModel.shareWebpage(getContext(), shareView, 0);
                         } else {
@@ -829,8 +829,8 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
         private void shareImage(String url, int type) {
             // Shares the same IS_PERMISSION flag as the download button. Whichever runs first
             // shows the explanation, and that call returns without sharing.
-            if (!SharedPreUtils.getBoolean(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION")) {
-                SharedPreUtils.putBoolean(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION", true);
+            if (!SharedPreUtils.getBooleanDefaultFalse(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION")) {
+                SharedPreUtils.putObject(ZJActivityStack.getInstance().getCurrentActivity(), "IS_PERMISSION", true);
                 MessageDialog.Builder dialogBuilder = new MessageDialog.Builder(ZJActivityStack.getInstance().getCurrentActivity());
                 dialogBuilder.setMessage("分享图片需要申请存储权限，以便于图片本地保存！");
                 dialogBuilder.setTitle("申请权限");

@@ -141,7 +141,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                                 .setTitle(data.title)
                                 .setText(data.sub_title)
                                 .setUrl(data.url + "?mid=" + AccountManager.getInstance().getUser().mid)
-                                .setThumb(data.thumb)
+                                .setImageUrl(data.thumb)
                                 .build();
 
                         copyToClipboard(data.content);
@@ -182,7 +182,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                                 .setTitle(data.title)
                                 .setText(data.sub_title)
                                 .setUrl(data.url + "?mid=" + AccountManager.getInstance().getUser().mid)
-                                .setThumb(data.thumb)
+                                .setImageUrl(data.thumb)
                                 .build();
 
                         if (SPUtils.isNotShowShareTip()) {

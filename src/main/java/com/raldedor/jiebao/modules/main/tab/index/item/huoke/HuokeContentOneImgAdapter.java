@@ -30,7 +30,7 @@ public class HuokeContentOneImgAdapter extends BaseVlayoutAdapter<HuokeResult.Li
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against parent without attaching gives the row its layout params, while
         // RecyclerView still adds the view itself.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_index_huoke_type_one_image, parent,false));

@@ -31,7 +31,7 @@ public class IndexIconBannerAdapter extends BaseVlayoutAdapter<IndexNewTabInfoRe
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_index_icon_banner, null));
     }
 
@@ -83,7 +83,7 @@ public class IndexIconBannerAdapter extends BaseVlayoutAdapter<IndexNewTabInfoRe
                 @Override
                 public void onPageChange(int index) {
                     currentIndex = index;
-                    mCircleIndicatorView.ec(index);
+                    mCircleIndicatorView.animatePageSelected(index);
                 }
             });
         }
@@ -101,7 +101,7 @@ public class IndexIconBannerAdapter extends BaseVlayoutAdapter<IndexNewTabInfoRe
                     adapter.setData(newList);
 
                     // The first argument is size/4 rounded up: 9 icons give 3, 8 give 2, 0 give 0.
-                    mCircleIndicatorView.A(newList.size()%4 > 0 ? newList.size()/4 + 1 : newList.size()/4, currentIndex);
+                    mCircleIndicatorView.createIndicators(newList.size()%4 > 0 ? newList.size()/4 + 1 : newList.size()/4, currentIndex);
                     break;
             }
         }

@@ -36,7 +36,7 @@ public class IndexMessageAdapter extends BaseVlayoutAdapter<IndexNewTabInfoResul
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_index_message, null));
     }
 

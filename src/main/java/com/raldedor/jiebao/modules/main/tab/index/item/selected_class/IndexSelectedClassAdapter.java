@@ -193,7 +193,7 @@ public class IndexSelectedClassAdapter extends BaseVlayoutAdapter {
         }
 
         /**
-         * Opens an entry's url (passed as msg) under its title. If lc() returns false, Hd(true) is
+         * Opens an entry's url (passed as msg) under its title. If not logged in, openLogin(true) is
          * called and nothing opens. Otherwise wa(msg) picks XTJsBridgeActivity when true and
          * H5Activity when false.
          */

@@ -139,7 +139,7 @@ public class IndexSelectedProductAdapter extends BaseVlayoutAdapter {
         }
 
         /**
-         * Same routing as the class block. If lc() returns false, Hd(true) is called and nothing
+         * Same routing as the class block. If not logged in, openLogin(true) is called and nothing
          * opens; otherwise wa(url) chooses XTJsBridgeActivity over H5Activity.
          */
         private void openPage(String title, String url) {

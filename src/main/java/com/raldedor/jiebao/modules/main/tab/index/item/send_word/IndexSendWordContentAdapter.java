@@ -36,7 +36,7 @@ public class IndexSendWordContentAdapter extends BannerAdapter<IndexNewTabInfoRe
         // The parent is passed with false, so the page gets layout params from the banner but is
         // not attached here.
         return new ViewHolder(
-                InflaterService.getInstance().inflateWithRoot(parent.getContext(), R.layout.fragment_index_send_word, parent, false));
+                InflaterService.getInstance().inflateWithRetry(parent.getContext(), R.layout.fragment_index_send_word, parent, false));
     }
 
     class ViewHolder extends BaseViewHolder<IndexNewTabInfoResult.SendWord> {

@@ -142,7 +142,7 @@ public class IndexTitleEmptyAdapter extends BaseVlayoutAdapter {
         // Asks for login first; once logged in, opens the page behind the clicked entry
         @OnClick(value = {R.id.fragment_main_mine_portrait_iv, R.id.tv_name, R.id.tv_new, R.id.tv_nfc, R.id.rl_nfc, R.id.rl_new, R.id.rl_home_team, R.id.tv_current_team_1})
         public void onClicks(View view) {
-            // When lc() is false, Hd(true) runs and no branch below is reached.
+            // When not logged in, openLogin(true) runs and no branch below is reached.
             if (!AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(true);
                 return;

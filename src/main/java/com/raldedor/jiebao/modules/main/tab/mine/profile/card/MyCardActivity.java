@@ -239,7 +239,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
                     .setResizeOptions(new ResizeOptions(photoSize, photoSize))
                     .build();
             PipelineDraweeController controller = (PipelineDraweeController)((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()))
-                    .wb(request)
+                    .setImageRequest(request)
                     .build();
             simpleDraweeView.setController(controller);
 

@@ -69,7 +69,7 @@ public class ServiceCourseAdapter extends BaseVlayoutAdapter {
         public void onClick(View view, CourseResult.DataBean data) {
             super.onClick(view, data);
             // The login check comes before the null check, so a logged-out tap always calls
-            // Hd(true), even when data is null.
+            // openLogin(true), even when data is null.
             if (!NoDoubleClickUtils.isFastDoubleClick()) {
                 if (!AccountManager.getInstance().isLoggedIn()) {
                     AccountManager.getInstance().openLogin(true);

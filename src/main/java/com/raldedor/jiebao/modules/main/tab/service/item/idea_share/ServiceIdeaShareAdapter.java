@@ -106,7 +106,7 @@ public class ServiceIdeaShareAdapter extends BaseVlayoutAdapter {
                         } else {
                             // A child that is not a TextView keeps its old state, and this tag is
                             // not shown.
-                            LogUtils.Ra("ProductListAdapter","view is not TextView");
+                            LogUtils.error("ProductListAdapter","view is not TextView");
                         }
                     }
                 } else {
@@ -165,7 +165,7 @@ public class ServiceIdeaShareAdapter extends BaseVlayoutAdapter {
         @Override
         public void onClick(View view, ServicesTabInfoResult.IdeaShareListData data) {
             super.onClick(view, data);
-            // When not logged in, Hd(true) is called and the article is not opened.
+            // When not logged in, openLogin(true) is called and the article is not opened.
             if (!AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(true);
                 return;

@@ -33,6 +33,15 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
         this.selectMode = mode;
     }
 
+    /**
+     * Whether the list ends with the "create a poster" card.
+     */
+    public boolean hasDiyItem = false;
+
+    public void setHasDiyItem(boolean hasDiyItem) {
+        this.hasDiyItem = hasDiyItem;
+    }
+
     public ServicePlacardAdapter(OnIsDiyClickListener clickListener) {
         this.diyClickListener = clickListener;
     }
@@ -49,7 +58,7 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(InflaterService.getInstance().inflate(parent.getContext(), R.layout.fragment_service_placard, null));
     }
 
@@ -89,8 +98,8 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
         public void onClick(View view, ServicePlacardResult.ListData data) {
             super.onClick(view, data);
             if (NoDoubleClickUtils.isFastDoubleClick()) return;
-            // This runs before the null and isDiy checks, so when lc() is false even DIY clicks
-            // stop here after Hd(true).
+            // This runs before the null and isDiy checks, so when logged out even DIY clicks
+            // stop here after openLogin(true).
             if (!AccountManager.getInstance().isLoggedIn()) {
                 AccountManager.getInstance().openLogin(true);
                 return;
@@ -104,9 +113,9 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
                 if (selectMode) {
                     // getContext() is cast to Activity, so holders must be built from an Activity
                     // context or the click throws ClassCastException.
-                    PosterDetailActivity.a((Activity) getContext(), data.id, data.title, data.preview, true, 4098);
+                    PosterDetailActivity.startForResult((Activity) getContext(), data.id, data.title, data.preview, true, 4098);
                 } else
-                    PosterDetailActivity.a((Activity) getContext(), data.id, data.title, data.preview);
+                    PosterDetailActivity.start((Activity) getContext(), data.id, data.title, data.preview);
             }
         }
     }

@@ -1,0 +1,81 @@
+package com.app.api.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.api.R;
+import com.elrinex.utils.context.ApplicationProxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The standard page that the app's screens extend: title bar above the screen's own content, and
+ * the error page that replaces the content and offers a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class APPBaseFragmentActivityTest {
+
+    public static class CustomerPage extends APPBaseFragmentActivity {
+        int retries;
+        TextView content;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            content = new TextView(this);
+            content.setText("客户列表");
+            setContentView(content);
+            setTitleText2("我的客户");
+            addBackButton();
+        }
+
+        @Override
+        public void onErrorRetry() {
+            retries++;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ApplicationProxy.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void screenContentShowsUnderItsTitle() {
+        CustomerPage page = Robolectric.buildActivity(CustomerPage.class).setup().get();
+
+        assertEquals("我的客户", page.getNavigationBar().getTitleText());
+        assertTrue(page.content.isShown());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.navigationBarGoBack).getVisibility());
+    }
+
+    @Test
+    public void networkErrorPageReplacesTheContentAndRetriesOnItsButton() {
+        CustomerPage page = Robolectric.buildActivity(CustomerPage.class).setup().get();
+
+        page.openNetworkErrorPage("连接网络失败");
+
+        assertTrue(!page.content.isShown());
+        assertEquals("连接网络失败", ((TextView) page.findViewById(R.id.tv1Title)).getText().toString());
+        TextView retry = page.findViewById(R.id.button);
+        assertEquals("刷新", retry.getText().toString());
+        retry.performClick();
+        assertEquals(1, page.retries);
+
+        page.openBusinessPage();
+
+        assertTrue(page.content.isShown());
+        assertTrue(!page.findViewById(R.id.view_error_layout).isShown());
+    }
+}

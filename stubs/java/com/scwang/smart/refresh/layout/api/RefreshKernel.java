@@ -1,0 +1,8 @@
+// Stand-in for the SmartRefreshLayout kernel (com.scwang.smart.refresh.layout; its served builds are
+// on the old support library): only the members this app calls, shrunk names included.
+package com.scwang.smart.refresh.layout.api;
+
+/** What a header is given to reach the layout it is in. */
+public interface RefreshKernel {
+    RefreshLayout getRefreshLayout();
+}
