@@ -1,5 +1,6 @@
 package com.app.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,9 @@ import android.os.Looper;
 
 import com.app.model.impl.APPBaseModelCallback;
 import com.app.model.protocol.APPExtendResult;
+import com.elrinex.network.common.VerificationCodeData;
 import com.elrinex.utils.context.ApplicationProxy;
+import com.elrinex.utils.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -44,6 +47,8 @@ public class APPNetworkModelTest {
 
         public static class Data {
             public String name;
+            @SerializedName("work_no")
+            public String workNo;
         }
     }
 
@@ -98,9 +103,14 @@ public class APPNetworkModelTest {
             String type = "application/json; charset=utf-8";
             int status = 200;
             if (path.endsWith("/user/info")) {
-                body = "{\"code\":0,\"msg\":\"\",\"data\":{\"name\":\"张三 " + receivedForm.get("id") + "\"}}";
+                body = "{\"code\":0,\"msg\":\"\",\"data\":{\"name\":\"张三 " + receivedForm.get("id") + "\",\"work_no\":\"A01\"}}";
+            } else if (path.endsWith("/user/broken")) {
+                body = "{\"code\":0,\"data\":";
             } else if (path.endsWith("/user/denied")) {
                 body = "{\"code\":1001,\"msg\":\"没有权限\",\"data\":{}}";
+            } else if (path.endsWith("/user/gt-start")) {
+                body = "PNG-CAPTCHA";
+                type = "image/png";
             } else if (path.endsWith("/page")) {
                 body = "<html>maintenance</html>";
                 type = "text/html";
@@ -160,6 +170,7 @@ public class APPNetworkModelTest {
 
         assertNull(recorder.error);
         assertEquals("张三 7", recorder.success.data.name);
+        assertEquals("A01", recorder.success.data.workNo);
         assertTrue(recorder.deliveredOnMainThread);
         assertEquals("POST", receivedMethod);
         assertEquals("yes", receivedHeader);
@@ -197,12 +208,29 @@ public class APPNetworkModelTest {
     }
 
     @Test
+    public void replyThatDoesNotParseReachesOnErrorAsDataParseError() throws Exception {
+        Recorder recorder = send(APPModelRequest.create(url("user/broken")));
+
+        assertNull(recorder.success);
+        assertEquals(-200, recorder.error.getCode());
+    }
+
+    @Test
     public void replyThatIsNotJsonReachesOnErrorWithCode1000() throws Exception {
         Recorder recorder = send(APPModelRequest.create(url("page")));
 
         assertNull(recorder.success);
         assertNotNull(recorder.error);
         assertEquals(1000, recorder.error.getCode());
+    }
+
+    @Test
+    public void captchaImageReplySucceedsAndKeepsItsBytes() throws Exception {
+        Recorder recorder = send(APPModelRequest.create(url("user/gt-start")));
+
+        assertNull(recorder.error);
+        assertEquals(0, recorder.success.getCode());
+        assertArrayEquals("PNG-CAPTCHA".getBytes(StandardCharsets.UTF_8), VerificationCodeData.emptyBytes);
     }
 
     @Test

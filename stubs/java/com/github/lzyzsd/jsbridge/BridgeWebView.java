@@ -72,12 +72,9 @@ public class BridgeWebView extends WebView {
                 + JSONObject.quote(data == null ? "" : data) + "," + JSONObject.quote(id) + ")");
     }
 
-    @Override
-    public void loadUrl(String url) {
-        if (url != null && !url.startsWith("javascript:")) {
-            mBridgeReady = false;
-        }
-        super.loadUrl(url);
+    /** A new page is loading: calls wait until the bridge is in it. */
+    void pageStarted() {
+        mBridgeReady = false;
     }
 
     void injectBridge() {

@@ -10,8 +10,4 @@ public class CompressConfig {
     public CompressConfig(int maxSize) {
         mMaxSize = maxSize;
     }
-
-    public int getMaxSize() {
-        return mMaxSize;
-    }
 }

@@ -10,8 +10,4 @@ public class TResult {
     public TResult(String imagePath) {
         mImagePath = imagePath;
     }
-
-    public String getImagePath() {
-        return mImagePath;
-    }
 }

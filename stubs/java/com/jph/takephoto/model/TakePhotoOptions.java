@@ -7,10 +7,6 @@ public class TakePhotoOptions {
 
     private boolean correctImage;
 
-    public boolean isCorrectImage() {
-        return correctImage;
-    }
-
     public static class Builder {
         private final TakePhotoOptions mOptions = new TakePhotoOptions();
 

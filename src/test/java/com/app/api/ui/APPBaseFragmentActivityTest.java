@@ -1,14 +1,19 @@
 package com.app.api.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.api.R;
+import com.elrinex.utils.MessageSequenceId;
 import com.elrinex.utils.context.ApplicationProxy;
+import com.elrinex.utils.task.MDFAsyncTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /**
- * The standard page that the app's screens extend: title bar above the screen's own content, and
- * the error page that replaces the content and offers a retry.
+ * The standard page that the app's screens extend: title bar above the screen's own content, the
+ * error page that replaces the content and offers a retry, and background work that ends with
+ * the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -43,6 +53,26 @@ public class APPBaseFragmentActivityTest {
         @Override
         public void onErrorRetry() {
             retries++;
+        }
+    }
+
+    static class UpperCaseTask extends MDFAsyncTask<String, Void, String> {
+        final CountDownLatch worked = new CountDownLatch(1);
+        String result;
+
+        UpperCaseTask(MessageSequenceId pageId) {
+            super(pageId);
+        }
+
+        @Override
+        public String doTaskInBackground(String... names) {
+            worked.countDown();
+            return names[0].toUpperCase();
+        }
+
+        @Override
+        public void onResult(String upper) {
+            result = upper;
         }
     }
 
@@ -77,5 +107,25 @@ public class APPBaseFragmentActivityTest {
 
         assertTrue(page.content.isShown());
         assertTrue(!page.findViewById(R.id.view_error_layout).isShown());
+    }
+
+    @Test
+    public void closingThePageDropsTheResultOfItsBackgroundWork() throws Exception {
+        ActivityController<CustomerPage> controller = Robolectric.buildActivity(CustomerPage.class).setup();
+        UpperCaseTask pageTask = new UpperCaseTask(controller.get().getUniqueId());
+        UpperCaseTask otherTask = new UpperCaseTask(MessageSequenceId.gen());
+        pageTask.execute("li");
+        otherTask.execute("wang");
+        pageTask.worked.await(5, TimeUnit.SECONDS);
+        otherTask.worked.await(5, TimeUnit.SECONDS);
+
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 100 && otherTask.result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNull(pageTask.result);
+        assertEquals("WANG", otherTask.result);
     }
 }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -38,6 +39,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableLoadMore = true;
     private RefreshState mState = RefreshState.None;
     private boolean mLoading;
+    private float mDownX;
     private float mDownY;
     private int mDirection;
     private final RefreshKernel mKernel = new RefreshKernel() {
@@ -193,10 +195,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mState != RefreshState.None || mLoading || mContent == null) {
             return false;
         }
+        float x = mDownX - mContent.getLeft();
+        float y = mDownY - mContent.getTop();
         if (direction > 0) {
-            return mEnableRefresh && !mContent.canScrollVertically(-1);
+            return mEnableRefresh && !canScroll(mContent, -1, x, y);
         }
-        return mEnableLoadMore && mLoadMoreListener != null && !mContent.canScrollVertically(1);
+        return mEnableLoadMore && mLoadMoreListener != null && !canScroll(mContent, 1, x, y);
+    }
+
+    /** Whether view, or a view in it under the point (x, y), can still scroll that way. */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
+                float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth()
+                        && cy < child.getHeight() && canScroll(child, direction, cx, cy)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void drag(float dy) {
@@ -237,6 +261,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
             mDownY = ev.getY();
             mDirection = 0;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
@@ -253,6 +278,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
                 mDownY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:

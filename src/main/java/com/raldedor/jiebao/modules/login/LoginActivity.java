@@ -124,7 +124,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
             }
         });
 
-        initCommonViews();
+        addBackButton();
 
         phoneCodeEt.setNumberType(NumberSeparateEditText.NumberType.Phone);
         ((CheckBox) findViewById(R.id.activity_login_pwd_eye_cb)).setOnCheckedChangeListener(

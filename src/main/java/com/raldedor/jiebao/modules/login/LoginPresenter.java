@@ -113,9 +113,9 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getSendCodePath())) {
             mView.onSendCodeSuccess();
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getVerificationCodePath())) {
-            // The image comes from the static VerificationCodeData.imageBytes, not from
+            // The image comes from the static VerificationCodeData.emptyBytes, not from
             // resultModel.
-            mView.showVerificationImage(VerificationCodeData.imageBytes);
+            mView.showVerificationImage(VerificationCodeData.emptyBytes);
         }
         // Logout is checked in its own if, not in the chain above, and the view gets no result
         // data.

@@ -243,7 +243,7 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
                             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
                         }
-                        UIUtils.beforeOpenAppSettings();
+                        UIUtils.dismissDialog();
                         startActivity(localIntent);
                     }
                 },
