@@ -1,0 +1,193 @@
+package com.raldedor.jiebao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.model.APPModelRequest;
+import com.app.model.APPNetworkModel;
+import com.app.model.impl.APPBaseModelCallback;
+import com.raldedor.jiebao.backend.Backend;
+import com.raldedor.jiebao.bean.entity.Account;
+import com.raldedor.jiebao.modules.main.user.AccountManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: the backend stand-in on a free port with the app pointed at it by its
+ * setting (system properties read by ZJApplication), the SDKs set up as after consent, and small
+ * helpers to wait for replies, sign in, open screens and read what they show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(ZJApplication.HOME_PATH_PROPERTY, backend.homePath());
+        System.setProperty(ZJApplication.WEB_HOME_PATH_PROPERTY, backend.webHomePath());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void forgetSession() {
+        AccountManager.getInstance().clearUser();
+    }
+
+    protected static ZJApplication app() {
+        return (ZJApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the network threads). */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets pending requests finish and their replies reach the screens. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the phone with the stand-in (SMS code, password) and signs in as the app does. */
+    protected static Account.Data signIn(String phone) throws Exception {
+        app().initSdks();
+        post("user/send-code", "mobile", phone, "type", "regist");
+        post("user/register", "mobile", phone, "code", backend.store.sentCode(phone), "password", "secret1");
+        Account login = post(Account.class, "user/login", "username", phone, "password", "secret1");
+        AccountManager accounts = AccountManager.getInstance();
+        accounts.setUserId(login.data.user_id);
+        accounts.setMid(login.data.mid);
+        accounts.setAppKey(login.data.key);
+        accounts.setPhone(phone);
+        accounts.saveUser(login.data);
+        return login.data;
+    }
+
+    protected static Account post(String path, String... params) throws Exception {
+        return post(Account.class, path, params);
+    }
+
+    /** One request through the app's request chain, waiting for its reply. */
+    protected static <R extends com.app.model.protocol.APPExtendResult> R post(Class<R> type, String path, String... params) throws Exception {
+        APPModelRequest request = APPModelRequest.create(backend.homePath() + path);
+        for (int i = 0; i < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        final List<R> reply = new ArrayList<>();
+        new APPNetworkModel<APPModelRequest, R>(type).sendRequest(request, new APPBaseModelCallback<APPModelRequest, R>() {
+            @Override
+            public void onSuccess(APPModelRequest r, R result) {
+                reply.add(result);
+            }
+
+            @Override
+            public void onError(APPModelRequest r, R result, boolean cacheLoaded) {
+                reply.add(result);
+            }
+        });
+        waitUntil(() -> !reply.isEmpty());
+        return reply.get(0);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) throws Exception {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** The texts a person sees on the screen, in order. */
+    protected static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    protected static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append(" | ");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Clicks the visible view showing exactly this text (or its nearest clickable parent). */
+    protected static void click(View root, String text) throws Exception {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
