@@ -10,10 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.model.APPModelRequest;
-import com.app.model.APPNetworkModel;
 import com.app.model.impl.APPBaseModelCallback;
+import com.elrinex.utils.MDFSharedPreferencesManager;
+import com.raldedor.jiebao.modules.splash.SharedPreUtils;
+import org.robolectric.util.ReflectionHelpers;
 import com.raldedor.jiebao.backend.Backend;
+import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.bean.entity.Account;
+import com.raldedor.jiebao.framework.network.ZJNetworkModel;
+import com.raldedor.jiebao.framework.network.ZJNetworkRequest;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 
 import org.junit.AfterClass;
@@ -43,6 +48,7 @@ public abstract class AppTest {
         backend = Backend.start(0);
         System.setProperty(ZJApplication.HOME_PATH_PROPERTY, backend.homePath());
         System.setProperty(ZJApplication.WEB_HOME_PATH_PROPERTY, backend.webHomePath());
+        System.setProperty(ZJApplication.UPLOAD_HOST_PROPERTY, backend.uploadHost());
     }
 
     @AfterClass
@@ -50,8 +56,12 @@ public abstract class AppTest {
         backend.stop();
     }
 
+    /** Each test is a fresh install: drop what the app's singletons kept from the last one. */
     @Before
     public void forgetSession() {
+        SharedPreUtils.sharedPreferences = null;
+        ReflectionHelpers.setStaticField(MDFSharedPreferencesManager.class, "mPreferences", null);
+        ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
         AccountManager.getInstance().clearUser();
     }
 
@@ -102,14 +112,14 @@ public abstract class AppTest {
         return post(Account.class, path, params);
     }
 
-    /** One request through the app's request chain, waiting for its reply. */
+    /** One request through the app's request chain (with the session headers), waiting for its reply. */
     protected static <R extends com.app.model.protocol.APPExtendResult> R post(Class<R> type, String path, String... params) throws Exception {
-        APPModelRequest request = APPModelRequest.create(backend.homePath() + path);
+        ZJNetworkRequest request = ZJNetworkRequest.create(backend.homePath() + path);
         for (int i = 0; i < params.length; i += 2) {
             request.addParam(params[i], params[i + 1]);
         }
         final List<R> reply = new ArrayList<>();
-        new APPNetworkModel<APPModelRequest, R>(type).sendRequest(request, new APPBaseModelCallback<APPModelRequest, R>() {
+        new ZJNetworkModel<R>(type).sendRequest(request, new APPBaseModelCallback<APPModelRequest, R>() {
             @Override
             public void onSuccess(APPModelRequest r, R result) {
                 reply.add(result);
@@ -189,5 +199,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** What each row of a list shows (its visible texts), one string per row. */
+    protected static List<String> rows(android.widget.Adapter adapter, ViewGroup parent) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            collect(adapter.getView(i, null, parent), row);
+            out.add(row.toString());
+        }
+        return out;
+    }
+
+    /** Taps the view and lets the screen settle (butterknife's click debounce resets on the looper). */
+    protected static void tap(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+
+    /** The text of the last toast (the app's toasts show it in their own view, id text_toast). */
+    protected static String toastText() {
+        android.widget.Toast last = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return last == null ? null : ((TextView) last.getView().findViewById(R.id.text_toast)).getText().toString();
     }
 }

@@ -1,0 +1,91 @@
+package com.raldedor.jiebao.modules.train.classroom.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
+import com.raldedor.jiebao.modules.train.TrainTest;
+import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.backend.Rows;
+import com.raldedor.jiebao.modules.train.classroom.detail.tab.catalog.NewsCatalogFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** Watching a course: details, catalogue, comments, collect, viewing time. */
+public class NewsVideoActivityTest extends TrainTest {
+
+    private static ActivityController<NewsVideoActivity> watch(String id) throws Exception {
+        ZJBaseFragmentActivity list = host(new androidx.fragment.app.Fragment());
+        NewsVideoActivity.start(list, id, backend.baseUrl() + "web/course-video", backend.baseUrl() + "img/course.png");
+        ActivityController<NewsVideoActivity> controller = follow(list, NewsVideoActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
+        return controller;
+    }
+
+    @Test
+    public void courseShowsDetailsCatalogueAndTakesACommentAndACollect() throws Exception {
+        String mobile = "13900002101";
+        signIn(mobile);
+        ActivityController<NewsVideoActivity> controller = watch("200");
+        NewsVideoActivity video = controller.get();
+        String shown = texts(video);
+        System.out.println("DEBUG pager=" + video.pager.getHeight() + " player=" + video.videoPlayer.getHeight() + " intro=" + video.introduceFragment + " view=" + (video.introduceFragment == null ? null : video.introduceFragment.getView().getHeight() + " vis " + video.introduceFragment.getView().getVisibility()+ " list " + video.introduceFragment.mList.getRefreshableView().getChildCount() + " " + video.introduceFragment.mList.getVisibility() + " " + video.introduceFragment.mList.getHeight()) + " pagerchildren=" + video.pager.getChildCount());
+        assertTrue(shown, shown.contains("重疾险产品精讲") && shown.contains("王老师") && shown.contains("100人观看过"));
+        assertTrue(shown, shown.contains("医疗险产品精讲"));
+
+        video.commentEdit.setText("讲得清楚");
+        video.findViewById(R.id.act_video_comment_send_tv).performClick();
+        settle();
+        List<JsonObject> comments = Rows.where(backend.store.table("train_comments"), "object_id", "200");
+        assertEquals(1, comments.size());
+        assertEquals("讲得清楚", Rows.str(comments.get(0), "content"));
+        assertTrue(texts(video), texts(video).contains("讲得清楚"));
+        assertTrue(texts(video), texts(video).contains("热门评论 （1）"));
+
+        video.introduceFragment.rootView.findViewById(R.id.fragment_new_collect).performClick();
+        settle();
+        List<JsonObject> collects = backend.store.account(mobile).table("collects");
+        assertEquals(1, collects.size());
+        video.introduceFragment.rootView.findViewById(R.id.fragment_new_collect).performClick();
+        settle();
+        assertEquals(0, collects.size());
+
+        NewsCatalogFragment catalog = video.catalogFragment;
+        assertEquals(5, catalog.adapter.getCount());
+    }
+
+    @Test
+    public void closingTheCourseReportsItsViewingTime() throws Exception {
+        String mobile = "13900002102";
+        signIn(mobile);
+        ActivityController<NewsVideoActivity> controller = watch("205");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        controller.pause().stop().destroy();
+        settle();
+        List<JsonObject> reports = backend.store.account(mobile).table("data_commits");
+        assertEquals(1, reports.size());
+        assertEquals("video", Rows.str(reports.get(0), "type"));
+        assertEquals("205", Rows.str(reports.get(0), "object_id"));
+        assertEquals("需求面谈实战", Rows.str(reports.get(0), "title"));
+    }
+
+    @Test
+    public void blankCommentIsRefusedWithoutARequest() throws Exception {
+        signIn("13900002103");
+        NewsVideoActivity video = watch("201").get();
+        video.commentEdit.setText("   ");
+        video.findViewById(R.id.act_video_comment_send_tv).performClick();
+        settle();
+        assertTrue(Rows.where(backend.store.table("train_comments"), "object_id", "201").isEmpty());
+        assertEquals("评论内容不能为空哦！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
