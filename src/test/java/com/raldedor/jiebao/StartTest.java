@@ -76,17 +76,15 @@ public class StartTest extends AppTest {
         assertTrue(home instanceof HomeActivity);
         Set<String> tabs = new LinkedHashSet<>();
         for (String tab : new String[]{"首页", "产品", "生态圈", "我的"}) {
-            click(home.getWindow().getDecorView(), tab);
-            System.out.println("== clicked " + tab + " -> " + find(home.getWindow().getDecorView(), tab) + " frags " + ((FragmentActivity) home).getSupportFragmentManager().getFragments());
+            click(home.findViewById(R.id.rv_home_navigation), tab);
             for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-                if (fragment.isResumed()) {
-                    tabs.add(fragment.getClass().getSimpleName());
+                if (fragment.isResumed() && tabs.add(fragment.getClass().getSimpleName())) {
+                    print("HomeActivity, tab " + tab + " (" + fragment.getClass().getSimpleName() + ")", fragment.getView());
                 }
             }
         }
         System.out.println("== HomeActivity tabs: " + tabs);
         assertEquals("[HomeFragment, ProductFragment, EcologyFragment, MyFragment]", tabs.toString());
-        print("HomeActivity, tab 我的", home.getWindow().getDecorView());
     }
 
     /** Opens the activity that the given one started, after its timers ran, and prints it. */
