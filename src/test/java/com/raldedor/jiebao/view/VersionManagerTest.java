@@ -1,32 +1,79 @@
 package com.raldedor.jiebao.view;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.view.View;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.four.ui.activity.HomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Home asks the stand-in for the newest release and offers the update it finds. */
+import java.time.Duration;
+
+/** Home asks the stand-in for the newest release; the update downloads and the app asks to install it. */
 public class VersionManagerTest extends AppTest {
 
-    @Test
-    public void newerReleaseIsOfferedAndCanBePutOff() throws Exception {
+    @Before
+    public void freshManager() {
+        VersionManager.instance = null;
+    }
+
+    private Dialog openHomeWithPrompt() throws Exception {
         app().initSdks();
         open(HomeActivity.class);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        View view = prompt.getWindow().getDecorView();
-        StringBuilder shown = new StringBuilder();
-        collect(view, shown);
-        assertTrue(shown.toString(), shown.toString().contains("发现新版本"));
-        assertTrue(shown.toString(), shown.toString().contains("客户管理优化"));
+        return ShadowDialog.getLatestDialog();
+    }
 
-        click(view, "取消");
-        assertFalse(prompt.isShowing());
+    @Test
+    public void newerReleaseDownloadsThenAsksToInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        Dialog prompt = openHomeWithPrompt();
+        serveDownloadService(app);
+        StringBuilder shown = new StringBuilder();
+        collect(prompt.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("发现新版本"));
+        click(prompt.getWindow().getDecorView(), "立即更新");
+
+        Intent install = null;
+        long deadline = System.currentTimeMillis() + 15000;
+        while (install == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            install = shadowOf(app).getNextStartedActivity();
+            if (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
+                install = null; // the settings page for file access, asked first on new Android
+            }
+        }
+        assertNotNull("no install asked", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().startsWith("content://com.raldedor.jiebao.fileprovider/"));
+    }
+
+    /** The downloader runs in its own service, which Robolectric binds only when given it. */
+    private static void serveDownloadService(Application app) {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+                .create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 }
