@@ -18,8 +18,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Asks Android for permissions and emits one {@link Permission} per permission: those already
- * granted at once, the others when the user has answered the system dialog.
+ * Asks Android for permissions; requestEach emits one {@link Permission} per permission: those
+ * already granted at once, the others when the user has answered the system dialog.
  */
 public class RxPermissions {
 
@@ -31,9 +31,22 @@ public class RxPermissions {
         mActivity = activity;
     }
 
-    /** The same as requestEach (the shrunk name the app also calls it by). */
+    /**
+     * requestEachCombined, by the shrunk name the app calls it: one answer for all the permissions
+     * asked (granted when all are; a rationale when any would show one).
+     */
     public Observable<Permission> u(String... permissions) {
-        return requestEach(permissions);
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                names.append(names.length() == 0 ? "" : ", ").append(answer.name);
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        });
     }
 
     public Observable<Permission> requestEach(final String... permissions) {

@@ -17,6 +17,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.raldedor.jiebao.db.DBManager;
+import com.raldedor.jiebao.framework.FileUploadHelper;
 import com.raldedor.jiebao.framework.ZJActivityStack;
 import com.raldedor.jiebao.framework.network.NetworkConfig;
 import com.raldedor.jiebao.modules.login.LoginActivity;
@@ -40,6 +41,8 @@ public class ZJApplication extends Application {
      */
     public static final String HOME_PATH_PROPERTY = "jiebao.homePath";
     public static final String WEB_HOME_PATH_PROPERTY = "jiebao.webHomePath";
+    /** The same for the upload host of FileUploadHelper ("host:port"). */
+    public static final String UPLOAD_HOST_PROPERTY = "jiebao.uploadHost";
     public static final String RELOGIN_ACTION = "show_relogin_dialog";
     public static final String RELOGIN_MESSAGE = "show_relogin_message";
 
@@ -62,6 +65,10 @@ public class ZJApplication extends Application {
         String webHomePath = System.getProperty(WEB_HOME_PATH_PROPERTY);
         if (!TextUtils.isEmpty(webHomePath)) {
             NetworkConfig.setWebHomePath(webHomePath);
+        }
+        String uploadHost = System.getProperty(UPLOAD_HOST_PROPERTY);
+        if (!TextUtils.isEmpty(uploadHost)) {
+            FileUploadHelper.useUploadHost(uploadHost);
         }
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(new DataCommitReceiver(), new IntentFilter(DataCommitReceiver.ACTION));

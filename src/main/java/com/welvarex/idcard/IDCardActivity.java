@@ -2,22 +2,43 @@ package com.welvarex.idcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.welvarex.base.LFGlobalVar;
 import com.welvarex.card.CardActivity;
 import com.welvarex.card.CardRecognizer;
 import com.welvarex.card.CardScanner;
+import com.welvarex.card.R;
 import com.welvarex.card.RecognizerInitFailException;
+import com.welvarex.ocr.idcard.IDCard;
 import com.welvarex.ocr.card.Card;
 
 /**
  * Stand-in for the card-capture SDK's ID card screen (see CardActivity): the side to capture comes
- * in EXTRA_RECOGNIZE_MODE, and the picture taken comes back as the IDCard of that side.
+ * in EXTRA_RECOGNIZE_MODE, and the picture taken comes back as the IDCard of that side, with the
+ * fields the user confirms on this screen in place of the OCR's reading (name and number on the
+ * front, validity on the back).
  */
 public class IDCardActivity extends CardActivity {
 
     public static final String EXTRA_RECOGNIZE_MODE = "com.welvarex.idcard.recognizeMode";
     public static final int RESULT_RECOGNIZER_INIT_FAILED = 3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addContentView(getLayoutInflater().inflate(R.layout.view_idcard_fields, null), new android.view.ViewGroup.LayoutParams(-1, -2));
+        boolean back = getMode() == IDCardRecognizer.Mode.BACK;
+        findViewById(R.id.et_idcard_name).setVisibility(back ? View.GONE : View.VISIBLE);
+        findViewById(R.id.et_idcard_number).setVisibility(back ? View.GONE : View.VISIBLE);
+        findViewById(R.id.et_idcard_validity).setVisibility(back ? View.VISIBLE : View.GONE);
+    }
+
+    private String field(int id) {
+        return ((TextView) findViewById(id)).getText().toString().trim();
+    }
 
     public IDCardRecognizer.Mode getMode() {
         IDCardRecognizer.Mode mode = (IDCardRecognizer.Mode) getIntent().getSerializableExtra(EXTRA_RECOGNIZE_MODE);
@@ -41,6 +62,11 @@ public class IDCardActivity extends CardActivity {
             new IDCardRecognizer(this, getMode()).recognizeBitmap(picture, new CardRecognizer.ICardRecognizeCallback() {
                 @Override
                 public void onRecognizeResult(Card card, Bitmap cardImage) {
+                    if (card instanceof IDCard) {
+                        ((IDCard) card).strName = field(R.id.et_idcard_name);
+                        ((IDCard) card).strID = field(R.id.et_idcard_number);
+                        ((IDCard) card).strValidity = field(R.id.et_idcard_validity);
+                    }
                     onCardRecognized(card, picture, cardImage);
                 }
             });

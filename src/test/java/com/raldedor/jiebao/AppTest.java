@@ -62,7 +62,19 @@ public abstract class AppTest {
         SharedPreUtils.sharedPreferences = null;
         ReflectionHelpers.setStaticField(MDFSharedPreferencesManager.class, "mPreferences", null);
         ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
+        // a click debounce still pending from the last test, and its toast bound to the last application
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        com.elrinex.baseui.ui.MDFToast.toast = null;
         AccountManager.getInstance().clearUser();
+        // the downloader's messages still being handed over when an earlier test's looper was
+        // reset would hold back every later one
+        ((List<?>) ReflectionHelpers.getField(com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+    }
+
+    /** The local broadcast singleton outlives the test's app: drop it, so no receiver is kept twice. */
+    @org.junit.After
+    public void forgetLocalReceivers() {
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
     protected static ZJApplication app() {
@@ -218,9 +230,40 @@ public abstract class AppTest {
         settle();
     }
 
+    /** The next screen the activity opened, past the permission requests made on the way. */
+    protected static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null && next.getAction() != null && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** The text of the last toast (the app's toasts show it in their own view, id text_toast). */
     protected static String toastText() {
         android.widget.Toast last = org.robolectric.shadows.ShadowToast.getLatestToast();
         return last == null ? null : ((TextView) last.getView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    /** Runs the main looper until the list's request has been answered. */
+    protected static void loaded(com.raldedor.jiebao.framework.ui.ZJBaseListPresenter<?> list) throws Exception {
+        waitUntil(() -> !list.isLoading);
+    }
+
+    /**
+     * The host starts no services: FileDownloader's downloads run in the service Robolectric builds here.
+     * That service (its own process on a device) shares the app's statics here: the connection kept
+     * from an earlier test is dropped, and the app keeps its own receiver of the service's messages.
+     */
+    protected static void fileDownloaderServiceRuns() {
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> type =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        ReflectionHelpers.setField(ReflectionHelpers.getField(com.liulishuo.filedownloader.FileDownloadServiceProxy.getImpl(), "handler"), "service", null);
+        com.liulishuo.filedownloader.FileDownloader.getImpl();
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow flow = com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl();
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.MessageReceiver appSide = ReflectionHelpers.getField(flow, "receiver");
+        android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app(), type));
+        flow.setReceiver(appSide);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new android.content.ComponentName(app(), type), binder);
     }
 }

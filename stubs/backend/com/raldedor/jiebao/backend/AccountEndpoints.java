@@ -11,14 +11,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Part of the backend stand-in (see {@link Backend}): the account endpoints. Verification codes,
  * register, log in (password or SMS code, with the picture code the app asks for after a failed
- * try), reset password, cancel account (user-logout), user info (two shapes), upload and device tokens, the
+ * try), reset password, cancel account (user-logout), user info (two shapes), upload and device tokens
+ * (and the upload itself, as the storage service takes it on the upload host), the
  * loading config and the version check. Seed: seed/account.json (account_defaults,
  * loading_splash, loading_pop, loading_background, app_versions).
  */
@@ -26,8 +26,6 @@ public class AccountEndpoints implements Endpoints {
     /** The stand-in's own upload key pair (signs upload tokens the way the storage service does). */
     private final String accessKey = "standin-" + Store.token(6);
     private final String secretKey = Store.token(20);
-    /** Picture codes sent by user/gt-start, per username, until the next login try uses them. */
-    private final Map<String, String> pictureCodes = new HashMap<>();
 
     @Override
     public void register(Backend b) {
@@ -65,7 +63,12 @@ public class AccountEndpoints implements Endpoints {
             a.password = pwd;
             return null;
         });
-        b.on("user/user-info", r -> data(r.user()));
+        b.on("user/user-info", r -> {
+            // the card of the member whose mid is asked for (MyCardActivity), else the user's own
+            Store.Account a = r.user();
+            Store.Account asked = active(r.store.accountByMid(r.param("mid", "")));
+            return data(asked != null ? asked : a);
+        });
         b.on("user/info", r -> {
             // the second shape (the app's AccountV2): uid, name and register_date beside the profile
             Store.Account a = r.user();
@@ -81,6 +84,7 @@ public class AccountEndpoints implements Endpoints {
             data.addProperty("token", uploadToken("jiebao-" + r.param("type", "file"), System.currentTimeMillis() / 1000 + 3600));
             return data;
         });
+        b.upload = this::upload;
         b.on("common/up-device-token", this::deviceToken);
         b.on("index/get-loading-config", this::loadingConfig);
         b.on("app-version/check", this::checkVersion);
@@ -110,7 +114,7 @@ public class AccountEndpoints implements Endpoints {
     private Object pictureCode(Req r) {
         String username = r.required("username", "请输入手机号");
         String code = Store.digits(4);
-        pictureCodes.put(username, code);
+        r.store.pictureCodes.put(username, code);
         Backend.log("picture code for " + username + ": " + code);
         return new Backend.Raw("image/png", Pictures.digits(code));
     }
@@ -137,7 +141,9 @@ public class AccountEndpoints implements Endpoints {
         a.info.addProperty("mobile", mobile);
         a.info.addProperty("nick_name", "用户" + mobile.substring(mobile.length() - 4));
         a.info.addProperty("avatar", "/img/avatar-" + a.id + ".png");
+        a.info.addProperty("share_url", r.url("/web/card/" + a.id));
         a.info.addProperty("join_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        a.info.addProperty("hasBranch", r.store.table("team_members").stream().anyMatch(m -> Rows.str(m, "parent").isEmpty()));
         a.key = Store.token(16);
         Backend.log("registered " + mobile + " as user " + a.id);
         return data(a);
@@ -150,7 +156,7 @@ public class AccountEndpoints implements Endpoints {
      */
     private Store.Account checkCredentials(Req r) {
         String username = r.required("username", "请输入手机号");
-        String picture = pictureCodes.remove(username);
+        String picture = r.store.pictureCodes.remove(username);
         if (picture != null && !picture.equals(r.param("t"))) {
             throw Backend.Fail.of("图片验证码错误");
         }
@@ -189,10 +195,41 @@ public class AccountEndpoints implements Endpoints {
         policy.addProperty("deadline", deadline);
         Base64.Encoder b64 = Base64.getUrlEncoder();
         String encoded = b64.encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        return sign(encoded) + ":" + encoded;
+    }
+
+    private String sign(String encoded) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        String sign = b64.encodeToString(mac.doFinal(encoded.getBytes(StandardCharsets.UTF_8)));
-        return accessKey + ":" + sign + ":" + encoded;
+        return accessKey + ":" + Base64.getUrlEncoder().encodeToString(mac.doFinal(encoded.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * The storage service's form upload: a token this stand-in signed and still valid, then the
+     * file kept under `key` (or its hash) and served from /files/; replies hash, key and url.
+     */
+    private Object upload(Req r) throws Exception {
+        String token = r.param("token", "");
+        int cut = token.lastIndexOf(':');
+        if (cut < 0 || !token.equals(sign(token.substring(cut + 1)) + token.substring(cut))) {
+            throw Backend.Fail.of("invalid token");
+        }
+        JsonObject policy = Backend.GSON.fromJson(new String(Base64.getUrlDecoder().decode(token.substring(cut + 1)), StandardCharsets.UTF_8), JsonObject.class);
+        if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            throw Backend.Fail.of("expired token");
+        }
+        byte[] file = r.files.get("file");
+        if (file == null) {
+            throw Backend.Fail.of("file is empty");
+        }
+        byte[] digest = java.security.MessageDigest.getInstance("SHA-1").digest(file);
+        String hash = String.format("%040x", new java.math.BigInteger(1, digest));
+        String key = r.param("key", hash);
+        JsonObject data = new JsonObject();
+        data.addProperty("hash", hash);
+        data.addProperty("key", key);
+        data.addProperty("url", r.backend.serveFile(key, file));
+        return data;
     }
 
     /** Keeps the push device token of this device (x-udid), with the account when logged in. */

@@ -72,14 +72,16 @@ public class AccountSettingsEndpoints implements Endpoints {
         b.on("user/verify-idcard", r -> {
             Store.Account a = r.user();
             String sent = r.store.sentCode(a.mobile);
-            if (!r.store.checkCode(a.mobile, sent, "resetpaypwd", true)) {
+            if (!r.store.checkCode(a.mobile, sent, "resetpaypwd", false)) {
                 throw Backend.Fail.of("请先验证手机号");
             }
-            boolean ok = Rows.str(a.info, "id_card").equalsIgnoreCase(r.required("idcard", "请输入身份证号码"));
-            if (ok) {
-                unlocked.add("pay" + a.id);
+            // a wrong number is refused with a message (the app's screen moves on whatever state says)
+            if (!Rows.str(a.info, "id_card").equalsIgnoreCase(r.required("idcard", "请输入身份证号码"))) {
+                throw Backend.Fail.of("身份证号码与实名信息不符");
             }
-            return state(ok);
+            r.store.checkCode(a.mobile, sent, "resetpaypwd", true);
+            unlocked.add("pay" + a.id);
+            return state(true);
         });
         b.on("user/realname-auth", r -> {
             Store.Account a = r.user();

@@ -41,6 +41,7 @@ import java.util.TreeMap;
  *   Backend backend = Backend.start(0);          // 0 = any free port
  *   System.setProperty("jiebao.homePath", backend.homePath());       // http://127.0.0.1:P/api/
  *   System.setProperty("jiebao.webHomePath", backend.webHomePath()); // http://127.0.0.1:P/web/
+ *   System.setProperty("jiebao.uploadHost", backend.uploadHost());   // 127.0.0.1:P (photo uploads)
  *   ... backend.stop();
  *
  * PROTOCOL (as the app's request chain speaks it): form-encoded POST (query string read too),
@@ -111,6 +112,8 @@ public class Backend {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private ServerSocket server;
+    /** The storage service's form upload (multipart POST to / of uploadHost()); AccountEndpoints sets it. */
+    Handler upload;
 
     /** What an endpoint does with one request. */
     public interface Handler {
@@ -216,6 +219,11 @@ public class Backend {
         return baseUrl() + "web/";
     }
 
+    /** The upload host for the app's setting jiebao.uploadHost (FileUploadHelper's uploads). */
+    public String uploadHost() {
+        return "127.0.0.1:" + port();
+    }
+
     public void stop() {
         try {
             server.close();
@@ -261,6 +269,10 @@ public class Backend {
                 parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null, params);
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
                 api(out, new Req(this, path.substring(5), params, headers));
+            } else if (path.equals("/") && upload != null && "POST".equals(start[0])) {
+                Req r = new Req(this, "", new LinkedHashMap<>(), headers);
+                multipart(headers.get("Content-Type"), body, r);
+                upload(out, r);
             } else if (path.startsWith("/web/")) {
                 String title = path.substring(5).replaceAll("/+$", "");
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
@@ -303,6 +315,42 @@ public class Backend {
         String json = GSON.toJson(envelope);
         log(r.path + " " + r.params + " -> " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
         send(out, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Replies as the storage service does: the JSON itself, or {"error":msg} with status 401. */
+    private void upload(OutputStream out, Req r) throws Exception {
+        byte[] json;
+        int status = 200;
+        try {
+            json = GSON.toJson(upload.handle(r)).getBytes(StandardCharsets.UTF_8);
+        } catch (Fail f) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", f.getMessage());
+            json = error.toString().getBytes(StandardCharsets.UTF_8);
+            status = 401;
+        }
+        log("upload " + r.params + " -> " + status + " " + new String(json, StandardCharsets.UTF_8));
+        send(out, status, "application/json; charset=utf-8", json);
+    }
+
+    /** multipart/form-data: text parts into r.params, file parts (with a filename) into r.files. */
+    private static void multipart(String type, byte[] body, Req r) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + (type == null ? "" : type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=")) {
+                r.files.put(name, value);
+            } else {
+                r.params.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -163,13 +163,18 @@ public class HomeEndpoints implements Endpoints {
             return data;
         });
         b.on("user/auth-status", r -> {
+            // the real-name step (name, id number) and the id-card pictures step, as AuthResult reads them
             JsonObject info = r.user().info;
+            int done = info.has("auth_status") && info.get("auth_status").getAsInt() == 1 ? 1 : 0;
+            JsonObject idcard = new JsonObject();
+            idcard.addProperty("status", done);
+            idcard.addProperty("statusText", done == 1 ? Rows.str(info, "member_name") : "");
+            idcard.addProperty("code", Rows.str(info, "id_card"));
+            JsonObject pic = new JsonObject();
+            pic.addProperty("status", done);
             JsonObject data = new JsonObject();
-            data.addProperty("status", info.has("auth_status") ? info.get("auth_status").getAsInt() : 0);
-            data.addProperty("realname", Rows.str(info, "member_name"));
-            data.addProperty("code", Rows.str(info, "id_card"));
-            data.addProperty("company", Rows.str(info, "company"));
-            data.addProperty("statusText", info.has("auth_status") && info.get("auth_status").getAsInt() == 1 ? "已认证" : "未认证");
+            data.add("idcard", idcard);
+            data.add("pic", pic);
             return data;
         });
     }
@@ -384,6 +389,11 @@ public class HomeEndpoints implements Endpoints {
                 }
                 a.info.add("mien", photos);
                 a.info.addProperty("miens", e.getValue());
+            } else if ("company".equals(key) || "member_position".equals(key)) {
+                // a company or rank picked from the lists comes as its id: kept with its name
+                JsonObject picked = Rows.byId(r.store.table("company".equals(key) ? "companies" : "positions"), e.getValue());
+                a.info.addProperty(key + "s", e.getValue());
+                a.info.addProperty(key, picked == null ? e.getValue() : Rows.str(picked, "name"));
             } else {
                 a.info.addProperty(key, e.getValue());
             }

@@ -747,7 +747,14 @@ public class JournalEndpoints implements Endpoints {
 
     /** Members directly under mid (the user's are those with no parent). */
     static List<JsonObject> children(Req r, String mid) {
-        return Rows.where(r.store.table("team_members"), "parent", mid.equals(r.user().mid) ? "" : mid);
+        String parent = mid.equals(r.user().mid) ? "" : mid;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : r.store.table("team_members")) {
+            if (Rows.str(m, "parent").equals(parent)) {
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     /** mid and everyone under it, mid first. */

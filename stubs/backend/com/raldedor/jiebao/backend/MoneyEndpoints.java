@@ -49,7 +49,8 @@ public class MoneyEndpoints implements Endpoints {
         b.on("account/income-detail", r -> {
             List<JsonObject> all = income(r, r.user());
             List<JsonObject> year = Rows.where(all, "year", r.param("year"));
-            List<JsonObject> month = Rows.where(year, "month", r.param("month"));
+            // the app sends this month as "03" (IncomeMonthActivity), a month of a list row as "3"
+            List<JsonObject> month = Rows.where(year, "month", r.param("month", "").replaceFirst("^0+(?=\\d)", ""));
             JsonObject data = r.page(month);
             data.addProperty("total_money", money(sum(year, "money")));
             data.addProperty("total_month_money", money(sum(month, "money")));

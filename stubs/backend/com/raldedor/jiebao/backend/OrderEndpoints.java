@@ -31,7 +31,13 @@ public class OrderEndpoints implements Endpoints {
             List<JsonObject> rows = MoneyEndpoints.derived(r, r.user(), "orders_car");
             String state = r.param("state", "0");
             rows = "0".equals(state) || "1".equals(state) ? rows : Rows.where(rows, "state", state);
-            return r.page(Rows.search(rows, r.param("searchKey"), "insured_name", "plate_number", "company_name", "order_id"));
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject row : rows) {
+                JsonObject copy = row.deepCopy();
+                copy.add("create_at", row.get("created"));
+                shown.add(copy);
+            }
+            return r.page(Rows.search(shown, r.param("searchKey"), "insured_name", "plate_number", "company_name", "order_id"));
         });
         b.on("order/online-order-del", r -> {
             String tempId = r.required("tempId", "订单不存在");

@@ -17,6 +17,8 @@ public class Req {
     public final Store store;
     public final String path;
     public final Map<String, String> params;
+    /** The file parts of a multipart upload, by part name. */
+    public final Map<String, byte[]> files = new java.util.HashMap<>();
     private final Map<String, String> headers;
 
     Req(Backend backend, String path, Map<String, String> params, Map<String, String> headers) {

@@ -32,6 +32,8 @@ public class Store {
     private final Map<String, Account> byMobile = new LinkedHashMap<>();
     private final Map<String, Account> byMid = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
+    /** Picture codes sent by user/gt-start, per username, until the next login try uses them (what the picture shows). */
+    public final Map<String, String> pictureCodes = new HashMap<>();
     private int lastId = 1000;
 
     /** One registered user. info holds the fields of the app's Account.Data as replied. */

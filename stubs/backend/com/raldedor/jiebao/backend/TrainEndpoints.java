@@ -13,8 +13,9 @@ import java.util.List;
  * Part of the backend stand-in (see {@link Backend}): the training endpoints (news, classroom
  * courses, comments, collects, documents, exams, search). Content comes from seed/train.json
  * (train_*_modules, train_articles, train_courses, train_datums, train_papers); comments and
- * course views are shared, collects ("collects") and exam progress ("paper_answers") are kept per
- * user. Documents ending in .pdf are served as small PDF files under /files/.
+ * course views are shared, collects ("collects"), exam progress ("paper_answers") and the reported
+ * reading/viewing time of materials and videos ("data_commits": type, object_id, title, seconds)
+ * are kept per user. Documents ending in .pdf are served as small PDF files under /files/.
  */
 public class TrainEndpoints implements Endpoints {
     /** Items per section when the search shows every section at once. */
@@ -179,6 +180,17 @@ public class TrainEndpoints implements Endpoints {
             data.addProperty("complete_nums", done);
             data.addProperty("uncomplete_nums", papers.size() - done);
             return data;
+        });
+        b.on("user-data-statistics/data-commit", r -> {
+            Store.Account user = r.user();
+            JsonObject report = new JsonObject();
+            report.addProperty("type", r.required("type", "缺少类型"));
+            report.addProperty("object_id", r.param("id", ""));
+            report.addProperty("title", r.param("title", ""));
+            report.addProperty("start_time", r.intParam("start_time", 0));
+            report.addProperty("seconds", Math.max(0, r.intParam("end_time", 0) - r.intParam("start_time", 0)));
+            user.table("data_commits").add(report);
+            return null;
         });
         b.on("search/index", r -> {
             String keyword = r.param("keyword", "").trim();

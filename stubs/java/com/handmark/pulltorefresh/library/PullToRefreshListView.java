@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /** A pull-to-refresh ListView; the layout's list attributes (divider, ...) go to the list. */
@@ -19,7 +20,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView list = new ListView(context, attrs);
+        // the library's pull-down loading view sits in a header of its own (hidden until pulled)
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 
     /** Scrolls the list to the given position (the shrunk name the app calls). */

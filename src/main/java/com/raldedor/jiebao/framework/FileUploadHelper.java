@@ -12,7 +12,9 @@ import com.app.model.APPBaseModel;
 import com.app.model.impl.APPBaseModelCallback;
 import com.elrinex.utils.NoProguard;
 import com.elrinex.utils.StringUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.raldedor.jiebao.framework.network.NetworkConfig;
@@ -35,6 +37,16 @@ public class FileUploadHelper {
     public static final String ID_CARD_TYPE = "idcard";
     public static UploadManager uploadManager = new UploadManager();
     public static UploadManager backupUploadManager = new UploadManager();
+
+    /**
+     * Points both upload managers at another upload host ("host:port", plain http) in place of the
+     * storage service's own hosts: the setting ZJApplication reads (UPLOAD_HOST_PROPERTY).
+     */
+    public static void useUploadHost(String host) {
+        Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{host})).useHttps(false).build();
+        uploadManager = new UploadManager(config);
+        backupUploadManager = new UploadManager(config);
+    }
 
     /**
      * @param key 文件路径

@@ -28,8 +28,12 @@ public class ShadowPushAgent {
     protected void setMessageHandler(UHandler handler) {
     }
 
+    /** The last alias the app gave this device ("type:alias"), for tests to read. */
+    public static String lastAlias;
+
     @Implementation
     protected void addAlias(String alias, String type, UTrack.ICallBack callBack) {
+        lastAlias = type + ":" + alias;
     }
 
     @Implementation

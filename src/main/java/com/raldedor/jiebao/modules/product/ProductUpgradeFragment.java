@@ -61,7 +61,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
     public String lastCategoryId = ""; // 左侧列表选中的分类，取消子标签选择时恢复为它
 
     public List<ScreenChildItem> childItems;
-    public List<ProductScreenResult.ScreenItem> companyItems = new ArrayList<>();
+    public List<ScreenChildItem> companyItems = new ArrayList<>();
 
     public String companyId;
     public String searchKeyword = "";
@@ -205,10 +205,10 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
                 // 公司选择
                 new MenuDialog.Builder(getContext())
                         .setList(companyItems)
-                        .setListener(new MenuDialog.OnListener<ProductScreenResult.ScreenItem>() {
+                        .setListener(new MenuDialog.OnListener<ScreenChildItem>() {
 
                             @Override
-                            public void onItemSelected(BaseDialog dialog, int position, ProductScreenResult.ScreenItem item) {
+                            public void onItemSelected(BaseDialog dialog, int position, ScreenChildItem item) {
                                 tv_company.setText(item.name);
                                 companyId = item.id;
                                 presenter.resetPage();
@@ -301,7 +301,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
         // labels; the first one starts selected, as the left list shows it.
         ProductScreenResult.ScreenData screen = screenData.get(0);
         List<ProductScreenResult.ScreenItem> categories = toScreenItems(screen.category_id.list, "0");
-        companyItems = toScreenItems(screen.company_id.list, null);
+        companyItems = screen.company_id.list;
         leftAdapter.setData(categories);
         if (!categories.isEmpty()) {
             categoryId = lastCategoryId = categories.get(0).id;
@@ -353,13 +353,12 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
     }
 
     /**
-     * Screen items for the given parent id (null: every item), each holding the items whose pid
-     * is its id.
+     * Screen items for the given parent id, each holding the items whose pid is its id.
      */
     private List<ProductScreenResult.ScreenItem> toScreenItems(List<ScreenChildItem> items, String pid) {
         List<ProductScreenResult.ScreenItem> out = new ArrayList<>();
         for (ScreenChildItem child : items) {
-            if (pid == null || TextUtils.equals(child.pid, pid)) {
+            if (TextUtils.equals(child.pid, pid)) {
                 ProductScreenResult.ScreenItem item = new ProductScreenResult().new ScreenItem();
                 item.id = child.id;
                 item.name = child.getName();

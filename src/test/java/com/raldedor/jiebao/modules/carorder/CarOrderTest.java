@@ -23,6 +23,7 @@ public class CarOrderTest extends AppTest {
         signIn("13700000131");
         CarOrderListActivity screen = open(CarOrderListActivity.class);
         CarOrderListFragment list = screen.fragments.get(0);
+        loaded(list);
         List<String> shown = rows(list.mAdapter, null);
         assertEquals(2, shown.size());
         assertTrue(shown.get(0).contains("京A12345"));
@@ -36,9 +37,13 @@ public class CarOrderTest extends AppTest {
         CarOrderListSearchActivity search = open(CarOrderListSearchActivity.class, shadowOf(screen).getNextStartedActivity());
         search.mInputEt.setText("沪B");
         search.mInputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        loaded(search.fragments.get(0));
         List<String> found = rows(search.fragments.get(0).mAdapter, null);
         assertEquals(1, found.size());
         assertTrue(found.get(0).contains("沪B67890"));
+    }
+
+    private static void loaded(CarOrderListFragment page) throws Exception {
+        waitUntil(() -> page.mPresenter != null && !page.mPresenter.isLoading);
     }
 }

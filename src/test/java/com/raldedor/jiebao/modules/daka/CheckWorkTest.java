@@ -72,7 +72,7 @@ public class CheckWorkTest extends AppTest {
         click(screen.getWindow().getDecorView(), "打卡记录");
         CheckWorkRecordActivity records = open(CheckWorkRecordActivity.class, shadowOf(screen).getNextStartedActivity());
         String shown = texts(records);
-        assertTrue(shown, shown.contains("打卡地点：上海市黄浦区人民大道201号 | 说明：拜访客户"));
+        assertTrue(shown, shown.contains("打卡地点：上海市黄浦区人民大道201号") && shown.contains("说明：拜访客户"));
     }
 
     @Test
@@ -90,6 +90,7 @@ public class CheckWorkTest extends AppTest {
         waitUntil(() -> texts(screen).contains("打卡地点：上海市黄浦区人民大道120号"));
 
         screen.mCheckWork.performClick();
+        settle();
         assertEquals("打卡太频繁，休息一下", toast());
     }
 
@@ -104,6 +105,7 @@ public class CheckWorkTest extends AppTest {
         settle();
         assertEquals("定位失败", toast());
         screen.mCheckWork.performClick();
+        settle();
         assertEquals("等待定位...", toast());
     }
 
@@ -120,7 +122,7 @@ public class CheckWorkTest extends AppTest {
         fix.setLongitude(121.4740);
         fix.setTime(System.currentTimeMillis());
         shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
-        try { waitUntil(() -> screen.poiItems.size() == 3); } catch (AssertionError e) { System.out.println("DBG " + screen.poiItems.size() + " client=" + screen.locationClient + " title=" + screen.mPoiTitle.getText() + " toast=" + (MDFToast.toast == null ? null : toast()) + " listeners=" + shadowOf(app().getSystemService(LocationManager.class)).getLocationUpdateListeners()); throw e; }
+        waitUntil(() -> screen.poiItems.size() == 3);
         return screen;
     }
 

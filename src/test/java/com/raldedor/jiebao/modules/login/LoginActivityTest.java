@@ -2,12 +2,14 @@ package com.raldedor.jiebao.modules.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.host.ShadowPushAgent;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginSavesTheSession() throws Exception {
+    public void passwordLoginSavesTheSessionAndSetsThePushAlias() throws Exception {
         registered("13800001001");
         LoginActivity login = open(LoginActivity.class);
         login.phonePwdEt.setText("13800001001");
@@ -32,11 +34,12 @@ public class LoginActivityTest extends AppTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals(backend.store.account("13800001001").mid, AccountManager.getInstance().getMid());
         assertEquals("13800001001", AccountManager.getInstance().getPhone());
+        assertEquals("ZJ:" + backend.store.account("13800001001").mid, ShadowPushAgent.lastAlias);
         assertTrue(login.isFinishing());
     }
 
     @Test
-    public void wrongPasswordIsRefusedThenThePictureCodeIsAsked() throws Exception {
+    public void wrongPasswordIsRefusedThenThePictureCodeIsAskedAndChecked() throws Exception {
         registered("13800001002");
         LoginActivity login = open(LoginActivity.class);
         login.phonePwdEt.setText("13800001002");
@@ -46,6 +49,17 @@ public class LoginActivityTest extends AppTest {
         assertEquals("密码错误", toastText());
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(View.VISIBLE, login.rlCode.getVisibility());
+        assertNotNull(login.verification_code.getDrawable());
+
+        login.mPwdEt.setText("secret1");
+        login.cet_code.setText("0000".equals(backend.store.pictureCodes.get("13800001002")) ? "1111" : "0000");
+        tap(login.mPwdSubmitBtn);
+        assertEquals("图片验证码错误", toastText());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+
+        login.cet_code.setText(backend.store.pictureCodes.get("13800001002"));
+        tap(login.mPwdSubmitBtn);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test

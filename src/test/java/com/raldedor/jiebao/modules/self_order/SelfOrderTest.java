@@ -20,6 +20,9 @@ public class SelfOrderTest extends AppTest {
         signIn("13700000111");
         SelfOrderListActivity screen = open(SelfOrderListActivity.class);
         SelfOrderListFragment all = screen.fragments.get(0);
+        for (SelfOrderListFragment page : screen.fragments) {
+            loaded(page);
+        }
         assertEquals(2, all.mAdapter.getCount());
         assertEquals(1, screen.fragments.get(1).mAdapter.getCount());
         assertTrue(rows(screen.fragments.get(2).mAdapter, null).get(0).contains("百万医疗险"));
@@ -28,10 +31,24 @@ public class SelfOrderTest extends AppTest {
 
         click(all.mAdapter.getView(rowOf(all, "意外险-出行无忧"), null, all.mList.getRefreshableView()), "删除");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals(1, all.mAdapter.getCount());
+        waitUntil(() -> all.mAdapter.getCount() == 1);
         assertFalse(rows(all.mAdapter, null).toString().contains("出行无忧"));
 
         assertEquals(0, search(screen, "出行").fragments.get(0).mAdapter.getCount());
+    }
+
+    @Test
+    public void deletingAnOrderAlreadyGoneKeepsItsRow() throws Exception {
+        signIn("13700000112");
+        SelfOrderListActivity screen = open(SelfOrderListActivity.class);
+        SelfOrderListFragment all = screen.fragments.get(0);
+        loaded(all);
+        post("order/online-personal-order-del", "order_id", "S3001");
+
+        click(all.mAdapter.getView(rowOf(all, "意外险-出行无忧"), null, null), "删除");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(2, all.mAdapter.getCount());
+        assertTrue(rows(all.mAdapter, null).toString().contains("意外险-出行无忧"));
     }
 
     private static int rowOf(SelfOrderListFragment list, String title) {
@@ -49,7 +66,11 @@ public class SelfOrderTest extends AppTest {
         SelfOrderListSearchActivity search = open(SelfOrderListSearchActivity.class, shadowOf(screen).getNextStartedActivity());
         search.mInputEt.setText(keyword);
         search.mInputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        loaded(search.fragments.get(0));
         return search;
+    }
+
+    private static void loaded(SelfOrderListFragment page) throws Exception {
+        waitUntil(() -> page.mPresenter != null && !page.mPresenter.isLoading);
     }
 }

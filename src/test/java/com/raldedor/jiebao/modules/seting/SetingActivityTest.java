@@ -44,7 +44,7 @@ public class SetingActivityTest extends AppTest {
         SetingActivity settings = open(SetingActivity.class);
         tap(settings.mUnLogTv);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(settings) + "", find(dialog, "确定要退出吗") != null);
+        assertTrue(find(dialog, "确定要退出吗") != null);
         click(dialog, "确定");
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(HomeActivity.class.getName(), next(settings));

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +31,22 @@ public abstract class TrainTest extends AppTest {
         TrainFragments hub = new TrainFragments();
         host(hub);
         return hub;
+    }
+
+    /** The visible texts under a view (a dialog's window, say), in order. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    /** The texts of every row the list holds, in order, as a person scrolling through sees them. */
+    public static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out);
+        }
+        return out.toString();
     }
 
     /** Opens the screen the activity started last, as the system would. */

@@ -59,10 +59,10 @@ public final class NavigationAdapter extends AppAdapter<NavigationAdapter.MenuIt
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, getItemCount()), RecyclerView.VERTICAL, false));
         }
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @NonNull

@@ -60,10 +60,10 @@ public final class TabAdapter extends AppAdapter<String> implements BaseAdapter.
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @NonNull

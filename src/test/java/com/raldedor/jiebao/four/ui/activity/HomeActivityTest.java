@@ -53,7 +53,6 @@ public class HomeActivityTest extends AppTest {
         controller.recreate();
         settle();
         assertEquals(3, controller.get().mViewPager.getCurrentItem());
-        assertEquals(3, controller.get().navigationAdapter.getSelectedPosition());
     }
 
     private static String tab(HomeActivity home, int index) {

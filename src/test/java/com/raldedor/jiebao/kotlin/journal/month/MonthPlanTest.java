@@ -38,8 +38,7 @@ public class MonthPlanTest extends AppTest {
         type(target, R.id.improve_text, "20000");
         type(target, R.id.opinion_text, "8");
         target.findViewById(R.id.submit).performClick();
-        settle();
-        assertTrue(target.isFinishing());
+        waitUntil(target::isFinishing);
         JsonObject month = own("work_month_logs", mid);
         assertEquals("20000", month.get("results").getAsString());
 
@@ -50,12 +49,15 @@ public class MonthPlanTest extends AppTest {
         assertEquals("20000", ((TextView) plan.findViewById(R.id.results)).getText().toString());
 
         plan.findViewById(R.id.monthEdit).performClick();
-        MonthPlanDetailActivity edit = open(MonthPlanDetailActivity.class, shadowOf(plan).getNextStartedActivity());
+        Intent editIntent = shadowOf(plan).getNextStartedActivity();
+        MonthPlanDetailActivity edit = open(MonthPlanDetailActivity.class, editIntent);
         split(edit, "1", "5000", "2", "3", "15000", "6");
         edit.findViewById(R.id.submit).performClick();
-        settle();
-        assertTrue(edit.isFinishing());
+        waitUntil(edit::isFinishing);
         assertEquals("[\"3\",\"15000\",\"6\"]", month.getAsJsonObject("weeks").get("2").toString());
+        shadowOf(plan).receiveResult(editIntent, Activity.RESULT_OK, null);
+        ViewGroup weeks = plan.findViewById(R.id.monthPlan);
+        waitUntil(() -> "15000".equals(((TextView) weeks.getChildAt(1).findViewById(R.id.edit2)).getText().toString()));
     }
 
     @Test

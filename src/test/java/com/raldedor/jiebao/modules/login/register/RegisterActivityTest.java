@@ -63,6 +63,8 @@ public class RegisterActivityTest extends AppTest {
         tap(register.sendCode);
         String dialog = dialogTexts();
         assertTrue(dialog, dialog.contains("该手机号已注册示例") && dialog.contains("立即登录"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即登录");
+        assertTrue(register.isFinishing());
     }
 
     @Test

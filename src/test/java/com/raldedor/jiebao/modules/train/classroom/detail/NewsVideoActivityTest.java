@@ -4,29 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
-import com.raldedor.jiebao.modules.train.TrainTest;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.backend.Rows;
+import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
+import com.raldedor.jiebao.modules.train.TrainTest;
 import com.raldedor.jiebao.modules.train.classroom.detail.tab.catalog.NewsCatalogFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
-/** Watching a course: details, catalogue, comments, collect, viewing time. */
+/** Watching a course: details, catalogue, comments, collect, share, viewing time. */
 public class NewsVideoActivityTest extends TrainTest {
 
     private static ActivityController<NewsVideoActivity> watch(String id) throws Exception {
-        ZJBaseFragmentActivity list = host(new androidx.fragment.app.Fragment());
+        ZJBaseFragmentActivity list = host(new Fragment());
         NewsVideoActivity.start(list, id, backend.baseUrl() + "web/course-video", backend.baseUrl() + "img/course.png");
         ActivityController<NewsVideoActivity> controller = follow(list, NewsVideoActivity.class);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the details are bound 300 ms after the tab is made
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         return controller;
     }
@@ -38,17 +43,17 @@ public class NewsVideoActivityTest extends TrainTest {
         ActivityController<NewsVideoActivity> controller = watch("200");
         NewsVideoActivity video = controller.get();
         String shown = texts(video);
-        System.out.println("DEBUG pager=" + video.pager.getHeight() + " player=" + video.videoPlayer.getHeight() + " intro=" + video.introduceFragment + " view=" + (video.introduceFragment == null ? null : video.introduceFragment.getView().getHeight() + " vis " + video.introduceFragment.getView().getVisibility()+ " list " + video.introduceFragment.mList.getRefreshableView().getChildCount() + " " + video.introduceFragment.mList.getVisibility() + " " + video.introduceFragment.mList.getHeight()) + " pagerchildren=" + video.pager.getChildCount());
         assertTrue(shown, shown.contains("重疾险产品精讲") && shown.contains("王老师") && shown.contains("100人观看过"));
         assertTrue(shown, shown.contains("医疗险产品精讲"));
 
+        click(video.getWindow().getDecorView(), "写评论");
         video.commentEdit.setText("讲得清楚");
         video.findViewById(R.id.act_video_comment_send_tv).performClick();
         settle();
         List<JsonObject> comments = Rows.where(backend.store.table("train_comments"), "object_id", "200");
         assertEquals(1, comments.size());
         assertEquals("讲得清楚", Rows.str(comments.get(0), "content"));
-        assertTrue(texts(video), texts(video).contains("讲得清楚"));
+        assertTrue(rows(video.introduceFragment.mList.getRefreshableView()).contains("讲得清楚"));
         assertTrue(texts(video), texts(video).contains("热门评论 （1）"));
 
         video.introduceFragment.rootView.findViewById(R.id.fragment_new_collect).performClick();
@@ -59,6 +64,11 @@ public class NewsVideoActivityTest extends TrainTest {
         settle();
         assertEquals(0, collects.size());
 
+        video.introduceFragment.rootView.findViewById(R.id.fragment_new_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(texts(share.getWindow().getDecorView()).contains("微信 | 朋友圈"));
+
         NewsCatalogFragment catalog = video.catalogFragment;
         assertEquals(5, catalog.adapter.getCount());
     }
@@ -68,11 +78,11 @@ public class NewsVideoActivityTest extends TrainTest {
         String mobile = "13900002102";
         signIn(mobile);
         ActivityController<NewsVideoActivity> controller = watch("205");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         controller.pause().stop().destroy();
         settle();
         List<JsonObject> reports = backend.store.account(mobile).table("data_commits");
         assertEquals(1, reports.size());
+        assertTrue(reports.get(0).get("seconds").getAsInt() >= 0);
         assertEquals("video", Rows.str(reports.get(0), "type"));
         assertEquals("205", Rows.str(reports.get(0), "object_id"));
         assertEquals("需求面谈实战", Rows.str(reports.get(0), "title"));
@@ -86,6 +96,6 @@ public class NewsVideoActivityTest extends TrainTest {
         video.findViewById(R.id.act_video_comment_send_tv).performClick();
         settle();
         assertTrue(Rows.where(backend.store.table("train_comments"), "object_id", "201").isEmpty());
-        assertEquals("评论内容不能为空哦！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("评论内容不能为空哦！", toastText());
     }
 }

@@ -1,0 +1,48 @@
+package com.raldedor.jiebao.four.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.raldedor.jiebao.AppTest;
+import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.backend.Rows;
+import com.raldedor.jiebao.four.ui.activity.HomeActivity;
+import com.raldedor.jiebao.modules.main.tab.service.WechatResult;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** The WeChat marketing feed under the dashboard: tags, posts of the chosen tag, sharing a post. */
+@Config(qualifiers = "w400dp-h6000dp")
+public class FriendsFragmentTest extends AppTest {
+
+    @Test
+    public void feedShowsThePostsOfTheChosenTagAndSharingCopiesTheTextAndCountsTheForward() throws Exception {
+        signIn("13900002201");
+        HomeActivity home = open(HomeActivity.class);
+        FriendsFragment feed = ((HomeFragment) home.pagerAdapter.getItem(0)).friendsFragment;
+        StringBuilder shown = new StringBuilder();
+        collect(feed.getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("早安问候 | 产品推荐 | 保险知识"));
+        assertEquals(5, feed.mAdapter.getItemCount());
+        assertTrue(shown.toString().contains(feed.mAdapter.getItem(0).content));
+
+        click(feed.mTabView, "产品推荐");
+        assertEquals(5, feed.mAdapter.getItemCount());
+        WechatResult.ListData post = feed.mAdapter.getItem(0);
+        assertEquals("产品推荐", post.tag.get(0).name);
+
+        JsonObject stored = Rows.byId(backend.store.table("wechat_posts"), String.valueOf(post.id));
+        int forwards = stored.get("forwardNumber").getAsInt();
+        feed.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llToQuan).performClick();
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(post.content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the share and the forward are both reported
+        assertEquals(forwards + 2, stored.get("forwardNumber").getAsInt());
+    }
+}

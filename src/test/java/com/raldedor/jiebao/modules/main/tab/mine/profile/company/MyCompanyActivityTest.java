@@ -1,0 +1,46 @@
+package com.raldedor.jiebao.modules.main.tab.mine.profile.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+
+import com.raldedor.jiebao.AppTest;
+import com.raldedor.jiebao.bean.entity.Account;
+import com.raldedor.jiebao.modules.main.tab.mine.profile.company.CompanyRankList.CompanyRankListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The company screen: a company searched and picked from the list is saved on the profile. */
+public class MyCompanyActivityTest extends AppTest {
+
+    @Test
+    public void companySearchedAndPickedIsSavedOnTheProfile() throws Exception {
+        Account.Data user = signIn("13900003001");
+        MyCompanyActivity company = open(MyCompanyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCompanyActivity.class).putExtra(MyCompanyActivity.ACCOUNT_MESSAGE, user));
+        company.mCompanyTv.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(company).getNextStartedActivityForResult();
+
+        CompanyRankListActivity list = open(CompanyRankListActivity.class, pick.intent);
+        assertEquals(5, list.companies.size());
+        list.mSearchEt.setText("上海");
+        list.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, list.companies.size());
+        ListView rows = list.mListView.getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+
+        shadowOf(company).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        settle();
+        assertEquals("上海分公司", company.mCompanyTv.getTips().toString());
+        assertEquals("2", backend.store.account("13900003001").info.get("companys").getAsString());
+        assertEquals("上海分公司", backend.store.account("13900003001").info.get("company").getAsString());
+    }
+}
