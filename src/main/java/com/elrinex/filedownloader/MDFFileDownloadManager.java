@@ -179,7 +179,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void warn(BaseDownloadTask task) {
+        public void completed(BaseDownloadTask task) {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {
@@ -202,7 +202,7 @@ public class MDFFileDownloadManager {
         }
 
         @Override
-        public void completed(BaseDownloadTask task) {
+        public void warn(BaseDownloadTask task) {
             try {
                 Object tag = task.getTag(1);
                 if (tag != null && tag instanceof MDFFileDownloadCallBack) {

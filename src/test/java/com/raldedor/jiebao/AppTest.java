@@ -255,6 +255,27 @@ public abstract class AppTest {
      * That service (its own process on a device) shares the app's statics here: the connection kept
      * from an earlier test is dropped, and the app keeps its own receiver of the service's messages.
      */
+    /**
+     * Fresco's pipeline on the host: its native memory library is absent and Robolectric's
+     * BitmapFactory ignores the reused bitmap its platform decoder demands, so the app's pipeline
+     * is set up again with Java-heap buffers and a plain BitmapFactory decoder.
+     */
+    protected static void frescoDecodesOnTheHost() {
+        com.facebook.drawee.backends.pipeline.Fresco.shutDown();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(app(), com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(app())
+                .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
+                .setImageDecoder((encoded, length, quality, options) -> new com.facebook.imagepipeline.image.CloseableStaticBitmap(
+                        android.graphics.BitmapFactory.decodeStream(encoded.getInputStream(), null, MUTABLE),
+                        com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser.getInstance(), quality, 0))
+                .build());
+    }
+
+    /** Fresco's own decoder gives mutable bitmaps. */
+    private static final android.graphics.BitmapFactory.Options MUTABLE = new android.graphics.BitmapFactory.Options();
+    static {
+        MUTABLE.inMutable = true;
+    }
+
     protected static void fileDownloaderServiceRuns() {
         Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> type =
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;

@@ -11,10 +11,13 @@ public interface APPFileDownloaderListener {
 
     void onProgress(BaseDownloadTask task, int progress, int total);
 
+    /**
+     * Called on the main thread when the download has completed.
+     */
     void onPaused(BaseDownloadTask task);
 
     /**
-     * Called both when a download finishes and when it fails.
+     * Called when a download fails.
      */
     void onFinish(BaseDownloadTask task);
 }

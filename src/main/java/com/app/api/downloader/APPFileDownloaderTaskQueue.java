@@ -51,8 +51,7 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
 
             }
 
-            // Errors also end in onFinish, so the listener sees a failure and a normal finish the
-            // same way.
+            // Errors end in onFinish.
             @Override
             public void onError(BaseDownloadTask task, Throwable e) {
                 Log.e("lhf", "下载错误  ---- 》" + "onError e" + e.toString());
@@ -81,11 +80,10 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
             public void onCancelled(BaseDownloadTask task) {
             }
 
+            // Reached from blockComplete on the downloader's thread, before completed; the
+            // completed download reaches the listener as onPaused, on the main thread.
             @Override
             public void onFinished(BaseDownloadTask task) {
-                if (listener != null) {
-                    listener.onFinish(task);
-                }
             }
 
             @Override

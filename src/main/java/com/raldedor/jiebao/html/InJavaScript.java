@@ -1140,12 +1140,12 @@ public class InJavaScript implements NoProguard {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 Bitmap bitmap = BitmapFactory.decodeFile(task.getPath());
                 new ShareView.Builder().setBitmap(Bitmap.createBitmap(bitmap)).build().show((H5Activity) context, array);
 
@@ -1193,7 +1193,7 @@ public class InJavaScript implements NoProguard {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 isDownload = false;
                 ((H5Activity) context).setProgressBarVisible(true);
                 MDFToast.showToast(context, 1, "下载错误");
@@ -1204,7 +1204,7 @@ public class InJavaScript implements NoProguard {
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 isDownload = false;
                 ((H5Activity) context).updateProgress(100);
                 MDFToast.showToast(context, 0, filePath + "");

@@ -649,7 +649,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onFinish(BaseDownloadTask task) {
+                                    public void onPaused(BaseDownloadTask task) {
                                         // 通知相册更新   更新后才能从打开相册中看到新添加的那个图片
                                         Intent localIntent =
                                                 new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -659,7 +659,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onPaused(BaseDownloadTask task) {
+                                    public void onFinish(BaseDownloadTask task) {
                                         showShortToastRes(R.string.activity_invitation_preview_save_error);
 
                                     }

@@ -203,15 +203,15 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 closeLoadingDialog();
                 downloading = false;
             }
 
-            // The file is opened once the download has finished. An empty task path returns with
-            // the dialog already closed and nothing shown.
+            // The file is opened here, not in onFinish. An empty task path returns with the dialog
+            // already closed and nothing shown.
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 downloading = false;
                 XLog.d(tag, task.getPath());
                 closeLoadingDialog();
@@ -258,7 +258,7 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
                 // division gives NaN or Infinity, which the int cast turns into 0 or
                 // Integer.MAX_VALUE.
                 setDownloadProgress((int) ((float) soFarBytes / (float) totalBytes * 100));  // 设置进度
-                // onStart sets downloadError to true, so setTaskPath only runs after onPaused or
+                // onStart sets downloadError to true, so setTaskPath only runs after onFinish or
                 // setDownloadError has set it back to false.
                 if (!downloadError) {
                     APPFileDownloaderManager.getInstance().setTaskPath(task, path);
@@ -266,14 +266,14 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 setDownloadProgress(100);
                 MDFToast.showToast(PDFReadActivity.this, 0, path + "");
                 setProgressVisible(true);
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 downloadError = false;
                 setProgressVisible(true);
                 MDFToast.showToast(PDFReadActivity.this, 1, "下载错误");

@@ -1010,7 +1010,7 @@ public class SysInJavaScript implements NoProguard {
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
 
                 ShareView.Builder builder = new ShareView.Builder();
 
@@ -1018,7 +1018,7 @@ public class SysInJavaScript implements NoProguard {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
             }
         });
     }
@@ -1077,7 +1077,7 @@ public class SysInJavaScript implements NoProguard {
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     ((SysH5Activity) context).setProgress3(100);
                     MDFToast.showToast(context, 0, "" + localPath);
                     ((SysH5Activity) context).setProgressBarHidden(true);
@@ -1091,7 +1091,7 @@ public class SysInJavaScript implements NoProguard {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     isDownload = false;
                     ((SysH5Activity) context).setProgressBarHidden(true);
                     MDFToast.showToast(context, 1, "下载错误");

@@ -440,7 +440,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onFinish(BaseDownloadTask task) {
+                                    public void onPaused(BaseDownloadTask task) {
                                         //下载完成之后把图片保存到相册显示
                                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         Uri contentUri = Uri.fromFile(new File(savePath));
@@ -450,7 +450,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
 
                                     @Override
-                                    public void onPaused(BaseDownloadTask task) {
+                                    public void onFinish(BaseDownloadTask task) {
                                         //下载出现问题
                                         showShortToastRes(R.string.activity_invitation_preview_save_error);
                                     }

@@ -169,7 +169,7 @@ public class VersionManager {
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 File file = new File(task.getPath());
                 Message msg = new Message();
                 msg.arg1 = 100;
@@ -183,7 +183,7 @@ public class VersionManager {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 isDownload = false;
                 Toast.makeText(activity, "下载错误，正在重新下载！", Toast.LENGTH_SHORT).show();
                 downloadApk(url);

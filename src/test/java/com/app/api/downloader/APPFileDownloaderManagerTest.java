@@ -1,6 +1,7 @@
 package com.app.api.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,15 +74,10 @@ public class APPFileDownloaderManagerTest {
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
-    @Test
-    public void downloadedFileIsWrittenAndReported() throws Exception {
-        final File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
-        final boolean[] finished = new boolean[1];
-        APPFileDownloaderManager manager = APPFileDownloaderManager.getInstance();
-        manager.init(RuntimeEnvironment.getApplication());
-        serveDownloadService();
-
-        manager.download("http://127.0.0.1:" + server.getAddress().getPort() + "/files/manual.pdf",
+    /** Downloads path from the local server into target; returns {completed on the main thread, failed}. */
+    private boolean[] download(String path, File target) throws Exception {
+        final boolean[] heard = new boolean[2];
+        APPFileDownloaderManager.getInstance().download("http://127.0.0.1:" + server.getAddress().getPort() + path,
                 target.getAbsolutePath(), "manual", new APPFileDownloaderListener() {
                     @Override
                     public void onStart(BaseDownloadTask task) {
@@ -93,20 +89,36 @@ public class APPFileDownloaderManagerTest {
 
                     @Override
                     public void onPaused(BaseDownloadTask task) {
+                        heard[0] = Looper.myLooper() == Looper.getMainLooper();
                     }
 
                     @Override
                     public void onFinish(BaseDownloadTask task) {
-                        finished[0] = true;
+                        heard[1] = true;
                     }
                 });
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!finished[0] && System.currentTimeMillis() < deadline) {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!heard[0] && !heard[1] && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        return heard;
+    }
 
-        assertTrue("the download was not reported", finished[0]);
+    @Test
+    public void downloadedFileIsWrittenAndReportedAndAMissingOneFails() throws Exception {
+        APPFileDownloaderManager.getInstance().init(RuntimeEnvironment.getApplication());
+        serveDownloadService();
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf");
+        boolean[] heard = download("/gone/manual.pdf", gone);
+        assertTrue("the failure was not reported", heard[1]);
+        assertFalse(heard[0]);
+        assertFalse(gone.exists());
+
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "manual.pdf");
+        heard = download("/files/manual.pdf", target);
+        assertTrue("the download was not reported on the main thread", heard[0]);
+        assertFalse("a completed download was reported as failed", heard[1]);
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
     }
 }

@@ -166,14 +166,14 @@ public class ImageActivity extends ZJBaseFragmentActivity {
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 setDownloadProgress(100);
                 MDFToast.showToast(ImageActivity.this, 0, "" + savePath);
                 setProgressVisible(true);
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 setDownloading(ImageActivity.this, false);
                 setProgressVisible(true);
 

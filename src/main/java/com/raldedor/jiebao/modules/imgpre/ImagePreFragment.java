@@ -192,12 +192,12 @@ public class ImagePreFragment extends ZJBaseFragment {
             }
 
             @Override
-            public void onPaused(BaseDownloadTask task) {
+            public void onFinish(BaseDownloadTask task) {
                 MDFToast.showToast(getContext(), Toast.LENGTH_LONG, "下载错误");
             }
 
             @Override
-            public void onFinish(BaseDownloadTask task) {
+            public void onPaused(BaseDownloadTask task) {
                 // The gallery is notified only after the download completes, so the scanner sees
                 // the whole file.
                 notifyGallary(outFilePath);

@@ -1,8 +1,10 @@
 package com.raldedor.jiebao.modules.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import com.elrinex.baseui.ui.MDFToast;
@@ -10,6 +12,7 @@ import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Event invitations: the template list and the form's checks before a preview is made. */
 public class InviteTest extends AppTest {
@@ -28,6 +31,29 @@ public class InviteTest extends AppTest {
         settle();
         assertEquals("活动内容过长", toast());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFilledInvitationIsPreviewedWithItsTextsThenSavedAndShared() throws Exception {
+        signIn("13800000603");
+        frescoDecodesOnTheHost();
+        ActInviteDetailActivity form = pickFirstInvitationTemplate();
+        waitUntil(() -> ActInviteDetailActivity.posterBitmap != null);
+        fill(form, "产品说明会", "新品介绍与答疑");
+        form.findViewById(R.id.tvInviteGenerate).performClick();
+        ActInvitePreviewActivity preview = open(ActInvitePreviewActivity.class, shadowOf(form).getNextStartedActivity());
+
+        assertEquals(preview.bitmap, ((BitmapDrawable) preview.ivInviteImg.getDrawable()).getBitmap());
+        assertEquals(ActInviteDetailActivity.posterBitmap.getWidth(), preview.bitmap.getWidth());
+        assertEquals("上海市黄浦区人民大道201号", preview.inviteAddress);
+
+        preview.findViewById(R.id.flSave).performClick();
+        assertEquals("已保存到相册", toast());
+        settle();
+        preview.findViewById(R.id.flShare).performClick();
+        StringBuilder panel = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), panel);
+        assertTrue(panel.toString(), panel.toString().contains("微信 | 朋友圈"));
     }
 
     private static ActInviteDetailActivity pickFirstInvitationTemplate() throws Exception {

@@ -869,15 +869,15 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             String strImageFileName = parts[parts.length - 1];
 
             final String photoPath = Constant.photoDir + strImageFileName;
-            // onFinish is the completed path: it adds the file to the gallery and shows the toast.
-            // onPaused is the error path.
+            // This listener treats onPaused as the completed path, where it adds the file to the
+            // gallery and shows the toast. onFinish is treated as the error path.
             APPFileDownloaderManager.getInstance().download(strUrl, photoPath, "", new APPFileDownloaderListener() {
                 @Override public void onStart(BaseDownloadTask task) { }
 
                 @Override public void onProgress(BaseDownloadTask task, int progress, int total) { }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     notifyGallary(photoPath);
                     // Only the call for the last image passes true, so a batch shows one toast.
                     if (bShowSuccessToast) {
@@ -885,7 +885,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                     }
                 }
 
-                @Override public void onPaused(BaseDownloadTask task) {
+                @Override public void onFinish(BaseDownloadTask task) {
                     MDFToast.showToast(getContext(), 1, "下载错误");
                 }
             });
@@ -934,7 +934,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     Log.e("lhf", "onComplete"+task.getPath());
                     // The share reads the path from the task, so it uses whatever path the
                     // downloader saved to.
@@ -942,7 +942,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     Log.e("lhf", "task "+task.getErrorCause());
                 }
             });

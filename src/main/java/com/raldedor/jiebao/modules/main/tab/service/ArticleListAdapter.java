@@ -130,7 +130,7 @@ public class ArticleListAdapter extends BaseVlayoutAdapter {
         }
 
         /**
-         * The image is shared only from onFinish, using the path the download task reports.
+         * The image is shared only from onPaused, using the path the download task reports.
          */
         private void downloadAndShare(String imgURL, final int shareType) {
             downloadFile(imgURL, new APPFileDownloaderListener() {
@@ -141,10 +141,10 @@ public class ArticleListAdapter extends BaseVlayoutAdapter {
                 public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                 }
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     String imgPath = task.getPath();
                     ShareModel.shareImageFile(ViewHolder.this.getContext(),imgPath,shareType);
                 }

@@ -862,7 +862,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
             // progress and error are ignored.
             downloadFile(url, new APPFileDownloaderListener() {
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
 
                     ShareModel.shareImageFile(getContext(), task.getPath(), type);
                 }
@@ -877,7 +877,7 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                 }
             });
         }
@@ -957,12 +957,12 @@ public class HuokeAdapter extends BaseVlayoutAdapter {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     MDFToast.showToast(getContext(), 1, "下载错误");
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     //保存图片后发送广播通知更新数据库
                     notifyGallery(localPath);
                     if (showTip) {

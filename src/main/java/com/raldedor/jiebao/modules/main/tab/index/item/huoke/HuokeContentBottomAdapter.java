@@ -255,7 +255,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                 }
 
                 @Override
-                public void onFinish(BaseDownloadTask task) {
+                public void onPaused(BaseDownloadTask task) {
                     // Only the call flagged by downloadAllImages toasts success. Every failed
                     // download toasts an error.
                     if (isShowToast) {
@@ -264,7 +264,7 @@ public class HuokeContentBottomAdapter extends BaseVlayoutAdapter {
                 }
 
                 @Override
-                public void onPaused(BaseDownloadTask task) {
+                public void onFinish(BaseDownloadTask task) {
                     MDFToast.showToast(getContext(), 1, "下载错误");
                 }
             });
