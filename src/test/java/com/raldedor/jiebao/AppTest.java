@@ -255,6 +255,20 @@ public abstract class AppTest {
      * That service (its own process on a device) shares the app's statics here: the connection kept
      * from an earlier test is dropped, and the app keeps its own receiver of the service's messages.
      */
+    /** WeChat is another app: a stand-in for its API keeps the requests the app sends it. */
+    protected static List<com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req> weChatReceives() {
+        List<com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Class<?> api = com.tencent.mm.opensdk.openapi.IWXAPI.class;
+        ReflectionHelpers.setStaticField(com.raldedor.jiebao.modules.wx.WXMananger.class, "api",
+                java.lang.reflect.Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+                }));
+        return sent;
+    }
+
     /**
      * Fresco's pipeline on the host: its native memory library is absent and Robolectric's
      * BitmapFactory ignores the reused bitmap its platform decoder demands, so the app's pipeline

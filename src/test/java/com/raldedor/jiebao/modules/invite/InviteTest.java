@@ -56,6 +56,35 @@ public class InviteTest extends AppTest {
         assertTrue(panel.toString(), panel.toString().contains("微信 | 朋友圈"));
     }
 
+    @Test
+    public void aPerformanceGoodNewsAsksForItsThreeMoreFiguresAndPreviewsAllSeven() throws Exception {
+        signIn("13800000604");
+        frescoDecodesOnTheHost();
+        ActInviteListActivity list = open(ActInviteListActivity.class);
+        waitUntil(() -> list.goodNewsAdapter.getCount() == 2);
+        // 业绩喜报, type "2"
+        list.goodNewsAdapter.getView(1, null, list.gvGoodNews).findViewById(R.id.invite_icon).performClick();
+        settle();
+        ActGoodNewsDetailActivity form = open(ActGoodNewsDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitUntil(() -> ActGoodNewsDetailActivity.posterBitmap != null);
+        form.etGoodNewsCompanyName.setText("浦江保险");
+        form.etGoodNewsName.setText("王芳");
+        form.etGoodNewsProductName.setText("安心重疾险");
+        form.etGoodNewsPremium.setText("310000");
+        form.findViewById(R.id.tvInviteGenerate).performClick();
+        settle();
+        assertEquals("请填写达成信息", toast());
+
+        form.etGoodNewsDC.setText("百万");
+        form.etGoodNewsNQ.setText("20");
+        form.etGoodNewsBB.setText("23000.00");
+        form.findViewById(R.id.tvInviteGenerate).performClick();
+        ActInvitePreviewActivity preview = open(ActInvitePreviewActivity.class, shadowOf(form).getNextStartedActivity());
+        assertEquals(3, preview.type);
+        assertEquals("23000.00", preview.goodNewsBiaobao);
+        assertEquals(preview.bitmap, ((BitmapDrawable) preview.ivInviteImg.getDrawable()).getBitmap());
+    }
+
     private static ActInviteDetailActivity pickFirstInvitationTemplate() throws Exception {
         ActInviteListActivity list = open(ActInviteListActivity.class);
         waitUntil(() -> list.gvInvite.findViewById(R.id.invite_icon) != null);

@@ -22,6 +22,8 @@ import com.raldedor.jiebao.modules.poster.create.PosterCreateActivity;
 import com.raldedor.jiebao.modules.poster.detail.PosterDetailActivity;
 import com.raldedor.jiebao.modules.poster.more.PosterMoreActivity;
 import com.raldedor.jiebao.modules.poster.tab.PosterTabFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +89,22 @@ public class PosterTest extends AppTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(AccountManager.getInstance().getUser().share_url, link);
         assertTrue(link.endsWith("/web/card/" + backend.store.account("13800000203").id));
+    }
+
+    @Test
+    public void sharingAPosterCountsTheSaveAndSendsItsPictureToWeChatMoments() throws Exception {
+        signIn("13800000204");
+        List<SendMessageToWX.Req> sent = weChatReceives();
+        PosterDetailActivity detail = open(PosterDetailActivity.class, new Intent(app(), PosterDetailActivity.class)
+                .putExtra(PosterDetailActivity.EXTRA_TITLE, "节日").putExtra(PosterDetailActivity.EXTRA_URL, "/img/p1.png"));
+        detail.onRightButtonClicked(null);
+        settle();
+        assertEquals(1, backend.store.account("13800000204").table("placard_saves").size());
+
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        waitUntil(() -> !sent.isEmpty());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+        assertTrue(sent.get(0).message.mediaObject instanceof WXImageObject);
     }
 
     private static String photo() throws Exception {
