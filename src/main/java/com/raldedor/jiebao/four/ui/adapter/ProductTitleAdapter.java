@@ -1,17 +1,7 @@
 package com.raldedor.jiebao.four.ui.adapter;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.hjq.base.BaseAdapter;
-import com.raldedor.jiebao.R;
-import com.raldedor.jiebao.four.app.AppAdapter;
 import com.raldedor.jiebao.modules.product.ScreenChildItem;
 
 import java.util.List;
@@ -20,14 +10,10 @@ import java.util.List;
  * A horizontal row of product category tabs; a tapped tab becomes the
  * selected one when the listener accepts it.
  */
-public final class ProductTitleAdapter extends AppAdapter<ScreenChildItem> implements BaseAdapter.OnItemClickListener {
-
-    private int selectedPosition = 0;
-    private OnTabListener listener;
+public final class ProductTitleAdapter extends TitleTabAdapter<ScreenChildItem> {
 
     public ProductTitleAdapter(Activity activity) {
         super(activity);
-        setOnItemClickListener(this);
     }
 
     @Override
@@ -36,53 +22,12 @@ public final class ProductTitleAdapter extends AppAdapter<ScreenChildItem> imple
         super.setData(list);
     }
 
-    public void setOnTabListener(OnTabListener listener) {
-        this.listener = listener;
-    }
-
     public int getCount() {
         return getItemCount();
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        if (selectedPosition != position && listener != null && listener.onTabSelected(recyclerView, position)) {
-            selectedPosition = position;
-            notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        }
-        super.onAttachedToRecyclerView(recyclerView);
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
-
-        private final TextView titleView;
-
-        private ViewHolder() {
-            super(R.layout.tab_item_design);
-            titleView = findViewById(R.id.tv_tab_design_title);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            titleView.setText(getItem(position).getName());
-            titleView.setSelected(selectedPosition == position);
-        }
-    }
-
-    public interface OnTabListener {
-        boolean onTabSelected(RecyclerView recyclerView, int position);
+    protected String titleOf(ScreenChildItem item) {
+        return item.getName();
     }
 }
