@@ -18,7 +18,7 @@ public class CanaleActivityTest extends AppTest {
     private static CanaleActivity openFromSettings(String phone) throws Exception {
         signIn(phone);
         SetingActivity settings = open(SetingActivity.class);
-        tap(settings.cancellation);
+        click(settings.getWindow().getDecorView(), "注销账号");
         return open(CanaleActivity.class, shadowOf(app()).getNextStartedActivity());
     }
 

@@ -54,9 +54,9 @@ public class SetingActivityTest extends AppTest {
     public void passwordRowsChangeWhatIsSetAndSetWhatIsNot() throws Exception {
         signIn("13800005003");
         SetingActivity settings = open(SetingActivity.class);
-        tap(settings.findViewById(R.id.activity_set_change_pwd_rl));
+        click(settings.getWindow().getDecorView(), "登录密码");
         assertEquals(AmendLogPwdActivity.class.getName(), next(settings));
-        tap(settings.findViewById(R.id.activity_set_pay_pwd_rl));
+        click(settings.getWindow().getDecorView(), "支付密码");
         assertEquals(SetPayPwdActivity.class.getName(), next(settings));
     }
 
@@ -64,9 +64,11 @@ public class SetingActivityTest extends AppTest {
     public void loggedOutUserSeesNoAccountRows() throws Exception {
         app().initSdks();
         SetingActivity settings = open(SetingActivity.class);
-        assertEquals(View.GONE, settings.mUnLogTv.getVisibility());
-        assertEquals(View.GONE, settings.mAboutPwdLl.getVisibility());
-        assertEquals(View.GONE, settings.cancellation.getVisibility());
+        String seen = texts(settings);
+        assertTrue(seen, seen.contains("关于我们"));
+        for (String row : new String[] {"登录密码", "支付密码", "退出登录", "注销账号"}) {
+            assertFalse(seen, seen.contains(row));
+        }
     }
 
     @Test

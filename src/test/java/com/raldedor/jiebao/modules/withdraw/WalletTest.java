@@ -67,7 +67,7 @@ public class WalletTest extends AppTest {
         click(select.getWindow().getDecorView(), "中国工商银行(1234)");
         giveResult(select, forward);
         type(forward, "100");
-        assertTrue(texts(forward), texts(forward).contains("中国工商银行 | 1.00 | 0.00 | "));
+        assertTrue(texts(forward), texts(forward).contains("中国工商银行 | 微信 | 服务费 | 1.00 | 税费 | 0.00 | "));
         assertTrue(texts(forward), texts(forward).contains("全部提现 | 99 | 00"));
 
         tap(forward, R.id.btnSubmit);
@@ -145,10 +145,15 @@ public class WalletTest extends AppTest {
 
     @Test
     public void weChatWithdrawalSaysWeChatIsNotInstalled() throws Exception {
-        signInWithCards("13700000004");
+        signInWithCards("13700000004", "6222020000004444");
         WithdrawActivity wallet = open(WithdrawActivity.class);
         click(wallet.getWindow().getDecorView(), "提现");
         ForwardActivity forward = next(wallet, ForwardActivity.class);
+        tap(forward, R.id.llSelectBank);
+        assertEquals(View.GONE, forward.findViewById(R.id.ivSelectWeChat).getVisibility());
+        click(forward.getWindow().getDecorView(), "微信");
+        assertEquals(View.VISIBLE, forward.findViewById(R.id.ivSelectWeChat).getVisibility());
+        assertEquals(View.GONE, forward.findViewById(R.id.ivSelectBank).getVisibility());
         type(forward, "20");
         tap(forward, R.id.btnSubmit);
         assertEquals("未安装微信", toastText());

@@ -41,7 +41,7 @@ public class PayPasswordTest extends AppTest {
 
     private static PayPwdActivity payPwdFromSettings() throws Exception {
         SetingActivity settings = open(SetingActivity.class);
-        tap(settings.findViewById(R.id.activity_set_pay_pwd_rl));
+        click(settings.getWindow().getDecorView(), "支付密码");
         return open(PayPwdActivity.class, shadowOf(settings).getNextStartedActivity());
     }
 
@@ -77,8 +77,10 @@ public class PayPasswordTest extends AppTest {
 
         change.mPwdView.setText("123456");
         tap(change.mSubmitBtn);
+        assertTrue(texts(change), texts(change).contains("设置新的支付密码 | 请输入新的6位数字支付密码"));
         change.mPwdView.setText("654321");
         tap(change.mSubmitBtn);
+        assertTrue(texts(change), texts(change).contains("请再次输入新的支付密码 | 请再次输入新的6位数字支付密码"));
         change.mPwdView.setText("654321");
         tap(change.mSubmitBtn);
         assertEquals("654321", payPassword("13800008002"));
