@@ -66,6 +66,7 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         com.elrinex.baseui.ui.MDFToast.toast = null;
         AccountManager.getInstance().clearUser();
+        com.raldedor.jiebao.host.ShadowPushAgent.reset();
         // the downloader's messages still being handed over when an earlier test's looper was
         // reset would hold back every later one
         ((List<?>) ReflectionHelpers.getField(com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl(), "disposingList")).clear();

@@ -68,6 +68,8 @@ public class OrderEndpoints implements Endpoints {
                 rows = inCategory;
             }
             rows = Rows.where(rows, "company_id", r.param("company_id"));
+            rows = Rows.where(rows, "riskPeriod", r.param("riskPeriod"));
+            rows = Rows.where(rows, "Zj_ComCode", r.param("Zj_ComCode"));
             rows = Rows.where(rows, "is_insure", r.param("isInsure"));
             rows = Rows.search(rows, r.param("search_key"), "title", "sub_title", "company_name");
             String tag = r.param("tag");
@@ -83,8 +85,15 @@ public class OrderEndpoints implements Endpoints {
             return r.page(rows);
         });
         b.on("product/get-search-list", r -> {
+            // A channel's filters offer only what its products have (all when no channel is sent).
+            JsonObject screen = r.store.seed("product_screen").getAsJsonObject();
+            List<JsonObject> sold = Rows.where(r.store.table("products"), "channel_id", r.param("channel_id"));
+            offered(screen, "category_id", "id", sold, "category_id", "parent_category_id");
+            offered(screen, "company_id", "id", sold, "company_id");
+            offered(screen, "riskPeriod", "key", sold, "riskPeriod");
+            offered(screen, "Zj_ComCode", "zj_ComCode", sold, "Zj_ComCode");
             JsonObject data = new JsonObject();
-            data.add("list", r.store.seed("product_screen"));
+            data.add("list", screen);
             return data;
         });
         b.on("index/person-premium-commission", r -> {
@@ -138,6 +147,21 @@ public class OrderEndpoints implements Endpoints {
             rows = Rows.where(rows, "state", state);
         }
         return r.page(Rows.search(rows, r.param("keyword"), searchFields));
+    }
+
+    /** Keeps the filter group's items whose itemField value some product holds in one of fields. */
+    private static void offered(JsonObject screen, String group, String itemField, List<JsonObject> products, String... fields) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement item : screen.getAsJsonObject(group).getAsJsonArray("list")) {
+            boolean held = false;
+            for (String field : fields) {
+                held |= !Rows.where(products, field, Rows.str(item.getAsJsonObject(), itemField)).isEmpty();
+            }
+            if (held) {
+                kept.add(item);
+            }
+        }
+        screen.getAsJsonObject(group).add("list", kept);
     }
 
     /**

@@ -36,6 +36,7 @@ import com.raldedor.jiebao.modules.wx.share.ShareResult;
 import com.raldedor.jiebao.modules.wx.share.ShareView;
 import com.raldedor.jiebao.newversion.dialog.MessageDialog;
 import com.raldedor.jiebao.push.MessageHandler;
+import com.raldedor.jiebao.utils.CallManager;
 import com.raldedor.jiebao.utils.PermissionsUtils;
 import com.raldedor.jiebao.utils.XLog;
 
@@ -533,9 +534,16 @@ public class H5Activity extends BaseWebActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        CallManager.getInstance().onActivityResult(requestCode, resultCode, data);
         // The bridge sees the result before the web view does.
         webView.jsBridge.onActivityResult(requestCode, resultCode, data);
         webView.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

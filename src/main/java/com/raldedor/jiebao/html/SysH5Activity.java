@@ -32,6 +32,7 @@ import com.raldedor.jiebao.modules.wx.share.ShareResult;
 import com.raldedor.jiebao.modules.wx.share.ShareView;
 import com.raldedor.jiebao.newversion.dialog.MessageDialog;
 import com.raldedor.jiebao.push.MessageHandler;
+import com.raldedor.jiebao.utils.CallManager;
 import com.raldedor.jiebao.utils.PermissionsUtils;
 import com.raldedor.jiebao.utils.XLog;
 
@@ -488,8 +489,15 @@ public class SysH5Activity extends SysBaseWebActivity {
         if (WBH5FaceVerifySDK.getInstance().handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
+        CallManager.getInstance().onActivityResult(requestCode,resultCode,data);
         webView.jsInterface.onActivityResult(requestCode,resultCode,data);
         webView.onActivityResult(requestCode,resultCode,data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

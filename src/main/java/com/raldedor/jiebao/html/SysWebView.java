@@ -12,17 +12,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import com.raldedor.jiebao.html.xintai.WBH5FaceVerifySDK;
+
 import java.util.HashMap;
 
 /**
  * The in-app browser of SysH5Activity on the platform web view: JavaScript on, the page's native
- * actions reach {@link SysInJavaScript} through the object "jsInterface", a file input opens the
- * picker, and load events go to an {@link OnLoading}.
+ * actions reach {@link SysInJavaScript} through the object "jsInterface", a file input asking for
+ * a video goes to the face-verify helper and any other opens the picker, and load events go to an
+ * {@link OnLoading}.
  */
 public class SysWebView extends FrameLayout {
 
     public static final String JS_OBJECT_NAME = "jsInterface";
-    public static final int REQUEST_FILE_CHOOSER = 100;
+    public static final int REQUEST_FILE_CHOOSER = 101;
 
     public interface OnLoading {
         void onPageFinished(WebView view, String url);
@@ -72,6 +75,9 @@ public class SysWebView extends FrameLayout {
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 if (!(getContext() instanceof Activity)) {
                     return false;
+                }
+                if (WBH5FaceVerifySDK.getInstance().showFileChooser(view, callback, (Activity) getContext(), params)) {// 人脸核身
+                    return true;
                 }
                 fileCallback = callback;
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

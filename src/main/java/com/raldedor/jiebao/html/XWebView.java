@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class XWebView extends FrameLayout {
 
     public static final String JS_OBJECT_NAME = "jsBridge";
-    public static final int REQUEST_FILE_CHOOSER = 100;
+    public static final int REQUEST_FILE_CHOOSER = 101;
 
     public interface OnLoading {
         void onPageFinished(WebView webView, String url);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.modules.login.LoginActivity;
@@ -44,5 +48,28 @@ public class H5ActivityTest extends AppTest {
         page.webView.jsBridge.todo("{\"action\":\"goAuth\",\"args\":\"3\",\"callback\":\"cb\"}");
         settle();
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoAskedByASystemWebViewPageIsRecordedByTheFaceHelper() throws Exception {
+        app().initSdks();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SysH5Activity.class);
+        intent.putExtra(SysH5Activity.URL, backend.webHomePath() + "activity/newcomer");
+        SysH5Activity page = open(SysH5Activity.class, intent);
+        Uri[][] given = new Uri[1][];
+        page.webView.getWebView().getWebChromeClient().onShowFileChooser(page.webView.getWebView(), uris -> given[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"video/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+
+        Uri video = Uri.parse("content://media/external/video/1");
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(video));
+        assertEquals(video, given[0][0]);
     }
 }

@@ -13,6 +13,7 @@ import com.raldedor.jiebao.four.ui.activity.HomeActivity;
 import com.raldedor.jiebao.html.H5Activity;
 import com.raldedor.jiebao.modules.message.list.MessageListActivity;
 import com.raldedor.jiebao.modules.withdraw.income.InComeListActivity;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
@@ -24,7 +25,8 @@ public class MessageHandlerTest extends AppTest {
     private Intent tapOf(String content) throws Exception {
         JSONObject raw = new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"title\":\"提醒\",\"text\":\"内容\"}"
                 + (content == null ? "" : ",\"extra\":{\"content\":" + content + "}") + "}");
-        new MessageHandler().getNotification(app(), new UMessage(raw));
+        app().initSdks();
+        PushAgent.getInstance(app()).getMessageHandler().handleMessage(app(), new UMessage(raw));
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(0);
         return shadowOf(shown.contentIntent).getSavedIntent();

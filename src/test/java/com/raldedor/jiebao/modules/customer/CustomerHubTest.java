@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.raldedor.jiebao.modules.customer.detail.CustomerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The customer hub, opened from the home screen: adding a customer, its counts, the A-Z list, its group and its detail. */
@@ -73,9 +76,13 @@ public class CustomerHubTest extends CustomerTest {
         post("customer/handdle-add", "name", "Bob", "mobile", "13900000042");
         CustomerHomeActivity hub = open(CustomerHomeActivity.class);
         CustomerAllActivity all = next(hub, "全部客户", CustomerAllActivity.class);
-        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         clickInRow(all, "Bob", "拨打");
-        assertEquals(Uri.parse("tel:13900000042"), shadowOf(all).getNextStartedActivity().getData());
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(all).getLastRequestedPermission();
+        all.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(all).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:13900000042"), call.getData());
 
         tapIcon(all.getWindow().getDecorView(), R.drawable.icon_search_nav_black);
         CustomerAllSearchActivity search = opened(all, CustomerAllSearchActivity.class);

@@ -11,6 +11,7 @@ import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.host.ShadowPushAgent;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 
@@ -24,7 +25,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginSavesTheSessionAndSetsThePushAlias() throws Exception {
+    public void passwordLoginSavesTheSessionAndSetsThePushAliasAndToken() throws Exception {
         registered("13800001001");
         LoginActivity login = open(LoginActivity.class);
         login.phonePwdEt.setText("13800001001");
@@ -35,6 +36,9 @@ public class LoginActivityTest extends AppTest {
         assertEquals(backend.store.account("13800001001").mid, AccountManager.getInstance().getMid());
         assertEquals("13800001001", AccountManager.getInstance().getPhone());
         assertEquals("ZJ:" + backend.store.account("13800001001").mid, ShadowPushAgent.lastAlias);
+        String token = PushAgent.getInstance(app()).getRegistrationId();
+        waitUntil(() -> backend.store.table("device_tokens").stream().anyMatch(row -> token.equals(row.get("device_token").getAsString())
+                && String.valueOf(backend.store.account("13800001001").id).equals(row.get("user_id").getAsString())));
         assertTrue(login.isFinishing());
     }
 

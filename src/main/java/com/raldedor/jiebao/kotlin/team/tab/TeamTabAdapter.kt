@@ -88,12 +88,12 @@ internal class TeamTabAdapter(
             0 -> {
                 tvYesterday.text = "${item.dayPremium}万"
                 tvMonth.text = "${item.monthPremium}万"
-                tvYear.text = "${item.dayPremium}万"
+                tvYear.text = "${item.yearPremium}万"
             }
             else -> {
                 tvYesterday.text = "${item.dayPremium}人"
                 tvMonth.text = "${item.monthPremium}人"
-                tvYear.text = "${item.dayPremium}人"
+                tvYear.text = "${item.yearPremium}人"
             }
         }
         return rootView

@@ -267,6 +267,7 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        CallManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
         // After an edit, reload here and broadcast so the other customer screens refresh too.
         if (requestCode == REQUEST_EDIT_CUSTOMER && resultCode == 257) {
@@ -280,6 +281,12 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
             followRecordFragment.onActivityResult(requestCode, resultCode, data);
             presenter.loadDetail(customerId);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

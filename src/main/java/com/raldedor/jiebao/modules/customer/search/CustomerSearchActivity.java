@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
+import com.raldedor.jiebao.utils.CallManager;
 
 /**
  * Search screen hosting one CustomerGroupFragment of the type passed under EXTRA_TYPE. It closes
@@ -77,5 +78,17 @@ public class CustomerSearchActivity extends ZJBaseFragmentActivity {
     public void onSaveInstanceData(Bundle outState) {
         super.onSaveInstanceData(outState);
         outState.putInt(EXTRA_TYPE, mType);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CallManager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CallManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.raldedor.jiebao.AppTest;
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The products tab: category tabs, the insurer filter dialog, opening a product. */
+/** The products tab: category tabs, the 类别 and insurer filter dialogs, the search icon, opening a product. */
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProductFragmentTest extends AppTest {
 
@@ -61,11 +63,35 @@ public class ProductFragmentTest extends AppTest {
         HomeActivity home = open(HomeActivity.class);
         click(home.navigationView, "产品");
         ProductFragment products = (ProductFragment) home.pagerAdapter.getItem(1);
-        click(products.mTabView, "健康险");
-        assertEquals("百万医疗险", products.productAdapter.getItem(1).title);
+        products.searchEdit.setText("百万");
+        Thread.sleep(1100); // taps within a second are ignored
+        long t = SystemClock.uptimeMillis(); // a tap on the box's search icon, at its end
+        float x = products.searchEdit.getWidth() - 5, y = products.searchEdit.getHeight() / 2f;
+        products.searchEdit.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        products.searchEdit.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(1, products.productAdapter.getItemCount());
+        assertEquals("百万医疗险", products.productAdapter.getItem(0).title);
 
-        products.productList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        products.productList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("您没有该产品的销售权限", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(home));
+    }
+
+    @Test
+    public void categoryChoiceNarrowsTheList() throws Exception {
+        HomeActivity home = open(HomeActivity.class);
+        click(home.navigationView, "产品");
+        ProductFragment products = (ProductFragment) home.pagerAdapter.getItem(1);
+        assertEquals(5, products.productAdapter.getItemCount());
+
+        products.tv_category.performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "一年期");
+        click(dialog, "确定");
+        assertEquals("一年期", products.tv_category.getText().toString());
+        assertEquals(2, products.productAdapter.getItemCount());
+        assertEquals("百万医疗险", products.productAdapter.getItem(0).title);
     }
 }
