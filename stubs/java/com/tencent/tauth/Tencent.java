@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, not served): only the members this app calls,
-// by the shrunk names it calls them. Without the SDK nothing can reach QQ, so every share reports
-// that QQ is not there.
+// by the shrunk names it calls them. QQ cannot be had here, so this stands in for a QQ that takes
+// every share: it keeps what it was handed in lastShared and answers onComplete.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,27 +10,22 @@ import android.os.Bundle;
 
 public class Tencent {
 
-    /** The error code a share gets: QQ cannot be reached from this build. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
-
-    private final String mAppId;
-
-    private Tencent(String appId) {
-        mAppId = appId;
-    }
+    /** What the last share handed to QQ: its params, the Qzone flag included. */
+    public static Bundle lastShared;
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
-    /** Shares to QQ: answers onError at once, since QQ is not there. */
+    /** Shares to QQ: QQ keeps the params and reports the share completed, with what it kept. */
     public void b(Activity activity, Bundle params, IUiListener listener) {
+        lastShared = new Bundle(params);
         if (listener != null) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", "app id " + mAppId));
+            listener.onComplete(lastShared);
         }
     }
 
-    /** Hands a QQ result to listener; no request ever reaches QQ, so there is none to hand on. */
+    /** Hands a QQ result to listener; shares are answered at once, so no result comes back here. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
     }

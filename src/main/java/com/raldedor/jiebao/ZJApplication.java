@@ -23,6 +23,7 @@ import com.raldedor.jiebao.framework.network.NetworkConfig;
 import com.raldedor.jiebao.modules.login.LoginActivity;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.modules.message.badge.BadgeManager;
+import com.raldedor.jiebao.modules.wx.WXHelper;
 import com.raldedor.jiebao.modules.wx.WXMananger;
 import com.raldedor.jiebao.modules.wx.share.ShareModel;
 import com.raldedor.jiebao.push.MessageHandler;
@@ -43,6 +44,8 @@ public class ZJApplication extends Application {
     public static final String WEB_HOME_PATH_PROPERTY = "jiebao.webHomePath";
     /** The same for the upload host of FileUploadHelper ("host:port"). */
     public static final String UPLOAD_HOST_PROPERTY = "jiebao.uploadHost";
+    /** The same for WeChat's sign-in service of WXHelper (ends with "/"). */
+    public static final String WX_API_PATH_PROPERTY = "jiebao.wxApiPath";
     public static final String RELOGIN_ACTION = "show_relogin_dialog";
     public static final String RELOGIN_MESSAGE = "show_relogin_message";
 
@@ -69,6 +72,10 @@ public class ZJApplication extends Application {
         String uploadHost = System.getProperty(UPLOAD_HOST_PROPERTY);
         if (!TextUtils.isEmpty(uploadHost)) {
             FileUploadHelper.useUploadHost(uploadHost);
+        }
+        String wxApiPath = System.getProperty(WX_API_PATH_PROPERTY);
+        if (!TextUtils.isEmpty(wxApiPath)) {
+            WXHelper.API_PATH = wxApiPath;
         }
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(new DataCommitReceiver(), new IntentFilter(DataCommitReceiver.ACTION));

@@ -49,6 +49,7 @@ public abstract class AppTest {
         System.setProperty(ZJApplication.HOME_PATH_PROPERTY, backend.homePath());
         System.setProperty(ZJApplication.WEB_HOME_PATH_PROPERTY, backend.webHomePath());
         System.setProperty(ZJApplication.UPLOAD_HOST_PROPERTY, backend.uploadHost());
+        System.setProperty(ZJApplication.WX_API_PATH_PROPERTY, backend.weChatPath());
     }
 
     @AfterClass
@@ -67,6 +68,7 @@ public abstract class AppTest {
         com.elrinex.baseui.ui.MDFToast.toast = null;
         AccountManager.getInstance().clearUser();
         com.raldedor.jiebao.host.ShadowPushAgent.reset();
+        ReflectionHelpers.setStaticField(com.raldedor.jiebao.modules.wx.WXMananger.class, "api", null);
         // the downloader's messages still being handed over when an earlier test's looper was
         // reset would hold back every later one
         ((List<?>) ReflectionHelpers.getField(com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl(), "disposingList")).clear();
@@ -256,18 +258,32 @@ public abstract class AppTest {
      * That service (its own process on a device) shares the app's statics here: the connection kept
      * from an earlier test is dropped, and the app keeps its own receiver of the service's messages.
      */
-    /** WeChat is another app: a stand-in for its API keeps the requests the app sends it. */
-    protected static List<com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req> weChatReceives() {
-        List<com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /**
+     * WeChat is another app: a stand-in for its API keeps the requests the app sends it (shares,
+     * sign-ins) and hands the app WeChat's answers to a sign-in (see weChatAnswers).
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends com.tencent.mm.opensdk.modelbase.BaseReq> List<T> weChatReceives() {
+        List<T> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         Class<?> api = com.tencent.mm.opensdk.openapi.IWXAPI.class;
         ReflectionHelpers.setStaticField(com.raldedor.jiebao.modules.wx.WXMananger.class, "api",
                 java.lang.reflect.Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) {
-                        sent.add((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) args[0]);
+                        sent.add((T) args[0]);
+                    }
+                    if (method.getName().equals("handleIntent")) {
+                        ((com.tencent.mm.opensdk.openapi.IWXAPIEventHandler) args[1]).onResp(new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp(((Intent) args[0]).getExtras()));
                     }
                     return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
                 }));
         return sent;
+    }
+
+    /** WeChat answers the app (a sign-in's SendAuth.Resp) by opening its WXEntryActivity. */
+    protected static void weChatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp resp) throws Exception {
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        open(com.raldedor.jiebao.wxapi.WXEntryActivity.class, new Intent(app(), com.raldedor.jiebao.wxapi.WXEntryActivity.class).putExtras(answer));
     }
 
     /**

@@ -42,6 +42,7 @@ import java.util.TreeMap;
  *   System.setProperty("jiebao.homePath", backend.homePath());       // http://127.0.0.1:P/api/
  *   System.setProperty("jiebao.webHomePath", backend.webHomePath()); // http://127.0.0.1:P/web/
  *   System.setProperty("jiebao.uploadHost", backend.uploadHost());   // 127.0.0.1:P (photo uploads)
+ *   System.setProperty("jiebao.wxApiPath", backend.weChatPath());     // http://127.0.0.1:P/ (WeChat sign-in)
  *   ... backend.stop();
  *
  * PROTOCOL (as the app's request chain speaks it): form-encoded POST (query string read too),
@@ -79,6 +80,8 @@ import java.util.TreeMap;
  * To log in from a test: user/send-code (mobile, type=regist), read the code from
  * backend.store.sentCode(mobile) (or the log), user/register (mobile, code, password), user/login.
  * Unknown /api/ paths answer code 404 with the path in msg, so a missing endpoint shows.
+ * /sns/<path> is WeChat's sign-in service (WeChatEndpoints, registered as "sns/..."), at the root
+ * as on WeChat's host; its handlers return Raw, plain JSON without the envelope.
  * Requests are served one at a time, so handlers need no locking.
  * /web/<path> answers a plain HTML page titled from the path (H5 screens); /files/<name> serves
  * files the stand-in made (e.g. the update package of the version check); /img/<name>.png is a
@@ -103,6 +106,7 @@ public class Backend {
                 new TrainEndpoints(),
                 new JournalEndpoints(),
                 new HomeEndpoints(),
+                new WeChatEndpoints(),
         };
     }
 
@@ -219,6 +223,11 @@ public class Backend {
         return baseUrl() + "web/";
     }
 
+    /** WeChat's sign-in service (/sns/...) for the app's setting jiebao.wxApiPath. */
+    public String weChatPath() {
+        return baseUrl();
+    }
+
     /** The upload host for the app's setting jiebao.uploadHost (FileUploadHelper's uploads). */
     public String uploadHost() {
         return "127.0.0.1:" + port();
@@ -264,11 +273,11 @@ public class Backend {
         String target = start[1];
         String path = URLDecoder.decode(target.split("\\?", 2)[0], "UTF-8");
         try {
-            if (path.startsWith("/api/")) {
+            if (path.startsWith("/api/") || path.startsWith("/sns/")) {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null, params);
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
-                api(out, new Req(this, path.substring(5), params, headers));
+                api(out, new Req(this, path.substring(path.startsWith("/sns/") ? 1 : 5), params, headers));
             } else if (path.equals("/") && upload != null && "POST".equals(start[0])) {
                 Req r = new Req(this, "", new LinkedHashMap<>(), headers);
                 multipart(headers.get("Content-Type"), body, r);
@@ -364,7 +373,7 @@ public class Backend {
     }
 
     /** Makes the stand-in's own paths in text values full URLs (see the top comment). */
-    private JsonElement absolute(JsonElement e) {
+    JsonElement absolute(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> child : e.getAsJsonObject().entrySet()) {
                 child.setValue(absolute(child.getValue()));

@@ -57,10 +57,10 @@ public class CarOrderListSearchActivity extends ZJBaseFragmentActivity {
                 keyword = mInputEt.getText().toString().trim();
                 pager.setCurrentItem(0);
                 //每次移除添加返回实际
-                getSupportFragmentManager().getFragments().removeAll(fragments);
+                getSupportFragmentManager().beginTransaction().remove(fragments.get(0)).commitNowAllowingStateLoss();
                 fragments.clear();
-                // The new fragment carries the keyword in its arguments. The adapter returns
-                // POSITION_NONE, so notifying makes the pager drop the old page.
+                // The new fragment carries the keyword in its arguments. The old page is gone from
+                // the fragment manager, so the adapter (POSITION_NONE) shows the new one instead.
                 fragments.add(CarOrderListFragment.newInstance(0, keyword, false));
                 adapter.notifyDataSetChanged();
                 SoftInputUtils.hideSoftInput(CarOrderListSearchActivity.this, mInputEt);

@@ -251,6 +251,7 @@ public class WithdrawActivity extends ZJBaseFragmentActivity implements Withdraw
             if (result.data.list.size() > 1) {
                 setAddCardMode(false);
             }
+            bankItemTwo.setVisibility(View.GONE);
 
             for (int index = 0; index < result.data.list.size(); index++) {
                 ListOneD item;

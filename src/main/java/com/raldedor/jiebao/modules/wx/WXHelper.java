@@ -32,6 +32,8 @@ public class WXHelper {
     public static String MALE_VALUE = "男";
     public static String FEMALE_VALUE = "女";
     public static String SCOPE = "snsapi_userinfo,snsapi_friend,snsapi_message";
+    /** WeChat's sign-in service (ZJApplication may point it elsewhere). */
+    public static String API_PATH = "https://api.weixin.qq.com/";
     public IWXAPI api;
     public Context mContext;
     public WXAuthListener authListener;
@@ -94,7 +96,7 @@ public class WXHelper {
      * @param code
      */
     private void requestAccessToken(String code) {
-        final String uri = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        final String uri = API_PATH + "sns/oauth2/access_token?" +
                 "appid=" + APP_ID + "&secret=" + "YOUR_WX_APP_SECRET" +
                 "&code=" + code + "&grant_type=authorization_code";
 
@@ -144,7 +146,7 @@ public class WXHelper {
      */
     private Map<String, String> refreshAccessToken(String refreshToken) {
         final String uri =
-                "https://api.weixin.qq.com/sns/oauth2/refresh_token?" +
+                API_PATH + "sns/oauth2/refresh_token?" +
                         "appid=" + APP_ID +
                         "&grant_type=refresh_token" +
                         "&refresh_token=" + refreshToken;
@@ -333,7 +335,7 @@ public class WXHelper {
         String openId = readOpenId();
         // 用已保存的access_token和openid请求用户信息
         final String accessToken = getAccessToken();
-        final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId + "&lang=zh_CN";
+        final String userInfoUrl = API_PATH + "sns/userinfo?access_token=" + accessToken + "&openid=" + openId + "&lang=zh_CN";
 
         new Thread() {
 
@@ -437,7 +439,7 @@ public class WXHelper {
                     if (!isAccessTokenValid()) {
                         // access token is expired, refresh it
                         final String uri =
-                                "https://api.weixin.qq.com/sns/oauth2/refresh_token?" +
+                                API_PATH + "sns/oauth2/refresh_token?" +
                                         "appid=" + APP_ID +
                                         "&grant_type=refresh_token" +
                                         "&refresh_token=" + getRefreshToken();

@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.carorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Car-insurance orders: the list, opening an order, the search by plate. */
+/** Car-insurance orders: the list, opening an order, two searches by plate in one screen. */
 public class CarOrderTest extends AppTest {
 
     @Test
@@ -41,6 +42,13 @@ public class CarOrderTest extends AppTest {
         List<String> found = rows(search.fragments.get(0).mAdapter, null);
         assertEquals(1, found.size());
         assertTrue(found.get(0).contains("沪B67890"));
+
+        search.mInputEt.setText("京A");
+        search.mInputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        loaded(search.fragments.get(0));
+        String onScreen = texts(search);
+        assertTrue(onScreen.contains("京A12345"));
+        assertFalse(onScreen.contains("沪B67890"));
     }
 
     private static void loaded(CarOrderListFragment page) throws Exception {

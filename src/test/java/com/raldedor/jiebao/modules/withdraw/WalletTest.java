@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.backend.WeChatEndpoints;
 import com.raldedor.jiebao.bean.entity.Account;
 import com.raldedor.jiebao.four.ui.activity.HomeActivity;
 import com.raldedor.jiebao.four.ui.fragment.MyFragment;
@@ -22,19 +23,19 @@ import com.raldedor.jiebao.modules.cashier.bankcard.SelectBankCardListActivity;
 import com.raldedor.jiebao.modules.cashier.smscode.VerifySMSCodeActivity;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.modules.withdraw.confirm.ForwardConfirmActivity;
-import com.raldedor.jiebao.modules.withdraw.confirm.ForwardConfirmTransfer;
 import com.raldedor.jiebao.modules.withdraw.detail.BankCardDetailActivity;
 import com.raldedor.jiebao.modules.withdraw.forward.ForwardActivity;
 import com.raldedor.jiebao.modules.withdraw.income.InComeListActivity;
 import com.raldedor.jiebao.modules.withdraw.more.MoreBankCardListActivity;
 import com.raldedor.jiebao.modules.withdraw.success.ForwardSuccessActivity;
 import com.raldedor.jiebao.utils.gridpasswordview.GridPasswordView;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The wallet (balance, cards) and withdrawing from it, through the app's screens against the
@@ -161,35 +162,30 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void weChatStepsCheckTheSmsCodeThenConfirmAndPayToTheAuthorisedAccount() throws Exception {
+    public void weChatWithdrawalAuthorisesAWeChatAccountAfterTheSmsCheckAndPaysToIt() throws Exception {
         signInWithCards("13700000007");
-        VerifySMSCodeActivity sms = open(VerifySMSCodeActivity.class);
-        String code = backend.store.sentCode("13700000007");
-        sms.etInput.setText("000000".equals(code) ? "111111" : "000000");
-        click(sms.getWindow().getDecorView(), "确定");
-        assertEquals("验证码错误", toastText());
-        sms.etInput.setText(code);
-        click(sms.getWindow().getDecorView(), "确定");
-        assertEquals(VerifySMSCodeActivity.RESULT_VERIFIED, shadowOf(sms).getResultCode());
+        List<SendAuth.Req> asked = weChatReceives();
+        WithdrawActivity wallet = open(WithdrawActivity.class);
+        ForwardActivity forward = next(wallet, "提现", ForwardActivity.class);
+        click(forward.getWindow().getDecorView(), "微信");
+        type(forward, "20");
 
-        ForwardConfirmTransfer transfer = new ForwardConfirmTransfer();
-        transfer.name = "微信用户";
-        transfer.money = "20.0";
-        transfer.tax = "0.00";
-        transfer.type = ForwardActivity.PAY_TYPE_WECHAT;
-        transfer.open_id = "wx-open-id-7";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardConfirmActivity.class);
-        ForwardConfirmActivity confirm = open(ForwardConfirmActivity.class, intent.putExtra(ForwardConfirmActivity.EXTRA_USER_TRANSFER, transfer));
-        assertTrue(texts(confirm), texts(confirm).contains("20.00 | 微信用户"));
-        VerifyPayPasswordActivity pwd = next(confirm, "确认提现", VerifyPayPasswordActivity.class);
-        typePayPassword(pwd, "123456");
-        giveResult(pwd, confirm);
-        assertEquals(ForwardConfirmActivity.RESULT_CODE_VERIFIED, shadowOf(confirm).getResultCode());
-        assertEquals("微信(wx-open-id-7)", backend.store.account("13700000007").table("withdrawals").get(0).get("arrival_account").getAsString());
+        authorizeAfterSmsCheck(forward, asked);
+        weChatAnswers(signedIn("never-issued"));
+        waitUntil(() -> "微信授权失败".equals(toastText()));
+
+        authorizeAfterSmsCheck(forward, asked);
+        weChatAnswers(signedIn(WeChatEndpoints.authorize(backend.store, "o-wx-7", "小明")));
+        waitUntil(() -> texts(forward).contains("提现到微信账号：小明"));
+        tap(forward, R.id.btnSubmit);
+        ForwardConfirmActivity confirm = next(forward, ForwardConfirmActivity.class);
+        assertTrue(texts(confirm), texts(confirm).contains("20.00 | 小明"));
+        typePayPassword(next(confirm, "确认提现", VerifyPayPasswordActivity.class), "123456");
+        assertEquals("微信(o-wx-7)", backend.store.account("13700000007").table("withdrawals").get(0).get("arrival_account").getAsString());
     }
 
     @Test
-    public void walletCardScreensListTheCardsAndUnbindOneFromItsDetail() throws Exception {
+    public void anUnboundCardLeavesTheMoreCardsListAndTheWallet() throws Exception {
         signInWithCards("13700000005", "6222020000001111", "6222020000002222", "6222020000003333");
         WithdrawActivity wallet = open(WithdrawActivity.class);
         assertTrue(texts(wallet), texts(wallet).contains("中国工商银行(1111) | 中国工商银行(2222) | 我的银行卡 | 查看更多 | 提现"));
@@ -197,22 +193,19 @@ public class WalletTest extends AppTest {
 
         MoreBankCardListActivity more = next(wallet, "查看更多", MoreBankCardListActivity.class);
         assertTrue(texts(more), texts(more).contains("中国工商银行(1111) | 中国工商银行(2222) | 中国工商银行(3333) | 添加银行卡"));
-
         BankCardDetailActivity detail = next(more, "中国工商银行(1111)", BankCardDetailActivity.class);
         assertTrue(texts(detail), texts(detail).contains("中国工商银行 | "));
         assertTrue(texts(detail), texts(detail).contains("6222 **** **** 1111"));
-        click(detail.getWindow().getDecorView(), "解绑");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除绑定");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        VerifyPayPasswordActivity pwd = next(detail, VerifyPayPasswordActivity.class);
-        typePayPassword(pwd, "123456");
-        giveResult(pwd, detail);
-        assertTrue(detail.isFinishing());
+        unbind(detail, more);
         assertEquals(2, backend.store.account("13700000005").table("bank_cards").size());
-
-        giveResult(detail, more);
+        assertTrue(texts(more), texts(more).contains("中国工商银行(2222) | 中国工商银行(3333) | 添加银行卡"));
+        assertFalse(texts(more), texts(more).contains("1111"));
         giveResult(more, wallet);
-        assertTrue(texts(wallet), texts(wallet).contains("中国工商银行(2222) | 中国工商银行(3333) | 我的银行卡"));
+        assertTrue(texts(wallet), texts(wallet).contains("中国工商银行(2222) | 中国工商银行(3333) | 我的银行卡 | 查看更多"));
+
+        unbind(next(wallet, "中国工商银行(3333)", BankCardDetailActivity.class), wallet);
+        assertTrue(texts(wallet), texts(wallet).contains("中国工商银行(2222) | 添加银行卡 | 我的银行卡 | 提现"));
+        assertFalse(texts(wallet), texts(wallet).contains("3333"));
     }
 
     @Test
@@ -229,6 +222,42 @@ public class WalletTest extends AppTest {
         click(wallet.getWindow().getDecorView(), "提现");
         assertTrue(texts(ShadowDialog.getLatestDialog()), texts(ShadowDialog.getLatestDialog()).contains("提现前需要先设置支付密码"));
         assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    /** Submits to WeChat unauthorised: the SMS check (refusing a wrong code), then the app asks WeChat to sign in. */
+    private static void authorizeAfterSmsCheck(ForwardActivity forward, List<SendAuth.Req> asked) throws Exception {
+        int before = asked.size();
+        tap(forward, R.id.btnSubmit);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证");
+        VerifySMSCodeActivity sms = next(forward, VerifySMSCodeActivity.class);
+        String code = backend.store.sentCode(AccountManager.getInstance().getPhone());
+        sms.etInput.setText("000000".equals(code) ? "111111" : "000000");
+        click(sms.getWindow().getDecorView(), "确定");
+        assertEquals("验证码错误", toastText());
+        sms.etInput.setText(code);
+        click(sms.getWindow().getDecorView(), "确定");
+        giveResult(sms, forward);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> asked.size() > before);
+    }
+
+    /** WeChat's answer to a sign-in the user agreed to: WeChat hands the app this code. */
+    private static SendAuth.Resp signedIn(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        return resp;
+    }
+
+    /** Unbinds the shown card (menu, confirm, pay password) and hands the result to the caller. */
+    private static void unbind(BankCardDetailActivity detail, Activity caller) throws Exception {
+        click(detail.getWindow().getDecorView(), "解绑");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除绑定");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        VerifyPayPasswordActivity pwd = next(detail, VerifyPayPasswordActivity.class);
+        typePayPassword(pwd, "123456");
+        giveResult(pwd, detail);
+        assertTrue(detail.isFinishing());
+        giveResult(detail, caller);
     }
 
     /** A signed-in account with real-name auth, pay password 123456 and these cards bound. */

@@ -114,10 +114,11 @@ public class MoreBankCardListActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Either the add screen or the detail screen can return RESULT_CARD_ADDED. Both are passed
-        // on to this activity's caller.
+        // Either the add screen or the detail screen can return RESULT_CARD_ADDED. Both reload the
+        // list and are passed on to this activity's caller.
         if ((requestCode == REQUEST_CODE_ADD_CARD && resultCode == RESULT_CARD_ADDED) ||
                 (requestCode == REQUEST_CODE_CARD_DETAIL && resultCode == RESULT_CARD_ADDED) ) {
+            refreshList();
             setResult(RESULT_CARD_ADDED);
         }
     }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
+import com.tencent.connect.share.QQShare;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The share panel: its WeChat action reaches the served WeChat SDK (which finds no WeChat here and
- * refuses the request, which the app does not report), its QQ action reaches the QQ stand-in,
- * whose error the app shows in a toast.
+ * refuses the request, which the app does not report), its QQ action hands the page's content to
+ * QQ (a stand-in that takes the share), and the app shows the completed share in a toast.
  */
 public class ShareTest extends AppTest {
 
@@ -40,7 +42,7 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void qqShareFromThePanelShowsTheQqError() throws Exception {
+    public void qqShareFromThePanelHandsThePageToQq() throws Exception {
         Activity activity = sharingActivity();
         new ShareView.Builder().setTitle("产品介绍").setUrl(backend.webHomePath() + "p/1").build()
                 .show(activity, new int[]{ShareView.TYPE_QQ, ShareView.TYPE_QQ_ZONE});
@@ -49,7 +51,10 @@ public class ShareTest extends AppTest {
         assertFalse(texts(panel), texts(panel).contains("微信"));
 
         click(panel.getWindow().getDecorView(), "QQ空间");
-        assertEquals("\u5206\u4eab\u5931\u8d25\u4e86", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5206\u4eab\u6210\u529f\u4e86", ShadowToast.getTextOfLatestToast());
+        assertEquals("产品介绍", Tencent.lastShared.getString(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals(backend.webHomePath() + "p/1", Tencent.lastShared.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals(QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN, Tencent.lastShared.getInt(QQShare.SHARE_TO_QQ_EXT_INT));
         assertFalse(panel.isShowing());
     }
 
