@@ -341,9 +341,10 @@ public abstract class APPActivityStack {
             return null;
         }
         // 找到页面数组中最后一个和类名符合的
-        int index = stackItems.size() - 1;
+        StackItem[] items = stackItems.toArray(new StackItem[0]);
+        int index = items.length - 1;
         while (index >= 0) {
-            StackItem stackItem = stackItems.get(index);
+            StackItem stackItem = items[index];
             if (stackItem == null || stackItem.mActivity == null || stackItem.mActivity.get() == null) {
                 index--;
                 continue;
@@ -406,9 +407,10 @@ public abstract class APPActivityStack {
      */
     public synchronized Activity getTopActivity (ActivityFiltter filter) {
         // 找到页面数组中的顶部，找到一个符合的就返回
-        int index = stackItems.size() - 1;
+        StackItem[] items = stackItems.toArray(new StackItem[0]);
+        int index = items.length - 1;
         while (index > -1) {
-            StackItem stackItem = stackItems.get(index);
+            StackItem stackItem = items[index];
             index--;
             if (stackItem == null || stackItem.mActivity == null) {
                 continue;
