@@ -40,7 +40,7 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
                     listener.onStart(task);
                 }
             }
-            // Completion, byte progress, cancellation and pending are not passed on to the
+            // Completion, cancellation and pending are not passed on to the
             // listener.
             @Override
             public void onCompleted(BaseDownloadTask task, String key, int progress) {
@@ -48,7 +48,9 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
 
             @Override
             public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-
+                if (listener != null) {
+                    listener.onProgress(task, soFarBytes, totalBytes);
+                }
             }
 
             // Errors end in onFinish.
@@ -60,12 +62,11 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
                 }
             }
 
-            // Retry values go into onProgress: progress receives ex and total receives
-            // retryingTimes.
+            // A retry reports the task's current byte progress through onProgress.
             @Override
             public void onRetry(BaseDownloadTask task, int ex, int retryingTimes) {
                 if (listener != null) {
-                    listener.onProgress(task, ex, retryingTimes);
+                    listener.onProgress(task, task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
                 }
             }
 
