@@ -366,14 +366,14 @@ public class APPModelRequest implements IRequest, Cloneable
     {
         try
         {
-            // super.clone copies every field shallowly. Non-empty maps are then copied so the
+            // super.clone copies every field shallowly. Existing maps are then copied so the
             // clone's later changes do not reach this request.
             APPModelRequest request = (APPModelRequest) super.clone();
-            if(mParams !=null && !mParams.isEmpty())
+            if(mParams !=null)
             {
                 request.mParams =new LinkedHashMap<String, String>(mParams);
             }
-            if(mHeaders !=null && !mHeaders.isEmpty())
+            if(mHeaders !=null)
             {
                 request.mHeaders =new LinkedHashMap<String, String>(mHeaders);
             }
