@@ -60,25 +60,25 @@ public class MDFBaseFragmentActivity extends FragmentActivity implements Scrolla
                         String fieldName = field.getName();
                         Class<?> fieldType = field.getType();
                         if (fieldType == Integer.TYPE || fieldType == Integer.class) {
-                            field.setInt(this, savedInstanceState.getInt(fieldName));
+                            field.set(this, savedInstanceState.getInt(fieldName));
                         } else if (fieldType == Long.TYPE || fieldType == Long.class) {
-                            field.setLong(this, savedInstanceState.getLong(fieldName));
+                            field.set(this, savedInstanceState.getLong(fieldName));
                         } else if (fieldType == Float.TYPE || fieldType == Float.class) {
-                            field.setFloat(this, savedInstanceState.getFloat(fieldName));
+                            field.set(this, savedInstanceState.getFloat(fieldName));
                         } else if (fieldType == Double.TYPE || fieldType == Double.class) {
-                            field.setDouble(this, savedInstanceState.getDouble(fieldName));
+                            field.set(this, savedInstanceState.getDouble(fieldName));
                         } else if (fieldType == Short.TYPE || fieldType == Short.class) {
-                            field.setShort(this, savedInstanceState.getShort(fieldName));
+                            field.set(this, savedInstanceState.getShort(fieldName));
                         } else if (fieldType == Boolean.TYPE || fieldType == Boolean.class) {
-                            field.setBoolean(this, savedInstanceState.getBoolean(fieldName));
+                            field.set(this, savedInstanceState.getBoolean(fieldName));
                         } else if (String.class.isAssignableFrom(fieldType)) {
                             field.set(this, savedInstanceState.getString(fieldName));
                         } else if (String[].class.isAssignableFrom(fieldType)) {
                             field.set(this, savedInstanceState.getStringArray(fieldName));
                         } else if (fieldType == Byte.TYPE || fieldType == Byte.class) {
-                            field.setByte(this, savedInstanceState.getByte(fieldName));
+                            field.set(this, savedInstanceState.getByte(fieldName));
                         } else if (fieldType == Character.TYPE || fieldType == Character.class) {
-                            field.setChar(this, savedInstanceState.getChar(fieldName));
+                            field.set(this, savedInstanceState.getChar(fieldName));
                         } else if (CharSequence.class.isAssignableFrom(fieldType)) {
                             field.set(this, savedInstanceState.getCharSequence(fieldName));
                         } else if (Parcelable.class.isAssignableFrom(fieldType)) {
@@ -208,25 +208,25 @@ public class MDFBaseFragmentActivity extends FragmentActivity implements Scrolla
                         // CharSequence, and an object that is both Parcelable and Serializable is
                         // stored as Parcelable.
                         if (obj instanceof Integer) {
-                            outState.putInt(fieldName, field.getInt(this));
+                            outState.putInt(fieldName, (Integer) obj);
                         } else if (obj instanceof Long) {
-                            outState.putLong(fieldName, field.getLong(this));
+                            outState.putLong(fieldName, (Long) obj);
                         } else if (obj instanceof Float) {
-                            outState.putFloat(fieldName, field.getFloat(this));
+                            outState.putFloat(fieldName, (Float) obj);
                         } else if (obj instanceof Double) {
-                            outState.putDouble(fieldName, field.getDouble(this));
+                            outState.putDouble(fieldName, (Double) obj);
                         } else if (obj instanceof Short) {
-                            outState.putShort(fieldName, field.getShort(this));
+                            outState.putShort(fieldName, (Short) obj);
                         } else if (obj instanceof Boolean) {
-                            outState.putBoolean(fieldName, field.getBoolean(this));
+                            outState.putBoolean(fieldName, (Boolean) obj);
                         } else if (obj instanceof String) {
                             outState.putString(fieldName, (String) field.get(this));
                         } else if (obj instanceof String[]) {
                             outState.putStringArray(fieldName, (String[]) field.get(this));
                         } else if (obj instanceof Byte) {
-                            outState.putByte(fieldName, field.getByte(this));
+                            outState.putByte(fieldName, (Byte) obj);
                         } else if (obj instanceof Character) {
-                            outState.putChar(fieldName, field.getChar(this));
+                            outState.putChar(fieldName, (Character) obj);
                         } else if (obj instanceof CharSequence) {
                             outState.putCharSequence(fieldName, (CharSequence) field.get(this));
                         } else if (obj instanceof Parcelable) {
@@ -308,6 +308,10 @@ public class MDFBaseFragmentActivity extends FragmentActivity implements Scrolla
 
         // 隐藏 smart bar
         MenuKeyUtils.hideSmartBarMenu(this);
+
+        if (savedInstanceState != null) {
+            restoreInstanceState(savedInstanceState);
+        }
 
         // 数据初始化
         initData(savedInstanceState);
