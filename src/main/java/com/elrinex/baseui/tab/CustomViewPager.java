@@ -77,6 +77,8 @@ public class CustomViewPager extends ViewPager {
 				mScroller.setAccessible(true);
 				scroller = new FixedSpeedScroller(getContext(), new AccelerateDecelerateInterpolator());
 				mScroller.set(this, scroller);
+			} else if (mScroller.get(this) instanceof FixedSpeedScroller) {
+				scroller = (FixedSpeedScroller) mScroller.get(this);
 			}
 			if(duration >= 0 && scroller != null) {
 				scroller.setSpeed(duration);
