@@ -121,7 +121,7 @@ public class FragmentTabIndicator extends LinearLayout {
 			if (isRight) {
 				l = (getMeasuredWidth() / 2 + tip.offsetX + textWidth / 2);
 			} else {
-				l = (getMeasuredWidth() / 2 - tip.offsetX - textWidth / 2);
+				l = (getMeasuredWidth() / 2 - tip.offsetX - textWidth / 2 - measureWidth);
 			}
 
 			// Top mode pins the tip tipTopMargin below the top; otherwise the tip is centered
@@ -181,8 +181,9 @@ public class FragmentTabIndicator extends LinearLayout {
 		private int getTagId(TextView tv) {
 			if(tv == null)
 				return -1;
+			Object tag = ((TextView) view).getTag();
 			return JavaTypesHelper.toIntOrDefault(
-					(String) ((TextView) view).getTag(), -1);
+					tag == null ? null : tag.toString(), -1);
 		};
 
 		public View view;
