@@ -99,7 +99,7 @@ public class MDFToast {
 
 	public static void showToast(Context context, int iconType,
 			String text) {
-		int duration = getDurationFor(text);
+		int duration = getDurationFor(text) > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 		showToastWithDuration(context, iconType, text, duration);
 	}
 
@@ -145,7 +145,7 @@ public class MDFToast {
             toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, topbarHeight);
             txtToast.setText(text);
             toast.setView(layout);
-            toast.setDuration(getDurationFor(text));
+            toast.setDuration(getDurationFor(text) > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 	        toast.show();
 	}
 	 
