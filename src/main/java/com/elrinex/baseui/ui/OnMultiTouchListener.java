@@ -46,6 +46,7 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
 
 			cancelPendingClick();
 			
+			final MotionEvent eventCopy = MotionEvent.obtain(event);
 			pendingClickTask = new Runnable() {
 
 				@Override
@@ -56,7 +57,7 @@ public abstract class OnMultiTouchListener implements View.OnTouchListener {
 					if (touchTime == lastTouchTime) {
 						// Example: three taps each within 400 ms of the last give one call with
 						// count 3, 400 ms after the last tap.
-						onMultiClick(v, event, clickCount.get());
+						onMultiClick(v, eventCopy, clickCount.get());
 						clickCount.set(0);
 					}
 				}
