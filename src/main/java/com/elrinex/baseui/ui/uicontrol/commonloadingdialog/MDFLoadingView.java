@@ -237,8 +237,8 @@ public class MDFLoadingView extends View {
 			return dm.density;
 		} catch (Exception e) {
 		}
-		// If the window service lookup throws, 160 is returned as the density factor.
-		return 160.0f;
+		// If the window service lookup throws, the density factor comes from the context's resources.
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	/**
@@ -294,10 +294,10 @@ public class MDFLoadingView extends View {
 		// The input is divided by 1.3 before clamping. For example, 260 becomes 200 and is stored
 		// as 160.
 		progressValue = (int) (progressValue / 1.3f);
-		progressAngle = progressValue;
-		if (progressAngle < 0) {
+		if (progressValue < 0) {
 			return;
 		}
+		progressAngle = progressValue;
 		if (progressAngle > 360) {
 			progressAngle = 360;
 		}
@@ -311,10 +311,11 @@ public class MDFLoadingView extends View {
 	 */
 	public void setProgress(float progressValue) {
 		// The input is a fraction: 0.25 gives 90, which is stored as 270.
-		progressAngle = (int) (progressValue * 360);
-		if (progressAngle < 0) {
+		int angle = (int) (progressValue * 360);
+		if (angle < 0) {
 			return;
 		}
+		progressAngle = angle;
 		if (progressAngle > 360) {
 			progressAngle = 360;
 		}
