@@ -252,6 +252,7 @@ public class AutoResizeTextView extends TextView {
 		if (addEllipsis && targetTextSize == minTextSize
 				&& lineHeight > targetHeight) {
 			TextPaint measurePaint = new TextPaint(textPaint);
+			measurePaint.setTextSize(targetTextSize);
 			StaticLayout layout = new StaticLayout(adjustedText, measurePaint,
 					widthLimit, Alignment.ALIGN_NORMAL, spacingMultiplier,
 					spacingAdd, false);
@@ -272,10 +273,10 @@ public class AutoResizeTextView extends TextView {
 					int start = layout.getLineStart(lastLine);
 					int end = layout.getLineEnd(lastLine);
 					float lineWidth = layout.getLineWidth(lastLine);
-					float ellipseWidth = textPaint.measureText(ELLIPSIS);
+					float ellipseWidth = measurePaint.measureText(ELLIPSIS);
 
 					while (widthLimit < lineWidth + ellipseWidth && end > 0) {
-						lineWidth = textPaint.measureText(adjustedText
+						lineWidth = measurePaint.measureText(adjustedText
 								.subSequence(start, end).toString());
 						end--;
 					}
@@ -287,7 +288,7 @@ public class AutoResizeTextView extends TextView {
 			}
 		}
 
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+		super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
 		setLineSpacing(spacingAdd, spacingMultiplier);
 
 		if (resizeListener != null) {
