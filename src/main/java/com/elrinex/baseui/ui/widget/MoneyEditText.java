@@ -13,6 +13,7 @@ import com.elrinex.baseui.R;
 import com.elrinex.utils.StringUtils;
 import com.elrinex.utils.safe.JavaTypesHelper;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -61,9 +62,9 @@ public class MoneyEditText extends EditText{
     }
 
     public void setValue(double value) {
-        // Double.toString output such as 12.0 becomes "12.0", and the watcher then reformats it,
+        // Plain decimal output such as 12.0 becomes "12.0", and the watcher then reformats it,
         // giving "12" when dotNum is 0.
-        mValue = value + "";
+        mValue = BigDecimal.valueOf(value).toPlainString();
         setText(mValue);
     }
 
@@ -149,8 +150,8 @@ public class MoneyEditText extends EditText{
             } else if(index == R.styleable.MoneyEditText_moneyEditAddSeparator) {
                 addSeparator = arr.getBoolean(index, false);
             } else if(index == R.styleable.MoneyEditText_moneyEditMaxValue) {
-                // The maximum is read as a float, so it keeps only float precision.
-                mMaxValue = arr.getFloat(index, 0);
+                // The maximum is read as a string and parsed as a double.
+                mMaxValue = JavaTypesHelper.toDoubleOrDefault(arr.getString(index), 0d);
             } else if(index == R.styleable.MoneyEditText_moneyEditMinValue) {
                 mMinValue = JavaTypesHelper.toDoubleOrDefault(arr.getString(index), 0d);
             }
@@ -162,8 +163,7 @@ public class MoneyEditText extends EditText{
         setEllipsize(TextUtils.TruncateAt.END);
         this.addTextChangedListener(new MoneyTextWatcher());
 
-        // Runs the watcher once over the initial text. If the text is unchanged, the watcher takes
-        // its empty-or-unchanged branch and clears mValue.
+        // Runs the watcher once over the initial text, which formats it and sets mValue.
         setText(getText().toString());
         setSelection(getText().toString().length());
     }
@@ -261,14 +261,15 @@ public class MoneyEditText extends EditText{
         @Override
         public void afterTextChanged(Editable s) {
             String newText = s.toString();
-            // For empty or unchanged text, the listener is still told getValue().
-            if(StringUtils.isEmpty(newText) || previousText.equals(newText)) {
+            // For empty text, the listener is still told getValue().
+            if(StringUtils.isEmpty(newText)) {
                 mValue = "";
                 if(null != dataChangedListener) {
                     dataChangedListener.onValueChanged(getValue());
                 }
                 return;
             }
+            boolean unchanged = previousText.equals(newText);
             boolean deleteDot = false;
             // Backspacing over a separator also removes the digit before it, because "1,234" with
             // the cursor after the comma becomes "234". deleteDot then moves the cursor back one
@@ -281,13 +282,13 @@ public class MoneyEditText extends EditText{
                     newText = s.toString();
                     deleteDot = true;
                 }
-            } else if(getSelectionEnd() > 0 && compareValues(JavaTypesHelper.toDoubleOrDefault(s.toString().replace(",", ""), 0d), mMaxValue) > 0 && null != dataChangedListener) {
+            } else if(getSelectionEnd() > 0 && compareValues(JavaTypesHelper.toDoubleOrDefault(s.toString().replace(",", ""), 0d), mMaxValue) > 0) {
                     String[] valueArr = s.toString().split("\\.");
                     // 超出最大值，删除光标前刚输入的字符
                     if(getSelectionEnd() > 0 && getSelectionEnd() <= s.length()) {
                         s.delete(getSelectionEnd() - 1, getSelectionEnd());
                         newText = s.toString();
-                        if(valueArr.length < 2 || valueArr[1].length() <= dotNum) {
+                        if(null != dataChangedListener && (valueArr.length < 2 || valueArr[1].length() <= dotNum)) {
                             dataChangedListener.onDotNumExceeded();
                         }
                     }
@@ -326,7 +327,7 @@ public class MoneyEditText extends EditText{
                 }
                 // mValue holds the text without separators, and the listener fires only when that
                 // text really changes.
-                if (!plainText.equals(getValueString())) {
+                if (unchanged || !plainText.equals(getValueString())) {
                     mValue = plainText;
                     dataChangedListener.onValueChanged(getValue());
                 }
