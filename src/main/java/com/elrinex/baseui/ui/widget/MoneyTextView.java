@@ -227,10 +227,11 @@ public class MoneyTextView extends AutoResizeTextView {
                     }
 
                 } else { // 缩写金额添加算术单位
-                    // The last character is split off as the unit so it can get its own size, e.g.
-                    // "12.3万" -> "12.3" + "万".
-                    unitTxt = formattedValue.substring(formattedValue.length() - 1, formattedValue.length());
-                    valueTxt = formattedValue.substring(0, formattedValue.length() - 1);
+                    // The unit characters at the end are split off so they can get their own size,
+                    // e.g. "12.3万" -> "12.3" + "万".
+                    int unitLength = mValue < TRILLION ? 1 : 2;
+                    unitTxt = formattedValue.substring(formattedValue.length() - unitLength, formattedValue.length());
+                    valueTxt = formattedValue.substring(0, formattedValue.length() - unitLength);
                 }
 
                 // 金额追加
