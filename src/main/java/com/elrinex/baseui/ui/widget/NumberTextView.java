@@ -265,7 +265,7 @@ public class NumberTextView extends AutoResizeTextView {
         // as the unit instead.
         if(JavaTypesHelper.compareDoubles(mValue,10000)<0) {
             newHeader = tailLess1W;
-        }else if(valueStr.endsWith(mContext.getString(R.string.wan))||valueStr.endsWith(mContext.getString(R.string.yi))){
+        }else if((valueStr.endsWith(mContext.getString(R.string.wan))||valueStr.endsWith(mContext.getString(R.string.yi)))&&!valueStr.endsWith(mContext.getString(R.string.wanyi))){
             // This assumes each of these unit strings is one character long, since exactly one
             // trailing character is moved into the unit span.
             newHeader = valueStr.substring(valueStr.length()-1,valueStr.length());
