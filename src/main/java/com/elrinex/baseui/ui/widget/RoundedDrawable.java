@@ -210,7 +210,7 @@ public class RoundedDrawable extends Drawable {
                 }
 
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.postTranslate((int) (offsetX + 0.5f) + mBorderWidth, (int) (offsetY + 0.5f) + mBorderWidth);
+                mShaderMatrix.postTranslate((int) (offsetX + 0.5f) + mBorderWidth / 2, (int) (offsetY + 0.5f) + mBorderWidth / 2);
 
                 break;
             case CENTER_INSIDE:
@@ -271,6 +271,7 @@ public class RoundedDrawable extends Drawable {
 
         // After every update, the bitmap and the border are drawn in the same rect.
         mOuterRect.set(mBorderRect);
+        mRebuildShader = true;
     }
 
     @Override
@@ -296,8 +297,8 @@ public class RoundedDrawable extends Drawable {
             mRebuildShader = false;
         }
 
-        // A circle overrides oval, and both override the corner radii. Centres are measured from
-        // the canvas origin using only the rect sizes.
+        // A circle overrides oval, and both override the corner radii. Centres are taken from
+        // the rects themselves.
         if (mIsCircle) {
             float outerWidth = mOuterRect.width();
             float outerHeight = mOuterRect.height();
@@ -306,10 +307,10 @@ public class RoundedDrawable extends Drawable {
             float radius1 = Math.min(outerWidth, outerHeight) / 2;
             float radius2 = Math.min(innerWidth, innerHeight) / 2;
 
-            float centerX1 = outerWidth / 2;
-            float centerY1 = outerHeight / 2;
-            float centerX2 = innerWidth / 2;
-            float centerY2 = innerHeight / 2;
+            float centerX1 = mOuterRect.centerX();
+            float centerY1 = mOuterRect.centerY();
+            float centerX2 = mBorderRect.centerX();
+            float centerY2 = mBorderRect.centerY();
             // The bitmap is filled first so the border stroke is drawn on top of it.
             if (mBorderWidth > 0) {
                 canvas.drawCircle(centerX1, centerY1, radius1, mBitmapPaint);
