@@ -56,7 +56,7 @@ public final class AnimationConfig {
      */
     public static int computeOffset(final float defValue, final float elapsedTime, final boolean fadeout) {
         return (int) (fadeout
-                ? defValue - sInterpolator.getInterpolation(elapsedTime / (elapsedTime - defValue)) * defValue
+                ? defValue - sInterpolator.getInterpolation(elapsedTime / defValue) * defValue
                 : defValue * sInterpolator.getInterpolation(elapsedTime / defValue));
     }
 
