@@ -378,15 +378,15 @@ public class RefresherView extends ViewGroup implements IRefreshable {
                 // visible while the refresh runs. This happens only when a listener was present at
                 // task creation.
                 holdOffset = thresholdHeight;
+                // mRefreshing stays true until a back animation ends with holdOffset 0. Meanwhile
+                // onInterceptTouchEvent2 refuses new drags.
+                mRefreshing = true;
                 listener.onRefreshStart();
             }
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // mRefreshing stays true until a back animation ends with holdOffset 0. Meanwhile
-            // onInterceptTouchEvent2 refuses new drags.
-            mRefreshing = true;
             if (listener != null) {
                 listener.onRefreshEnd();
             }
@@ -502,9 +502,10 @@ public class RefresherView extends ViewGroup implements IRefreshable {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     touchDownY = y;
-                    // A new touch drops any pending back-animation step so the finger controls the
+                    // A new touch drops any pending animation step so the finger controls the
                     // offset again.
                     animatorHandler.removeMessages(MSG_ANIMATE_BACK);
+                    animatorHandler.removeMessages(MSG_ANIMATE_TO_REFRESH);
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -545,6 +546,9 @@ public class RefresherView extends ViewGroup implements IRefreshable {
 
         @Override
         public boolean onTouchEvent2(MotionEvent ev) {
+            if (!refreshEnabled || mRefreshing) {
+                return false;
+            }
             int action = ev.getAction() & MotionEvent.ACTION_MASK;
             final int y = (int) ev.getY();
             switch (action) {
@@ -748,6 +752,9 @@ public class RefresherView extends ViewGroup implements IRefreshable {
 
         @Override
         public boolean onTouchEvent2(MotionEvent ev) {
+            if (!refreshEnabled || mRefreshing) {
+                return false;
+            }
             int action = ev.getAction() & MotionEvent.ACTION_MASK;
             final int x = (int) ev.getX();
             switch (action) {
