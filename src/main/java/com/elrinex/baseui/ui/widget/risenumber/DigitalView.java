@@ -75,7 +75,8 @@ public class DigitalView extends View {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DigitalView);
             if (a != null) {
                 mColor = a.getColor(R.styleable.DigitalView_digiColor, DEFAULT_COLOR);
-                mTextSize = a.getDimensionPixelSize(R.styleable.DigitalView_digiTextSize, DEFAULT_TEXT_SIZE);
+                float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+                mTextSize = a.getDimensionPixelSize(R.styleable.DigitalView_digiTextSize, (int) (DEFAULT_TEXT_SIZE * scaledDensity)) / scaledDensity;
                 a.recycle();
             }
         }
@@ -285,6 +286,9 @@ public class DigitalView extends View {
         log("onSizeChanged(w=" + w + ", h=" + h + ", oldw=" + oldw + ", oldh=" + oldh + ") ");
         mWidth = w;
         mHeight = h;
+        if (!scrolling) {
+            mOffset = (destNumber % 10) * mHeight;
+        }
         // Each size change posts MSG_SCROLL so a scroll cached while the height was 0 is replayed.
         mHandler.sendEmptyMessage(MSG_SCROLL);
     }
@@ -337,7 +341,7 @@ public class DigitalView extends View {
             mPaint.setTextSize(mTextSize);
             updateTextMetrics();
             requestLayout();
-            mOffset = destNumber * mHeight;
+            mOffset = (destNumber % 10) * mHeight;
             invalidate();
         }
     }
