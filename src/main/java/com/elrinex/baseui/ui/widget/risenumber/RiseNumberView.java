@@ -213,7 +213,7 @@ public class RiseNumberView extends LinearLayout {
 		DigitalView view = new DigitalView(getContext());
 		view.setKey(key.key);
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.leftMargin = dipToPx(groupTextInterval);
+		layoutParams.leftMargin = groupTextInterval;
 		view.setLayoutParams(layoutParams);
 		view.setTextColor(numberTextColor);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberTextSize);
@@ -297,6 +297,7 @@ public class RiseNumberView extends LinearLayout {
 		}
 
 		pendingNumber = EMPTY;
+		lastNumber = destNumber;
 		log("\tscrollNumber( destNumber = " + destNumber + ")");
 		getDigitalView(PLACE_HUNDREDTH_KEY).scrollNumber2(destNumber, 1000);
 	}
@@ -331,9 +332,10 @@ public class RiseNumberView extends LinearLayout {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = getChildAt(i);
-			LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+			layoutParams.leftMargin = 0;
 			if (i > 0) {
-                layoutParams.leftMargin = dipToPx(groupTextInterval);
+                layoutParams.leftMargin = groupTextInterval;
             }
 			view.setLayoutParams(layoutParams);
 		}
