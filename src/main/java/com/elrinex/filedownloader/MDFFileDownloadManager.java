@@ -113,7 +113,7 @@ public class MDFFileDownloadManager {
     /**
      * Every dispatched task gets this listener. Events reach the tag-1 callback, and tags of other
      * types are ignored. Handlers with a finally block always release a slot and request dispatch,
-     * even if the callback throws; pending, progress and started release nothing.
+     * even if the callback throws; pending, progress, blockComplete and started release nothing.
      */
     private class JDBFileDownloadTaskMonitor extends FileDownloadListener {
 
@@ -160,21 +160,16 @@ public class MDFFileDownloadManager {
             Object tag = task.getTag(1);
             if (tag != null && tag instanceof MDFFileDownloadCallBack) {
                 MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
-                callback.onRetry(task, soFarBytes, totalBytes);
+                callback.onProgress(task, soFarBytes, totalBytes);
             }
         }
 
         @Override
         public void blockComplete(BaseDownloadTask task) throws Throwable {
-            try {
-                Object tag = task.getTag(1);
-                if (tag != null && tag instanceof MDFFileDownloadCallBack) {
-                    MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
-                    callback.onFinished(task);
-                }
-            } finally {
-                schedule.runningCount.decrementAndGet();
-                scheduleDispatch();
+            Object tag = task.getTag(1);
+            if (tag != null && tag instanceof MDFFileDownloadCallBack) {
+                MDFFileDownloadCallBack callback = (MDFFileDownloadCallBack) tag;
+                callback.onFinished(task);
             }
         }
 
@@ -255,7 +250,7 @@ public class MDFFileDownloadManager {
 
         private void dispatchQueues() {
             final IMDFDownloadTaskQueue[] array;
-            synchronized (this) {
+            synchronized (MDFFileDownloadManager.this) {
                 // Works on a copy, so the list can change without affecting this pass.
                 array = new IMDFDownloadTaskQueue[this.taskQueues.size()];
                 this.taskQueues.toArray(array);
