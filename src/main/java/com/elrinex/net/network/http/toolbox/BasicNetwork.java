@@ -57,8 +57,9 @@ public class BasicNetwork {
     private byte[] entityToBytes(HttpEntity entity) throws IOException {
         PoolingByteArrayOutputStream bytes = new PoolingByteArrayOutputStream(mPool, (int) entity.getContentLength());
         byte[] buffer = null;
+        InputStream in = null;
         try {
-            InputStream in = entity.getContent();
+            in = entity.getContent();
             buffer = mPool.mn(1024);
             int count;
             while ((count = in.read(buffer)) != -1) {
@@ -68,6 +69,9 @@ public class BasicNetwork {
         } finally {
             mPool.af(buffer);
             bytes.close();
+            if (in != null) {
+                in.close();
+            }
         }
     }
 }
