@@ -52,8 +52,9 @@ public class OkHttpStack implements HttpStack {
         response.setEntity(toHttpEntity(okHttpResponse));
         Set<String> names = okHttpResponse.headers().names();
         for (String name : names) {
-            String value = okHttpResponse.header(name);
-            response.addHeader(new BasicHeader(name, value));
+            for (String value : okHttpResponse.headers(name)) {
+                response.addHeader(new BasicHeader(name, value));
+            }
         }
         return response;
     }
@@ -98,7 +99,7 @@ public class OkHttpStack implements HttpStack {
                 addRequestBody("DELETE",builder, request.getBody(), request.getBodyContentType());
                 break;
             case 4:
-                addRequestBody("HEAD",builder, request.getBody(), request.getBodyContentType());
+                builder.head();
                 break;
             case 5:
                 addRequestBody("OPTIONS",builder, request.getBody(), request.getBodyContentType());
