@@ -4,6 +4,7 @@ import com.elrinex.net.network.http.Request;
 import com.elrinex.net.network.http.Response;
 import com.elrinex.net.network.http.VolleyError;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ public class RequestFuture<T> implements Response.ErrorListener, Response.Listen
             return false;
         } else {
             this.request.cancel();
+            this.notifyAll();
             return true;
         }
     }
@@ -59,14 +61,24 @@ public class RequestFuture<T> implements Response.ErrorListener, Response.Listen
             return this.mResult;
         } else {
             if (timeoutMs == null) {
-                this.wait(0);
+                while (!isDone()) {
+                    this.wait(0);
+                }
             } else if (timeoutMs > 0) {
-                this.wait(timeoutMs);
+                long nowMs = System.currentTimeMillis();
+                long deadlineMs = nowMs + timeoutMs;
+                while (!isDone() && nowMs < deadlineMs) {
+                    this.wait(deadlineMs - nowMs);
+                    nowMs = System.currentTimeMillis();
+                }
             }
 
             if (this.exception != null) {
                 throw new ExecutionException(this.exception);
             } else if (!this.completed) {
+                if (isCancelled()) {
+                    throw new CancellationException();
+                }
                 throw new TimeoutException();
             } else {
                 return this.mResult;
