@@ -41,7 +41,7 @@ public class NetworkTool {
 			pos = i + 1;
 			i = ip.indexOf('.', pos); // find next '.'
 		}
-		if (ipnum == 4) // three periods and 4 numbers
+		if (ipnum == 4 && ip.charAt(ip.length() - 1) != '.') // three periods and 4 numbers
 			return true;
 		else
 			return false;
@@ -77,6 +77,7 @@ public class NetworkTool {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		localIp = null;
 		if (null != mobileInfo && mobileInfo.isConnected()) {
 			localIp = getLocalIpv4Address();
 		} else  if (null != wifiInfo && wifiInfo.isConnected()){
