@@ -54,6 +54,7 @@ public class MDFNetworkClient<Request extends MDFNetworkRequest>
         INetworkCall networkCall = mRunningCalls.remove(tag);
         if (networkCall != null) {
             networkCall.cancel(tag);
+            return true;
         }
         return false;
     }
