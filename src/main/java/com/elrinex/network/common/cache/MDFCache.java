@@ -14,6 +14,7 @@ import com.elrinex.net.network.http.toolbox.DiskBasedCache;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -36,7 +37,8 @@ public class MDFCache implements MDFCacheListener {
    * order they were enqueued.
    */
   public final PriorityBlockingQueue<String> keyQueue = new PriorityBlockingQueue<>();
-  public Map<String, OnCacheListener> mListeners = new HashMap<>(20, 0.75f);
+  public Map<String, OnCacheListener> mListeners =
+      Collections.synchronizedMap(new HashMap<String, OnCacheListener>(20, 0.75f));
   public final Handler mHandler = new Handler(Looper.getMainLooper());
   public MDFCacheDispatcher[] dispatchers;
   public Cache mCache;
@@ -179,8 +181,8 @@ public class MDFCache implements MDFCacheListener {
    * so the later lookup for the key finds none and is dropped.
    */
   public void enqueue(String key, OnCacheListener cacheListener) {
-    keyQueue.add(key);
     mListeners.put(key, cacheListener);
+    keyQueue.add(key);
   }
 
   public void putEntry(String key, Cache.Entry entry) {
