@@ -72,12 +72,12 @@ public class MDFBaseResult implements NetworkNoProguard {
       return;
     }
 
-    // Malformed JSON is swallowed and leaves code and msg unchanged.
+    // Malformed JSON marks the result as a data parsing error.
     try {
       JSONObject jobs = new JSONObject(jsonStr);
       parseJson(jobs);
     } catch (JSONException ignored) {
-
+      setToDataParsedError();
     }
   }
 
