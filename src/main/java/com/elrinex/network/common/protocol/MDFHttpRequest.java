@@ -235,7 +235,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
                 // Delivery is tried once more after System.gc(). An error from this second attempt
                 // is not caught.
                 System.gc();
-                mListener.G(response);
+                listener.G(response);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
