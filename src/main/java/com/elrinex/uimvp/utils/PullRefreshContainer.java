@@ -236,8 +236,8 @@ public class PullRefreshContainer extends RelativeLayout {
         bottomViewHeight = getBottomViewHeight();
         // Placed in the band just above the top edge, so it is visible only while scrollY is
         // negative.
-        bottomView.layout(l, -bottomViewHeight, r, t);
-        mScrollView.layout(l, 0, r, b);
+        bottomView.layout(0, -bottomViewHeight, r - l, 0);
+        mScrollView.layout(0, 0, r - l, b - t);
     }
 
     private int getBottomViewHeight() {
