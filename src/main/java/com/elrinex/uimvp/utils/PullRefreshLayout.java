@@ -14,7 +14,7 @@ import com.elrinex.utils.safe.InflaterService;
 
 public class PullRefreshLayout extends LinearLayout {
 
-    public static final int WHITE = 0xFFFFFF;
+    public static final int WHITE = 0xFFFFFFFF;
 
     public ScrollView scrollView = null;
 
