@@ -86,11 +86,11 @@ public class BitmapUtils {
             if (bean.line) {
                 textPaint.setColor(Color.parseColor(bean.lineColor));
                 float centerY = (layout.getLineTop(0) + layout.getLineBottom(0)) / 2 + offsetY;
-                canvas.drawLine(layout.getLineLeft(0) - bean.lineW - bean.lineMarginText, centerY,
-                        layout.getLineLeft(0) - bean.lineMarginText, centerY, textPaint);
+                canvas.drawLine(bean.x + layout.getLineLeft(0) - bean.lineW - bean.lineMarginText, centerY,
+                        bean.x + layout.getLineLeft(0) - bean.lineMarginText, centerY, textPaint);
 
-                canvas.drawLine(layout.getLineRight(0) + bean.lineMarginText, centerY,
-                        layout.getLineRight(0) + bean.lineW + bean.lineMarginText, centerY, textPaint);
+                canvas.drawLine(bean.x + layout.getLineRight(0) + bean.lineMarginText, centerY,
+                        bean.x + layout.getLineRight(0) + bean.lineW + bean.lineMarginText, centerY, textPaint);
             }
             // Moves the running offset to this bean's bottom, which the next relative bean builds
             // on.
