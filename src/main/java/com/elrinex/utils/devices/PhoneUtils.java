@@ -123,7 +123,7 @@ public class PhoneUtils
       String imsi = getImsi(context);
       if (imsi != null && imsi.length() == 15)
       {
-        MCC = imsi.substring(0, 2);
+        MCC = imsi.substring(0, 3);
       }
     }
     return MCC;
@@ -139,7 +139,7 @@ public class PhoneUtils
       String imsi = getImsi(context);
       if (imsi != null && imsi.length() == 15)
       {
-        MNC = imsi.substring(3, 4);
+        MNC = imsi.substring(3, 5);
       }
     }
     return MNC;
@@ -340,7 +340,7 @@ public class PhoneUtils
   }
 
   /**
-   * When Build.CPU_ABI2 is non-null it is returned instead of CPU_ABI.
+   * When Build.CPU_ABI2 is non-empty it is returned instead of CPU_ABI.
    */
   public static String getCpuAbi()
   {
@@ -382,7 +382,7 @@ public class PhoneUtils
       }
     }
 
-    return (cpuAbi2 == null) ? cpuAbi : cpuAbi2;
+    return TextUtils.isEmpty(cpuAbi2) ? cpuAbi : cpuAbi2;
   }
 
   /**
@@ -876,7 +876,7 @@ public class PhoneUtils
     {
       return false;
     }
-    return str.toCharArray()[0] == '1';
+    return formatted.charAt(0) == '1';
   }
 
 
