@@ -144,7 +144,7 @@ public class MoneyUtil {
         double m1 = JavaTypesHelper.toDoubleOrDefault(nianhuashouyilv, 0.00d) / 100;
         double m2 = JavaTypesHelper.toDoubleOrDefault(daoqishouyilv, 0.00d) / 100;
         double m7 = b * (1 + m1 * days1 / 365);//(1+m1*n1)*本金
-        double m8 = Math.pow(b * (1 + m1), (days1 / 365));//(本金*(1+m1))^n1
+        double m8 = b * Math.pow((1 + m1), (days1 / 365));//本金*(1+m1)^n1
         double m3 = (1 + m2 * (days2 / 365));
         double m4 = Math.pow((1 + m2), (days2 / 365));
         double m5 = 0;
@@ -604,15 +604,15 @@ public class MoneyUtil {
         // days1 > 365. The case days1 ≤ 365 with days2 > 365 returns "0.0". All results are raw
         // double strings, not formatted.
         if (days1 > 365 && days2 > 365) {
-            double v3 = (1 + rate2) * (days1 / 365);
-            return "" + (v3 > 0 ? costPrice * (1 + rate1) * (days2 / 365) / v3 : interest);
+            double v3 = Math.pow((1 + rate2), (days1 / 365));
+            return "" + (v3 > 0 ? costPrice * Math.pow((1 + rate1), (days2 / 365)) / v3 : interest);
         }
         if (days1 <= 365 && days2 <= 365) {
             double v3 = rate2 * (days1 / 365) + 1;
             return "" + (v3 > 0 ? costPrice * (rate1 * days2 / 365 + 1) / v3 : interest);
         }
         if (days1 >= 365 && days2 <= 365) {
-            double v3 = (1 + rate2) * (days1 / 365);
+            double v3 = Math.pow((1 + rate2), (days1 / 365));
             return "" + (v3 > 0 ? costPrice * (rate1 * days2 / 365 + 1) / v3 : interest);
         }
         return interest + "";
