@@ -93,9 +93,9 @@ public class NumberUtil {
 
         //判断number是否已经是以万和以亿为单位了
         if (amount < tenThousand) {
-            // Below 10000 the roundingMode argument is ignored and formatAutoDown truncates.
+            // Below 10000 the value is formatted by formatAuto with the given roundingMode.
             // Negative amounts also land here.
-            return formatAutoDown(amount) + "";
+            return formatAuto(roundingMode, amount) + "";
         } else if (amount < hundredMillion) {
             dealValue = tenThousand;
             unit = "万";
