@@ -65,6 +65,7 @@ public class HashList<K, V> {
 			iterator.next();
 			iterator.remove();
 		}
+		keys.clear();
 
 	}
 
