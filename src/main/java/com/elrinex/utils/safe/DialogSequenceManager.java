@@ -67,16 +67,18 @@ public class DialogSequenceManager implements DialogInterface.OnDismissListener 
 
 	private boolean showNextDialog() {
 
-		if (!showing && !pendingDialogs.isEmpty()) {
+		while (!showing && !pendingDialogs.isEmpty()) {
 			currentBean = pendingDialogs.get(0);
 			// showing records whether the dialog really appeared. The bean is removed even when it
-			// did not, and then nothing shows until the next showWithPriority call.
+			// did not, and then the next queued dialog is tried.
 			showing = ShowUtil.showDialogIfAttached(currentBean.dialog,
 					currentBean.activity);
 
 			pendingDialogs.remove(currentBean);
 
-			return showing;
+			if (showing) {
+				return true;
+			}
 		}
 		return false;
 	}
