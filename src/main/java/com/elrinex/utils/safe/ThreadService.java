@@ -24,9 +24,18 @@ public class ThreadService {
 
     public void execute(Runnable command) {
         try {
-            // submit captures exceptions thrown by the task in the discarded Future, so they are
-            // never logged.
-            executor.submit(command);
+            // Exceptions thrown by the task are caught and logged on the worker thread.
+            final Runnable task = command;
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } catch (Throwable e) {
+                        LogUtils.debugLog("ThreadService", e.toString());
+                    }
+                }
+            });
         } catch (Throwable e) {
             LogUtils.debugLog("ThreadService", e.getMessage());
         }
