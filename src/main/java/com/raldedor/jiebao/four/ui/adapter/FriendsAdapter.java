@@ -78,6 +78,8 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
      */
     public final int maxCollapsedLines = 6; //最长截断6行
 
+    private final SparseArray<Integer> mContentStates = new SparseArray<>();
+
     public Activity mContext;
 
     public FriendsAdapter(Activity context) {
@@ -140,7 +142,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
         public SimpleDraweeView sdbCopy;
 
         //用于保存每一项的折叠/展开状态 (以data id为键)
-        public SparseArray<Integer> contentStates = new SparseArray<>();
+        public SparseArray<Integer> contentStates = mContentStates;
 
         /**
          * Index of the image the preview opens on. Each image listener sets it just before
@@ -150,9 +152,9 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
 
         private ViewHolder() {
             super(R.layout.fragment_index_huoke);
-            // Keeps RecyclerView from putting this holder back into its pool. The fold state in
-            // contentStates, imageIndex and the click listeners all live on the holder, so this
-            // line decides how long that state survives.
+            // Keeps RecyclerView from putting this holder back into its pool. imageIndex and the
+            // click listeners live on the holder, so this line decides how long that state
+            // survives. The fold state in contentStates is shared from the adapter.
             setIsRecyclable(false);
 
             sdv1Img = findViewById(R.id.sdv1Img);
