@@ -53,6 +53,10 @@ public final class CongratulationFragment extends TitleBarFragment<AppActivity> 
                 // be non-null.
                 if (result.data.activityTplList.isEmpty() && result.data.goodNewsTplList.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
+                    llInvite.setVisibility(View.GONE);
+                    gvInvite.setVisibility(View.GONE);
+                    llGoodNews.setVisibility(View.GONE);
+                    gvGoodNews.setVisibility(View.GONE);
                 } else {
                     llNoData.setVisibility(View.GONE);
                     // An empty list hides both the section header and its grid, so no blank title
