@@ -150,7 +150,8 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
         if (AccountManager.getInstance().isLoggedIn()) {
             if (subsidiaryItems != null && subsidiaryItems.size() > 0) {
                 for (int i = 0; i < subsidiaryItems.size(); i++) {
-                    if (AccountManager.getInstance().getUser().company.equals(subsidiaryItems.get(i).getName())) {
+                    String company = AccountManager.getInstance().getUser().company;
+                    if (!TextUtils.isEmpty(company) && company.equals(subsidiaryItems.get(i).getName())) {
                         subsidiaryCode = subsidiaryItems.get(i).zj_ComCode;
                         subsidiaryIndex = i;
                         loadProductList("", "", subsidiaryCode, "");
@@ -158,6 +159,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
                     }
                 }
             }
+            tv_subsidiary_company.setText("全部");
         }
         loadProductList("", "", "", "");
     }

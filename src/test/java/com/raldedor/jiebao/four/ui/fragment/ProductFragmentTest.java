@@ -13,6 +13,7 @@ import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.backend.Rows;
 import com.raldedor.jiebao.bean.entity.Account;
 import com.raldedor.jiebao.four.ui.activity.HomeActivity;
+import com.raldedor.jiebao.modules.main.user.AccountManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -76,6 +77,18 @@ public class ProductFragmentTest extends AppTest {
         products.productList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("您没有该产品的销售权限", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(home));
+    }
+
+    @Test
+    public void userWithoutACompanyGetsTheWholeList() throws Exception {
+        Account.Data user = signIn("13900002403");
+        user.company = null;
+        AccountManager.getInstance().saveUser(user);
+        HomeActivity home = open(HomeActivity.class);
+        click(home.navigationView, "产品");
+        ProductFragment products = (ProductFragment) home.pagerAdapter.getItem(1);
+        assertEquals("全部", products.tv_subsidiary_company.getText().toString());
+        assertEquals(5, products.productAdapter.getItemCount());
     }
 
     @Test
