@@ -121,9 +121,20 @@ public class FileUploadHelper {
 
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor actualImageCursor = context.getContentResolver().query(uri, proj, null, null, null);
-        actualImageCursor.moveToFirst();
-        String img_path = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
-        actualImageCursor.close();
+        if (actualImageCursor == null) {
+            return null;
+        }
+        String img_path = null;
+        try {
+            if (actualImageCursor.moveToFirst()) {
+                int index = actualImageCursor.getColumnIndex(proj[0]);
+                if (index > -1) {
+                    img_path = actualImageCursor.getString(index);
+                }
+            }
+        } finally {
+            actualImageCursor.close();
+        }
         return img_path;
     }
 
