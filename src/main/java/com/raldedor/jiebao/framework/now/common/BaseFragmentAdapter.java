@@ -60,4 +60,13 @@ public abstract  class BaseFragmentAdapter<T extends BaseFragment> extends Fragm
     public int getItemPosition(@NonNull Object object) {
         return POSITION_NONE;
     }
+
+    /**
+     * Ties the fragment tag to the fragment instance rather than its position, so a rebuilt page
+     * shows the current item instead of reattaching a previous fragment.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
 }
