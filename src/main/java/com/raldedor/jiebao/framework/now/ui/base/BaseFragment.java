@@ -173,6 +173,7 @@ public abstract class BaseFragment <T extends ZJBaseResult> extends Fragment imp
     public void onDestroyView() {
         super.onDestroyView();
 
+        dismissLoadingDialog();
         // The fragment can outlive its view, so bound view references are released here.
         if (unbinder != null) {
             unbinder.unbind();
