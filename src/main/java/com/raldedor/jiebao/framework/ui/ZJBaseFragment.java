@@ -33,14 +33,14 @@ public abstract class ZJBaseFragment extends APPBaseFragment implements ZJBaseVi
     public void resume() {
         super.resume();
         // Start and end use the same page name so each analytics page session pairs up.
-        MobclickAgent.onPageStart("FriendScreen");
+        MobclickAgent.onPageStart(getClass().getSimpleName());
 
     }
 
     @Override
     public void pause() {
         super.pause();
-        MobclickAgent.onPageEnd("FriendScreen");
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
 
     }
 
