@@ -258,7 +258,7 @@ public abstract class ZJBaseListPresenter<V extends IAPPListView> extends APPBas
 
     @Override
     public boolean onPresenterDataError(String url, int code, String msg, APPExtendResult result, boolean isCache) {
-        return handleDataError(url, code, msg, (ZJBaseListResult) result, isCache);
+        return handleDataError(url, code, msg, result, isCache);
     }
 
     @Override
