@@ -61,6 +61,12 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
         XLog.d("H5Activity", u);
         XLog.debugObject("H5Activity", u.indexOf("?"));
         if (!u.contains(".xintai.com")) {
+            String fragment = "";
+            int hashIndex = u.indexOf('#');
+            if (hashIndex >= 0) {
+                fragment = u.substring(hashIndex);
+                u = u.substring(0, hashIndex);
+            }
             if (u.contains("?")) {
                 u += ("&timestamp=" + System.currentTimeMillis() + "&token_mid="
                         + AccountManager
@@ -70,6 +76,7 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
                         AccountManager
                                 .getInstance().getMid());
             }
+            u += fragment;
         }
         XLog.d("H5Activity", u);
         return u;
@@ -126,7 +133,7 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
             return true;
         }
 
-        if (backListener != null) {
+        if (KeyEvent.KEYCODE_BACK == keyCoder && backListener != null) {
             backListener.onBackBefore();
             return true;
         }
