@@ -172,7 +172,10 @@ public class InJavaScript implements NoProguard {
             e.printStackTrace();
         }
 
-        NavigationBar navigationBar = ((H5Activity) this.context).getNavigationBar();
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+        NavigationBar navigationBar = ((H5Activity) context).getNavigationBar();
         navigationBar.clearControls(NavigationBar.ControlAlign.HORIZONTAL_RIGHT);
         final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 context.getResources().getDimensionPixelOffset(R.dimen.ds80),
@@ -201,6 +204,8 @@ public class InJavaScript implements NoProguard {
                         });
                     }
                 });
+            }
+        });
     }
 
     public void closeDialog() {
@@ -356,6 +361,7 @@ public class InJavaScript implements NoProguard {
 
             //下载视频
             case "downloadVideo":
+                final HtmlMethod videoHtmlMethod = backHtmlMethod;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -364,10 +370,10 @@ public class InJavaScript implements NoProguard {
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
                                     try {
-                                        JSONArray jsonArray = (JSONArray) backHtmlMethod.args;
+                                        JSONArray jsonArray = (JSONArray) videoHtmlMethod.args;
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                downloadFile(jsonArray.get(i).toString(), true, backHtmlMethod);
+                                                downloadFile(jsonArray.get(i).toString(), true, videoHtmlMethod);
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -375,12 +381,12 @@ public class InJavaScript implements NoProguard {
                                     }
                                 } else if (permission.shouldShowRequestPermissionRationale) {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    videoHtmlMethod.code = "-1";
+                                    callBackH5(videoHtmlMethod);
                                 } else {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    videoHtmlMethod.code = "-1";
+                                    callBackH5(videoHtmlMethod);
                                 }
                             }
                         });
@@ -449,13 +455,14 @@ public class InJavaScript implements NoProguard {
                 break;
 
             case "extraHeader":
-                HashMap<String, String> heads = GsonUtils.fromJson(backHtmlMethod.args.toString(), new TypeToken<Map<String, String>>() {
+                HashMap<String, String> heads = GsonUtils.fromJson(backHtmlMethod.args.toString(), new TypeToken<HashMap<String, String>>() {
                 }.getType());
                 uaborWebView.setExtraHeaders(heads);
                 break;
 
             case "titleBtn":
                 final JSONObject titleArgs = (JSONObject) backHtmlMethod.args;
+                final HtmlMethod titleHtmlMethod = backHtmlMethod;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -493,16 +500,16 @@ public class InJavaScript implements NoProguard {
                                                                 new DialogInterface.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(DialogInterface dialog, int which) {
-                                                                        backHtmlMethod.code = "2";
-                                                                        backHtmlMethod.args = null;
-                                                                        callBackH5(backHtmlMethod);
+                                                                        titleHtmlMethod.code = "2";
+                                                                        titleHtmlMethod.args = null;
+                                                                        callBackH5(titleHtmlMethod);
                                                                     }
                                                                 }, new DialogInterface.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(DialogInterface dialog, int which) {
-                                                                        backHtmlMethod.code = JS_OK;
-                                                                        backHtmlMethod.args = null;
-                                                                        callBackH5(backHtmlMethod);
+                                                                        titleHtmlMethod.code = JS_OK;
+                                                                        titleHtmlMethod.args = null;
+                                                                        callBackH5(titleHtmlMethod);
                                                                     }
                                                                 });
                                                     }
@@ -537,16 +544,16 @@ public class InJavaScript implements NoProguard {
                                                                         new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                                backHtmlMethod.code = "2";
-                                                                                backHtmlMethod.args = null;
-                                                                                callBackH5(backHtmlMethod);
+                                                                                titleHtmlMethod.code = "2";
+                                                                                titleHtmlMethod.args = null;
+                                                                                callBackH5(titleHtmlMethod);
                                                                             }
                                                                         }, new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                                backHtmlMethod.code = JS_OK;
-                                                                                backHtmlMethod.args = null;
-                                                                                callBackH5(backHtmlMethod);
+                                                                                titleHtmlMethod.code = JS_OK;
+                                                                                titleHtmlMethod.args = null;
+                                                                                callBackH5(titleHtmlMethod);
                                                                             }
                                                                         });
                                                             }
@@ -579,16 +586,16 @@ public class InJavaScript implements NoProguard {
                                                                         action.buttonText.get(0), new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                                backHtmlMethod.code = "2";
-                                                                                backHtmlMethod.args = null;
-                                                                                callBackH5(backHtmlMethod);
+                                                                                titleHtmlMethod.code = "2";
+                                                                                titleHtmlMethod.args = null;
+                                                                                callBackH5(titleHtmlMethod);
                                                                             }
                                                                         }, new DialogInterface.OnClickListener() {
                                                                             @Override
                                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                                backHtmlMethod.code = JS_OK;
-                                                                                backHtmlMethod.args = null;
-                                                                                callBackH5(backHtmlMethod);
+                                                                                titleHtmlMethod.code = JS_OK;
+                                                                                titleHtmlMethod.args = null;
+                                                                                callBackH5(titleHtmlMethod);
                                                                             }
                                                                         });
                                                             }
@@ -696,7 +703,7 @@ public class InJavaScript implements NoProguard {
                                                         List<String> param = new ArrayList<>();
                                                         final List<String> extraCallBacks = new ArrayList<>();
                                                         if (action.extraText != null) {
-                                                            param.addAll(action.buttonText);
+                                                            param.addAll(action.extraText);
                                                             extraCallBacks.addAll(action.extraCallBack);
                                                         }
                                                         if (action.shareBtn != null) {
@@ -809,6 +816,7 @@ public class InJavaScript implements NoProguard {
                     backHtmlMethod.args = null;
                     backHtmlMethod.msg = "share title is null";
                     callBackH5(backHtmlMethod);
+                    shareList.clear();
                     return;
                 }
                 XLog.d(TAG, sharePic);
@@ -897,6 +905,7 @@ public class InJavaScript implements NoProguard {
             break;
 
             case "appLeftBack":
+                final Object leftBackArgs = backHtmlMethod.args;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -907,10 +916,10 @@ public class InJavaScript implements NoProguard {
                             ((H5Activity) context).setBackBtnBeforeListener(new BaseWebActivity.onBackBtnBeforeListener() {
                                 @Override
                                 public void onBackBefore() {
-                                    if (backHtmlMethod.args == null) {
+                                    if (leftBackArgs == null) {
                                         ((Activity) context).finish();
                                     } else {
-                                        int step = (int) (backHtmlMethod.args);
+                                        int step = (int) (leftBackArgs);
                                         step = -1 * step;
                                         if (uaborWebView.getWebView().canGoBackOrForward(step)) {
                                             uaborWebView.getWebView().goBackOrForward(step);
@@ -925,10 +934,10 @@ public class InJavaScript implements NoProguard {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (backHtmlMethod.args == null) {
+                                            if (leftBackArgs == null) {
                                                 ((Activity) context).finish();
                                             } else {
-                                                int step = (int) (backHtmlMethod.args);
+                                                int step = (int) (leftBackArgs);
                                                 step = -1 * step;
                                                 if (uaborWebView.getWebView().canGoBackOrForward(step)) {
                                                     uaborWebView.getWebView().goBackOrForward(step);
@@ -1006,6 +1015,7 @@ public class InJavaScript implements NoProguard {
 
             //保存图片
             case "saveImages":
+                final HtmlMethod saveHtmlMethod = backHtmlMethod;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1014,7 +1024,7 @@ public class InJavaScript implements NoProguard {
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
                                     try {
-                                        JSONArray jsonArray = (JSONArray) backHtmlMethod.args;
+                                        JSONArray jsonArray = (JSONArray) saveHtmlMethod.args;
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             List<String> pics = new ArrayList<>();
                                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1030,17 +1040,17 @@ public class InJavaScript implements NoProguard {
                                                 @Override
                                                 public void onError(String err) {
                                                     MDFToast.showToast(context, 1, err);
-                                                    backHtmlMethod.code = JS_OK;
-                                                    backHtmlMethod.args = null;
-                                                    callBackH5(backHtmlMethod);
+                                                    saveHtmlMethod.code = "-1";
+                                                    saveHtmlMethod.args = null;
+                                                    callBackH5(saveHtmlMethod);
                                                 }
 
                                                 @Override
                                                 public void onFinish() {
                                                     MDFToast.showToast(context, 0, "图片已保存到相册");
-                                                    backHtmlMethod.code = JS_OK;
-                                                    backHtmlMethod.args = null;
-                                                    callBackH5(backHtmlMethod);
+                                                    saveHtmlMethod.code = JS_OK;
+                                                    saveHtmlMethod.args = null;
+                                                    callBackH5(saveHtmlMethod);
                                                 }
                                             });
                                         }
@@ -1049,12 +1059,12 @@ public class InJavaScript implements NoProguard {
                                     }
                                 } else if (permission.shouldShowRequestPermissionRationale) {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    saveHtmlMethod.code = "-1";
+                                    callBackH5(saveHtmlMethod);
                                 } else {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    saveHtmlMethod.code = "-1";
+                                    callBackH5(saveHtmlMethod);
                                 }
                             }
                         });
@@ -1113,6 +1123,7 @@ public class InJavaScript implements NoProguard {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("js_back");
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
     }
 
@@ -1503,7 +1514,8 @@ public class InJavaScript implements NoProguard {
                 break;
             case 11://拍了视频
                 if (resultCode == Activity.RESULT_OK) {
-                    String path = FileUploadHelper.resolveFilePath(context, Uri.parse(data.getDataString()));
+                    Uri videoUri = (data != null && data.getData() != null) ? data.getData() : imageUri;
+                    String path = FileUploadHelper.resolveFilePath(context, videoUri);
                     uploadVideo(path);
                 }
                 break;

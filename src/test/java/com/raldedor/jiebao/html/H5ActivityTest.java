@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.modules.login.LoginActivity;
@@ -48,6 +49,15 @@ public class H5ActivityTest extends AppTest {
         page.webView.jsBridge.todo("{\"action\":\"goAuth\",\"args\":\"3\",\"callback\":\"cb\"}");
         settle();
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void headersAskedByThePageGoWithItsNextLoad() throws Exception {
+        H5Activity page = openPage();
+        page.webView.jsBridge.todo("{\"action\":\"extraHeader\",\"args\":{\"X-Agent\":\"7\"}}");
+        page.webView.loadUrl(backend.webHomePath() + "activity/newcomer");
+        WebView shown = (WebView) page.webView.getWebView().getView();
+        assertEquals("7", shadowOf(shown).getLastAdditionalHttpHeaders().get("X-Agent"));
     }
 
     @Test
