@@ -202,7 +202,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                     fileCallback.onReceiveValue(images);
                     fileCallback = null;
                 } else {
-                    images = new Uri[]{imageUri};
+                    images = resultCode == RESULT_OK ? new Uri[]{imageUri} : null;
                     fileCallback.onReceiveValue(images);
                     fileCallback = null;
                 }
@@ -313,7 +313,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     .subscribe(new Consumer<Permission>() {
                                         @Override
                                         public void accept(Permission permission) throws Exception {
-                                            if (permission.granted) {
+                                            if (permission.granted || (!isCaptureEnabled && url.contains("baibao"))) {
                                                 if (isCaptureEnabled) {
                                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                                     if (Build.VERSION.SDK_INT > 23) {
@@ -340,6 +340,8 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                                     }
                                                 }
                                             } else {
+                                                fileCallback.onReceiveValue(null);
+                                                fileCallback = null;
                                                 if (permission.shouldShowRequestPermissionRationale) {
                                                     MDFToast.showToast(JsBridgeActivity.this, -1, "禁用相机权限将无法拍照");
                                                 } else {
@@ -356,7 +358,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {
+                            if (permission.granted || (!isCaptureEnabled && url.contains("baibao"))) {
                                 if (isCaptureEnabled) {
                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     if (Build.VERSION.SDK_INT > 23) {
@@ -383,6 +385,8 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                     }
                                 }
                             } else {
+                                fileCallback.onReceiveValue(null);
+                                fileCallback = null;
                                 if (permission.shouldShowRequestPermissionRationale) {
                                     MDFToast.showToast(JsBridgeActivity.this, -1, "禁用相机权限将无法拍照");
                                 } else {
@@ -476,7 +480,16 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("js_back");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("JavascriptInterface")
@@ -637,7 +650,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                             String path = Uri.parse(fileUrl).getPath();
                             // 图片保存到相册，其他文件交给浏览器打开
                             if (path != null && (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg"))) {
-                                final String smc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + SystemClock.currentThreadTimeMillis() + ".png";
+                                final String smc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + System.currentTimeMillis() + ".png";
                                 APPFileDownloaderManager.getInstance().download(fileUrl, smc, "", new APPFileDownloaderListener() {
                                     @Override
                                     public void onStart(BaseDownloadTask task) {
