@@ -55,11 +55,18 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
         XLog.d("H5Activity",url);
         XLog.debugObject("H5Activity", url.indexOf("?"));
         if (!url.contains(".xintai.com")) {
+            String fragment = "";
+            int hash = url.indexOf('#');
+            if (hash >= 0) {
+                fragment = url.substring(hash);
+                url = url.substring(0, hash);
+            }
             if (url.contains("?")) {
                 url = url + "&timestamp=" + System.currentTimeMillis() + "&token_mid=" + AccountManager.getInstance().getMid();
             } else {
                 url = url + "?timestamp=" + System.currentTimeMillis() + "&token_mid=" + AccountManager.getInstance().getMid();
             }
+            url = url + fragment;
         }
         XLog.d("H5Activity",url);
         return url;
@@ -100,8 +107,8 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. When backListener is set, every key press goes to it and is
-        // consumed, not only back; otherwise back walks the web history while there is one.
+        // 4 is KeyEvent.KEYCODE_BACK. When backListener is set, every back press goes to it and is
+        // consumed; otherwise back walks the web history while there is one.
         if ((4 == keyCode) && webView.getWebView().canGoBack()) {
             if (backListener != null) {
                 backListener.onBeforeBack();
@@ -111,7 +118,7 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
                 return true;
             }
 
-        } else {
+        } else if (4 == keyCode) {
             if (backListener != null) {
                 backListener.onBeforeBack();
                 return true;
