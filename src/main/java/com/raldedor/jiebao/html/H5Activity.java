@@ -479,9 +479,9 @@ public class H5Activity extends BaseWebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // hasExtra is also true when startWithCarType passed a null car type. Every key press then
+        // hasExtra is also true when startWithCarType passed a null car type. Every Back press then
         // triggers exitPage, and the key is still passed on.
-        if (getIntent().hasExtra(H5Activity.CAR_TYPE)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().hasExtra(H5Activity.CAR_TYPE)) {
             exitPage();
         }
         return super.onKeyDown(keyCode, event);

@@ -342,9 +342,9 @@ public class SysH5Activity extends SysBaseWebActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // hasExtra is true even when startWithCarType was given a null carType, because putExtra
-        // stores the key. Every key press then calls exitPage, and the default key handling still
+        // stores the key. Every Back press then calls exitPage, and the default key handling still
         // runs afterwards.
-        if (getIntent().hasExtra(CAR_TYPE_KEY)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().hasExtra(CAR_TYPE_KEY)) {
             exitPage();
         }
         return super.onKeyDown(keyCode, event);
@@ -434,6 +434,7 @@ public class SysH5Activity extends SysBaseWebActivity {
             shareTitle = null;
             shareContent = null;
             sharePic = null;
+            shareView = null;
         }
     }
 
