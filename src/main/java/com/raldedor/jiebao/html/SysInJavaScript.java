@@ -385,6 +385,7 @@ public class SysInJavaScript implements NoProguard {
 
                 break;
             case "appLeftBack":
+                final Object leftBackArgs = backHtmlMethod.args;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -395,11 +396,11 @@ public class SysInJavaScript implements NoProguard {
                             ((SysH5Activity) context).setBackListener(new SysBaseWebActivity.onBackBtnBeforeListener() {
                                                                           @Override
                                                                           public void onBeforeBack() {
-                                                                              if (backHtmlMethod.args == null) {
+                                                                              if (leftBackArgs == null) {
                                                                                   ((Activity)context).finish();
                                                                               }else
                                                                               {
-                                                                                  int step=(-1)*(int)backHtmlMethod.args;
+                                                                                  int step=(-1)*(int)leftBackArgs;
                                                                                   if(uaborWebView.getWebView().canGoBackOrForward(step))uaborWebView.getWebView().goBackOrForward(step);else ((Activity)context).finish();
                                                                               }
                                                                           }
@@ -407,11 +408,11 @@ public class SysInJavaScript implements NoProguard {
                             navigationBar.addControlWithListener(NavigationBar.ControlAlign.HORIZONTAL_LEFT,NavigationBar.ControlType.BACK_BUTTON, new View.OnClickListener() {
                                                                      @Override
                                                                      public void onClick(View view) {
-                                                                         if (backHtmlMethod.args == null) {
+                                                                         if (leftBackArgs == null) {
                                                                              ((Activity)context).finish();
                                                                          }else
                                                                          {
-                                                                             int step=(-1)*(int)backHtmlMethod.args;
+                                                                             int step=(-1)*(int)leftBackArgs;
                                                                              if(uaborWebView.getWebView().canGoBackOrForward(step))uaborWebView.getWebView().goBackOrForward(step);else ((Activity)context).finish();
                                                                          }
                                                                      }
@@ -443,6 +444,7 @@ public class SysInJavaScript implements NoProguard {
                     e.printStackTrace();
                 }
                 if (TextUtils.isEmpty(shareTitle)) {
+                    shareList.clear();
                     backHtmlMethod.code = "-1";
                     backHtmlMethod.args = null;
                     backHtmlMethod.msg = "share title is null";
@@ -506,6 +508,7 @@ public class SysInJavaScript implements NoProguard {
                 CustomerDifSelectActivity.start(((SysH5Activity) context), REQUEST_DIF_CUSTOMER, difInfoData);
                 break;
             case "titleBtn":
+                final HtmlMethod titleHtmlMethod = backHtmlMethod;
                 final JSONObject arg = (JSONObject) backHtmlMethod.args;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -541,17 +544,17 @@ public class SysInJavaScript implements NoProguard {
                                                                                                       @Override
                                                                                                       public void onClick(DialogInterface dialogInterface, int which) {
                                                                                                           //OK
-                                                                                                          backHtmlMethod.code = "2";
-                                                                                                          backHtmlMethod.args = null;
-                                                                                                          callBackH5(backHtmlMethod);
+                                                                                                          titleHtmlMethod.code = "2";
+                                                                                                          titleHtmlMethod.args = null;
+                                                                                                          callBackH5(titleHtmlMethod);
                                                                                                       }
                                                                                                   }, new DialogInterface.OnClickListener() {
                                                                                                       @Override
                                                                                                       public void onClick(DialogInterface dialogInterface, int which) {
                                                                                                           //CANCEL
-                                                                                                          backHtmlMethod.code = JS_OK;
-                                                                                                          backHtmlMethod.args = null;
-                                                                                                          callBackH5(backHtmlMethod);
+                                                                                                          titleHtmlMethod.code = JS_OK;
+                                                                                                          titleHtmlMethod.args = null;
+                                                                                                          callBackH5(titleHtmlMethod);
                                                                                                       }
                                                                                                   });
                                                                                               }
@@ -580,17 +583,17 @@ public class SysInJavaScript implements NoProguard {
                                                             @Override
                                                             public void onClick(DialogInterface dialogInterface, int which) {
                                                                 //OK
-                                                                backHtmlMethod.code = "2";
-                                                                backHtmlMethod.args = null;
-                                                                callBackH5(backHtmlMethod);
+                                                                titleHtmlMethod.code = "2";
+                                                                titleHtmlMethod.args = null;
+                                                                callBackH5(titleHtmlMethod);
                                                             }
                                                         }, new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialogInterface, int which) {
                                                                 //CANCEL
-                                                                backHtmlMethod.code = JS_OK;
-                                                                backHtmlMethod.args = null;
-                                                                callBackH5(backHtmlMethod);
+                                                                titleHtmlMethod.code = JS_OK;
+                                                                titleHtmlMethod.args = null;
+                                                                callBackH5(titleHtmlMethod);
                                                             }
                                                         });
                                                     }
@@ -701,7 +704,7 @@ public class SysInJavaScript implements NoProguard {
                                                     final List<String> buttonText = new ArrayList<>();
                                                     final List<String> extraCallBack = new ArrayList<>();
                                                     if (obj.extraText != null) {
-                                                        buttonText.addAll(obj.buttonText);
+                                                        buttonText.addAll(obj.extraText);
                                                         extraCallBack.addAll(obj.extraCallBack);
                                                     }
                                                     if (obj.shareBtn != null) {
@@ -851,7 +854,7 @@ public class SysInJavaScript implements NoProguard {
                 });
                 break;
             case "extraHeader":
-                HashMap<String, String> map = GsonUtils.fromJson(backHtmlMethod.args.toString(), new TypeToken<Map<String, String>>() {
+                HashMap<String, String> map = GsonUtils.fromJson(backHtmlMethod.args.toString(), new TypeToken<HashMap<String, String>>() {
                 }.getType());
                 uaborWebView.setExtraHeaders(map);
                 break;
@@ -895,6 +898,7 @@ public class SysInJavaScript implements NoProguard {
                 });
                 break;
             case "saveImages":
+                final HtmlMethod saveHtmlMethod = backHtmlMethod;
 
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -905,7 +909,7 @@ public class SysInJavaScript implements NoProguard {
                             public void accept(Permission p) throws Exception {
                                 if (p.granted) {
                                     try {
-                                        final JSONArray imageJsonList = (JSONArray) backHtmlMethod.args;
+                                        final JSONArray imageJsonList = (JSONArray) saveHtmlMethod.args;
                                         if (imageJsonList != null && imageJsonList.length() > 0) {
                                             List<String> imageList = new ArrayList<>();
                                             for (int i = 0; i < imageJsonList.length(); i++) {
@@ -922,17 +926,17 @@ public class SysInJavaScript implements NoProguard {
                                                 @Override
                                                 public void onError(String error) {
                                                     MDFToast.showToast(context, 1, error);
-                                                    backHtmlMethod.code = "-1";
-                                                    backHtmlMethod.args = null;
-                                                    callBackH5(backHtmlMethod);
+                                                    saveHtmlMethod.code = "-1";
+                                                    saveHtmlMethod.args = null;
+                                                    callBackH5(saveHtmlMethod);
                                                 }
 
                                                 @Override
                                                 public void onFinish() {
                                                     MDFToast.showToast(context, 0, "图片已保存到相册");
-                                                    backHtmlMethod.code = JS_OK;
-                                                    backHtmlMethod.args = null;
-                                                    callBackH5(backHtmlMethod);
+                                                    saveHtmlMethod.code = JS_OK;
+                                                    saveHtmlMethod.args = null;
+                                                    callBackH5(saveHtmlMethod);
                                                 }
                                             });
                                         }
@@ -942,13 +946,13 @@ public class SysInJavaScript implements NoProguard {
 
                                 } else if (p.shouldShowRequestPermissionRationale) {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    saveHtmlMethod.code = "-1";
+                                    callBackH5(saveHtmlMethod);
                                     // 用户拒绝了该权限，但没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                                 } else {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    saveHtmlMethod.code = "-1";
+                                    callBackH5(saveHtmlMethod);
                                     // 用户拒绝了该权限，并且选中『不再询问』
                                 }
                             }
@@ -959,6 +963,7 @@ public class SysInJavaScript implements NoProguard {
                 });
                 break;
             case "downloadVideo":
+                final HtmlMethod videoHtmlMethod = backHtmlMethod;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -968,10 +973,10 @@ public class SysInJavaScript implements NoProguard {
                             public void accept(Permission p) throws Exception {
                                 if (p.granted) {
                                     try {
-                                        final JSONArray videoJsonList = (JSONArray) backHtmlMethod.args;
+                                        final JSONArray videoJsonList = (JSONArray) videoHtmlMethod.args;
                                         if (videoJsonList != null&&videoJsonList.length() > 0) {
                                             for (int i = 0; i < videoJsonList.length(); i++) {
-                                                downloadFile(videoJsonList.get(i).toString(),true,backHtmlMethod);
+                                                downloadFile(videoJsonList.get(i).toString(),true,videoHtmlMethod);
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -979,13 +984,13 @@ public class SysInJavaScript implements NoProguard {
                                     }
                                 } else if (p.shouldShowRequestPermissionRationale) {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    videoHtmlMethod.code = "-1";
+                                    callBackH5(videoHtmlMethod);
                                     // 用户拒绝了该权限，但没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                                 } else {
                                     MDFToast.showToast(context, 1, "请在设置中赋予捷保权限");
-                                    backHtmlMethod.code = "-1";
-                                    callBackH5(backHtmlMethod);
+                                    videoHtmlMethod.code = "-1";
+                                    callBackH5(videoHtmlMethod);
                                     // 用户拒绝了该权限，并且选中『不再询问』
                                 }
                             }
@@ -1161,6 +1166,9 @@ public class SysInJavaScript implements NoProguard {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         NavigationBar navigationBar = ((SysH5Activity)context).getNavigationBar();
         navigationBar.clearControls(NavigationBar.ControlAlign.HORIZONTAL_RIGHT);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.ds80), context.getResources().getDimensionPixelOffset(R.dimen.ds80));
@@ -1186,6 +1194,8 @@ public class SysInJavaScript implements NoProguard {
                                               }
 
         );
+            }
+        });
 
 
     }
@@ -1266,6 +1276,7 @@ public class SysInJavaScript implements NoProguard {
 
         filter.addAction("js_back");
 
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
