@@ -129,6 +129,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("js_back");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 
@@ -243,6 +244,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
+            currentPageUrl = url;
             XLog.e(TAG, "onPageStarted url : " + url);
             XLog.e(TAG, "onPageStarted mShareContent : " + shareContent);
             // 合作方页面分享
@@ -255,6 +257,13 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
     }
 
     public HtmlMethod pubBackHtmlMethod = new HtmlMethod();
+
+    private volatile String currentPageUrl;
+
+    private boolean isStartPageHost() {
+        String host = currentPageUrl == null ? null : Uri.parse(currentPageUrl).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @JavascriptInterface
     public void todo(String jo) {
@@ -275,7 +284,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
 
         if ("getUserInfo".equalsIgnoreCase(method.action)) {
             Account.Data data;
-            if (AccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isLoggedIn() && isStartPageHost()) {
                 data = AccountManager.getInstance().getUser();
                 data.pwd = null;
             } else {
@@ -334,8 +343,13 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
             e.printStackTrace();
         }
 
-        resetTitleBar();
-        addRightImageButton(R.drawable.icon_share);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                resetTitleBar();
+                addRightImageButton(R.drawable.icon_share);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -427,7 +441,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
 
 
                                 String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
-                                final String savePath = rootPath + File.separator + SystemClock.currentThreadTimeMillis() + ".png";
+                                final String savePath = rootPath + File.separator + System.currentTimeMillis() + ".png";
                                 APPFileDownloaderManager.getInstance().download(imgUrl, savePath, "", new APPFileDownloaderListener() {
                                     @Override
                                     public void onStart(BaseDownloadTask task) {
@@ -533,7 +547,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                 fileChooserCallback.onReceiveValue(results);
                 fileChooserCallback = null;
             } else {
-                Uri[] imageTempUri = new Uri[]{imageUri};
+                Uri[] imageTempUri = resultCode == RESULT_OK ? new Uri[]{imageUri} : null;
                 fileChooserCallback.onReceiveValue(imageTempUri);
                 fileChooserCallback = null;
             }
@@ -579,6 +593,9 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
     }
 
     /**
@@ -626,6 +643,13 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
         });
     }
 
+    private void cancelFileChooser() {
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(null);
+            fileChooserCallback = null;
+        }
+    }
+
     @SuppressLint("CheckResult")
     private void openImagePicker(boolean isCameraCapturer) {
         File imageStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MyApp");
@@ -655,7 +679,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
-                        if (permission.granted) {// 用户已经同意该权限
+                        if (permission.granted || !isCameraCapturer) {// 用户已经同意该权限
                             if (isCameraCapturer) {
                                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -675,14 +699,16 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
                                 // Chooser of filesystem options.
                                 Intent chooserIntent = Intent.createChooser(i, "Image Chooser");
                                 // Add the camera options.
-                                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
+                                if (permission.granted) chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
                                 startActivityForResult(chooserIntent, REQUEST_CODE);
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {// 用户拒绝权限请求，但未选中“不再提示”选项
                             MDFToast.showToast(XTJsBridgeActivity.this, -1, "禁用相机权限将无法拍照");
+                            cancelFileChooser();
                         } else {// 用户拒绝权限请求，并且选中“不再询问”
 
                             MDFToast.showToast(XTJsBridgeActivity.this, -1, "请在设置中赋予捷保拍照权限");
+                            cancelFileChooser();
                         }
                     }
                 });

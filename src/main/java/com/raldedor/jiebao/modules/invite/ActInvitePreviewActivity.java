@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -210,14 +209,14 @@ public class ActInvitePreviewActivity extends ZJBaseFragmentActivity implements 
     public ActInvitePreviewPresenter presenter = null;
 
     /**
-     * Writes the current poster to the system gallery. The title is the thread's CPU time in
+     * Writes the current poster to the system gallery. The title is the current time in
      * milliseconds, as text, and the description is a fixed string. The toast follows once the
      * call returns.
      */
     @OnClick(R.id.flSave)
     public void onClickSave(){
         MediaStore.Images.Media.insertImage(getContentResolver(),
-                bitmap, ""+ SystemClock.currentThreadTimeMillis() , "示例活动邀请函");
+                bitmap, ""+ System.currentTimeMillis() , "示例活动邀请函");
         showShortToastRes(R.string.activity_invitation_preview_save);
     }
 
