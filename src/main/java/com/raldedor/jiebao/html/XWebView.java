@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.html;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,7 +62,21 @@ public class XWebView extends FrameLayout {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url, extraHeaders);
+                String scheme = url == null ? null : Uri.parse(url).getScheme();
+                if (scheme == null || scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")
+                        || scheme.equalsIgnoreCase("about") || scheme.equalsIgnoreCase("file")) {
+                    view.loadUrl(url, extraHeaders);
+                    return true;
+                }
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    if (!(getContext() instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app handles this link; stay on the current page
+                }
                 return true;
             }
 
