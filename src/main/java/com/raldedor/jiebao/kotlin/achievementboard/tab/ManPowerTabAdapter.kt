@@ -24,6 +24,7 @@ class ManPowerTabAdapter(private val context: Context?) : BaseAdapter() {
     fun setItems(items: List<ManPowerResult.Company>?) {
         if (items != null && items.isNotEmpty()) {
             this.items = items
+            max = items[0].yue_manpower_add.toInt()
             notifyDataSetChanged()
         }
     }
