@@ -223,8 +223,9 @@ class ManPowerTabFragment : ZJBaseListFragment<ManPowerTabContract.ManPowerTabPr
                         setText(company_ratio[0].ratio)
                     }else{
                         // A later empty list takes the header back out of the ListView;
-                        // companyRatioHeaderView still holds the view.
+                        // the next non-empty list inflates and adds a fresh one.
                         mList.refreshableView.removeHeaderView(companyRatioHeaderView)
+                        companyRatioHeaderView = null
                     }
 
                 }
@@ -234,7 +235,9 @@ class ManPowerTabFragment : ZJBaseListFragment<ManPowerTabContract.ManPowerTabPr
                     if (company_ratio.size>1){
                         companyRatioHeaderView?.findViewById<TextView>(R.id.tvTitleTwo)?.run {
                             text = company_ratio[1].describe
+                            visibility = View.VISIBLE
                         }
+                        visibility = View.VISIBLE
                         setPorgress(company_ratio[1].ratio.replace("%","").toFloat())
                         setText(company_ratio[1].ratio)
                     }else{
@@ -248,7 +251,9 @@ class ManPowerTabFragment : ZJBaseListFragment<ManPowerTabContract.ManPowerTabPr
                     if (company_ratio.size>2){
                         companyRatioHeaderView?.findViewById<TextView>(R.id.tvTitleThree)?.run {
                             text = company_ratio[2].describe
+                            visibility = View.VISIBLE
                         }
+                        visibility = View.VISIBLE
                         setPorgress(company_ratio[2].ratio.replace("%","").toFloat())
                         setText(company_ratio[2].ratio)
                     }else{
