@@ -110,6 +110,7 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
                     }
                 }else{
                     (mList!!.getRefreshableView() as ListView).removeHeaderView(companyPercentHeader)
+                    companyPercentHeader = null
                 }
 
                 val bbViewTwo = findViewById<BaseBarView>(R.id.bbViewTwo)
@@ -117,6 +118,8 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
 
                 // Rows with no matching entry are hidden rather than left with stale text.
                 if(it.size > 1) {
+                    tvTitleTwo?.visibility = View.VISIBLE
+                    bbViewTwo?.visibility = View.VISIBLE
 
                     it[1].run {
                         tvTitleTwo?.text = describe
@@ -132,6 +135,8 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
                 val tvTitleThree = findViewById<TextView>(R.id.tvTitleThree)
 
                 if( it.size > 2) {
+                    tvTitleThree?.visibility = View.VISIBLE
+                    bbViewThree?.visibility = View.VISIBLE
                     it[2].run {
                         tvTitleThree?.text = describe
                         bbViewThree?.setPorgress(ratio.replace("%", "").toFloat())
