@@ -144,7 +144,9 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         // date holds seconds, so it is multiplied by 1000 to get milliseconds. For example, 1000
         // becomes 1000000.
-        calendar.setTimeInMillis(Long.valueOf(date) * 1000L);
+        if (!TextUtils.isEmpty(date)) {
+            calendar.setTimeInMillis(Long.valueOf(date) * 1000L);
+        }
         // Calendar.MONTH counts from 0, so +1 turns January's 0 into 1.
         CalendarDate today = new CalendarDate(calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DAY_OF_MONTH));
         calendarAdapter.d(today);
