@@ -134,7 +134,7 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
         }
         edit.setSingleClickListener {
             // Request 102 is handled in onActivityResult, which sets result 257 and reloads.
-            DayEditActivity.start(this@DayDetailActivity, logId, date, dataResult, 102)
+            if (::dataResult.isInitialized) DayEditActivity.start(this@DayDetailActivity, logId, date, dataResult, 102)
         }
 
 
@@ -157,7 +157,7 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
     override fun onRightButtonClicked(view: View?) {
         super.onRightButtonClicked(view)
         //查看月计划详情
-        MonthPlanDetailActivity.start(this, mid, date, dataResult.data.time, false)
+        if (::dataResult.isInitialized) MonthPlanDetailActivity.start(this, mid, date, dataResult.data.time, false)
     }
 
     /**
@@ -322,8 +322,7 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
                 }
                 var dayData = result.data.dayData
 
-                // With no day data, the inputs keep whatever text they already had, which may be
-                // the previous day's.
+                // With no day data, the inputs are cleared.
                 if (dayData != null) {
                     //今日计划
                     yjInput.setText(dayData.expectNum)
@@ -352,6 +351,8 @@ class DayDetailActivity : ZJBaseFragmentActivity(), DayDetailContract.DayDetailV
                     zyyccInput.setText(dayData.novice)
                     //优转介绍
                     zyyzjsInput.setText(dayData.mountGuard)
+                } else {
+                    for (input in listOf(yjInput, sjInput, sxInput, sgInput, jtInput, zyyuInput, zymtInput, zyjhsInput, zyccInput, zyzjsInput, zyyyuInput, zyymtInput, zyyjhsInput, zyyccInput, zyyzjsInput)) input.setText("")
                 }
 
                 updateTomorrowArrow(result.data.time)

@@ -94,6 +94,17 @@ public class DayReportTest extends AppTest {
     }
 
     @Test
+    public void aDayWithoutAReportShowsNoFiguresOfTheDayShownBefore() throws Exception {
+        String now = planThisMonth("13800009204");
+        planMonth(new Date(System.currentTimeMillis() - 86400000L));
+        post("work-log/day-submit", "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "life_results", "3000");
+        DayDetailActivity day = open(DayDetailActivity.class, dayIntent(now));
+        day.findViewById(R.id.yesterday).performClick();
+        settle();
+        assertEquals("", text(day, R.id.sxInput));
+    }
+
+    @Test
     public void dayReportWithABlankFigureIsNotSubmitted() throws Exception {
         String now = planThisMonth("13800009203");
         DayDetailActivity day = open(DayDetailActivity.class, dayIntent(now));
