@@ -51,7 +51,8 @@ class MonthStatisticsDetailActivity : ZJBaseFragmentActivity(), MonthStatisticsD
             if (data != null) {
                 // 这里的key需要和onInitData里一致
                 outState.putSerializable(dataKey, data)
-            } else {
+            }
+            if (::date.isInitialized) {
                 outState.putString(dateKey, date)
             }
         }
@@ -82,8 +83,8 @@ class MonthStatisticsDetailActivity : ZJBaseFragmentActivity(), MonthStatisticsD
     }
 
     /**
-     * Reads the same keys that onSaveInstanceData writes. It reads only one of dataKey and
-     * dateKey. The !! throws if the id keys are missing.
+     * Reads the same keys that onSaveInstanceData writes. It reads dataKey and dateKey when
+     * present. The !! throws if the id keys are missing.
      */
     override fun onInitData(savedInstanceState: Bundle?) {
         super.onInitData(savedInstanceState)
@@ -93,7 +94,8 @@ class MonthStatisticsDetailActivity : ZJBaseFragmentActivity(), MonthStatisticsD
             mid = savedInstanceState.getString(midKey)!!
             if (savedInstanceState.containsKey(dataKey)) {
                 data = savedInstanceState.getSerializable(dataKey) as MonthStatisticsDetailResult
-            } else {
+            }
+            if (savedInstanceState.containsKey(dateKey)) {
                 date = savedInstanceState.getString(dateKey)!!
             }
         }
