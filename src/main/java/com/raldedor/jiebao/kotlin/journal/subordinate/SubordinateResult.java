@@ -89,10 +89,10 @@ public class SubordinateResult extends ZJBaseListResult<SubordinateResult, Subor
     public boolean isPublishDataEmpty() {
         if (data == null)
             return true;
-        // 任一列表存在但为空即视为空
-        if (((data.samList != null) && data.samList.isEmpty())
-                || ((data.amList != null) && data.amList.isEmpty())
-                || ((data.staffList != null) && data.staffList.isEmpty())) {
+        // 所有列表均不存在或为空才视为空
+        if (((data.samList == null) || data.samList.isEmpty())
+                && ((data.amList == null) || data.amList.isEmpty())
+                && ((data.staffList == null) || data.staffList.isEmpty())) {
             return true;
         }
         return false;
