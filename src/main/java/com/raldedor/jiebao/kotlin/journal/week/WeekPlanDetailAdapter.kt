@@ -1,7 +1,9 @@
 package com.raldedor.jiebao.kotlin.journal.week
 
 import android.content.Context
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,8 +94,7 @@ class WeekPlanDetailAdapter(
         val tvNumber = view.findViewOften<TextView>(R.id.tvID)
         val etEdit = view.findViewOften<EditText>(R.id.et_value)
 
-        // Typed text reaches the item only when focus leaves the field, so a field still focused
-        // at submit time is not saved.
+        // Typed text reaches the item as it changes and again when focus leaves the field.
         etEdit.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 item.text = (view as EditText).text.toString()
@@ -102,6 +103,13 @@ class WeekPlanDetailAdapter(
 
         tvNumber.text = "${position + 1}"
         etEdit.setText(item.text)
+        etEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                item.text = s.toString()
+            }
+        })
 
         if (editable) {
             etEdit.isEnabled = true
