@@ -159,7 +159,7 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
             // Always appended last, after any type 0 or type 1 row.
             val item = WeekPlanDetailResult().Item()
             item.type = 2
-            item.text = result.data.id
+            if (data != null) item.text = data.id
             datas.add(item)
         }
 
