@@ -86,10 +86,12 @@ class WeekPlanHomeActivity : ZJBaseFragmentActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK. Only that result reaches a fragment, and only the one cached
-        // for the current page. Super is not called.
+        // -1 is Activity.RESULT_OK. Only that result reaches a fragment, and only the one shown
+        // on the current page. Super is not called.
         if (-1 == resultCode) {
-            fragmentCache[viewPager.currentItem]?.onActivityResult(requestCode, resultCode, data)
+            (fragmentCache[viewPager.currentItem]
+                    ?: supportFragmentManager.findFragmentByTag("android:switcher:" + viewPager.id + ":" + viewPager.currentItem))
+                    ?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
