@@ -159,7 +159,11 @@ class TeamHomeActivity : ZJBaseFragmentActivity(), TeamHomeContract.TeamHomeView
         // The first tab's fragment is added directly and recorded as current, so the first
         // switchFragment call has something to hide.
         currentFragment = findViewById<TextView>(R.id.tvTabOne).tag as TeamTabListFragment
-        supportFragmentManager.beginTransaction().add(
+        val tabTransaction = supportFragmentManager.beginTransaction()
+        for (restored in supportFragmentManager.fragments) {
+            if (restored is TeamTabListFragment) tabTransaction.remove(restored)
+        }
+        tabTransaction.add(
             R.id.content_container,
             currentFragment as TeamTabListFragment
         )
