@@ -51,6 +51,7 @@ internal class TeamTabAdapter(
      */
     fun setItems(items: List<TeamTabResult.Item>?) {
         if (items.isNullOrEmpty()) return
+        showEmpty = false
         this.items = items
         notifyDataSetChanged()
     }
