@@ -241,7 +241,9 @@ class ChartView @JvmOverloads constructor(
         // Restoring here keeps the clip from cutting off the marker and labels drawn next.
         canvas.restoreToCount(save)
 
-        drawPoint(canvas, currentIndex)
+        if (currentIndex in datas.indices) {
+            drawPoint(canvas, currentIndex)
+        }
     }
 
     private fun drawGrid(canvas: Canvas) {
@@ -341,6 +343,7 @@ class ChartView @JvmOverloads constructor(
                     var superRet = selectByTouch(event)
                     superRet = !superRet
                     mTouchX = x
+                    if (currentIndex !in datas.indices) return true
                     val selectPoint = getPointCoordinates(currentIndex)
                     // This keeps the finger's offset from the selected point, so dragging moves
                     // the selection without snapping to the finger.
