@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.raldedor.jiebao.AppTest;
@@ -92,6 +93,25 @@ public class RealNameAuthTest extends AppTest {
 
         capture(upload, R.id.ivBack, R.id.et_idcard_validity, "20000101-20200101", 0, null);
         assertEquals("很抱歉，身份证已过期，请重新上传", toastText());
+        assertNull(upload.backImageKey);
+    }
+
+    @Test
+    public void theFrontTakenWhileTheScreenWasRecreatedIsUploadedAsTheFront() throws Exception {
+        UploadIdentityActivity before = enter("13800009004", "张三", ID);
+        tap(before.findViewById(R.id.ivPositive));
+        Intent scan = shadowOf(before).getNextStartedActivityForResult().intent;
+        Bundle saved = new Bundle();
+        before.onSaveInstanceState(saved);
+        UploadIdentityActivity upload = Robolectric.buildActivity(UploadIdentityActivity.class, before.getIntent()).setup(saved).get();
+        IDCardActivity capture = Robolectric.buildActivity(IDCardActivity.class, scan).setup().get();
+        ((TextView) capture.findViewById(R.id.et_idcard_name)).setText("张三");
+        ((TextView) capture.findViewById(R.id.et_idcard_number)).setText(ID);
+        Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
+        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888)));
+        upload.onActivityResult(UploadIdentityActivity.REQUEST_CODE_SCAN, shadowOf(capture).getResultCode(), null);
+        waitUntil(() -> upload.positiveImageKey != null);
         assertNull(upload.backImageKey);
     }
 }

@@ -128,10 +128,11 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
     @Override
     public void onInitData(Bundle bundle) {
         super.onInitData(bundle);
-        // Restores the values written by launch() or onSaveInstanceData(). The image keys and
-        // scanSide are not saved, so they start over after recreation.
+        // Restores the values written by launch() or onSaveInstanceData(). The image keys are
+        // not saved, so they start over after recreation.
         mName = bundle.getString(EXTRA_IDENTITY_NAME);
         idCardNo = bundle.getString(EXTRA_IDENTITY_CARD_NO);
+        scanSide = bundle.getInt("scan_side", 0);
     }
 
     @Override
@@ -139,6 +140,7 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
         super.onSaveInstanceData(bundle);
         bundle.putString(EXTRA_IDENTITY_NAME, mName);
         bundle.putString(EXTRA_IDENTITY_CARD_NO, idCardNo);
+        bundle.putInt("scan_side", scanSide);
     }
 
     @Override
