@@ -68,6 +68,8 @@ public class ImageActivity extends ZJBaseFragmentActivity {
         super.onSaveInstanceData(outState);
         outState.putString(EXTRA_TITLE, mTitle);
         outState.putString(EXTRA_IMAGE_URL, imageUrl);
+        outState.putString(EXTRA_SHARE_URL, shareUrl);
+        outState.putString(EXTRA_DOWNLOAD_URL, downloadUrl);
     }
 
     @Override
