@@ -48,8 +48,7 @@ public class ProductListResult extends ZJBaseListResult<ProductListResult, Produ
             return true;
         }
 
-        // Assumes list is non-null whenever data is present.
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

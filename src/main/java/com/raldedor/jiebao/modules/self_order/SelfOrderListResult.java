@@ -27,8 +27,7 @@ public class SelfOrderListResult extends ZJBaseListResult<SelfOrderListResult, S
 
     @Override
     public boolean isPublishDataEmpty() {
-        // Once data is present, data.list must be non-null, or this throws.
-        return data == null ? true : data.list.isEmpty();
+        return data == null ? true : (data.list == null || data.list.isEmpty());
     }
 
     /**

@@ -74,6 +74,6 @@ public class InSettlementListResult extends ZJBaseListResult<InSettlementListRes
 
     @Override
     public boolean isPublishDataEmpty() {
-        return data == null || (data.list.isEmpty());
+        return data == null || (data.list == null || data.list.isEmpty());
     }
 }

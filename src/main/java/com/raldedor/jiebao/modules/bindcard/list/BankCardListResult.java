@@ -36,7 +36,7 @@ public class BankCardListResult extends ZJBaseListResult<BankCardListResult, Ban
 	@Override
 	public boolean isPublishDataEmpty() {
 		if (data == null) return true;
-		return data.list.isEmpty();
+		return data.list == null || data.list.isEmpty();
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class SelectBankCardListResult extends ZJBaseListResult<SelectBankCardLis
         // Every server card is tagged as a card row and one add-card row is appended last, so 3
         // cards yield 4 elements with the add-card row at index 3.
         ArrayList<Item> items=new ArrayList<>();
-        for (Item item:data.list){
+        for (Item item:data.list==null ? new ArrayList<Item>() : data.list){
             item.itemType=ITEM_TYPE_ITEM;
             items.add(item);
         }
@@ -77,7 +77,7 @@ public class SelectBankCardListResult extends ZJBaseListResult<SelectBankCardLis
         if (data==null){
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DocumentResult extends ZJBaseListResult<DocumentResult, DocumentRes
             return true;
         }
         // Counts modules, so modules that hold no documents still make this non-empty.
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ExaminationResult extends ZJBaseListResult<ExaminationResult, Exami
     @Override
     public boolean isPublishDataEmpty() {
         if (data == null) return true;
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class InformationResult extends ZJBaseListResult<InformationResult, Infor
         if (this.data == null) {
             return true;
         }
-        return this.data.list.isEmpty();
+        return this.data.list == null || this.data.list.isEmpty();
     }
 
 }

@@ -119,12 +119,11 @@ public class TrainSearchResult extends ZJBaseListResult<TrainSearchResult, Train
             return true;
         }
         // Empty only when every section is missing or has an empty list; one non-empty section is
-        // enough for non-empty. A section that is present must carry a non-null list, because
-        // isEmpty() is called on it directly.
-        return (data.article == null || data.article.list.isEmpty())
-                && (data.course == null || data.course.list.isEmpty())
-                && (data.datum == null || data.datum.list.isEmpty())
-                && (data.paper == null || data.paper.list.isEmpty());
+        // enough for non-empty. A missing list counts as empty.
+        return (data.article == null || data.article.list == null || data.article.list.isEmpty())
+                && (data.course == null || data.course.list == null || data.course.list.isEmpty())
+                && (data.datum == null || data.datum.list == null || data.datum.list.isEmpty())
+                && (data.paper == null || data.paper.list == null || data.paper.list.isEmpty());
     }
 
     @Override

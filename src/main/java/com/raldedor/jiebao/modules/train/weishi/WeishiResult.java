@@ -37,8 +37,7 @@ public class WeishiResult extends ZJBaseListResult<WeishiResult, WeishiResult.It
     public boolean isPublishDataEmpty() {
         if (data == null)
             return true;
-        // If data is present, list must be non-null.
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class InComeResult extends ZJBaseListResult<InComeResult, InComeResult.It
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**

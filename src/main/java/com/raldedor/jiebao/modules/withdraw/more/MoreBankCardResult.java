@@ -24,7 +24,7 @@ public class MoreBankCardResult extends ZJBaseListResult<MoreBankCardResult, Mor
             return null;
         }
         ArrayList<Item> items = new ArrayList<>();
-        for (Item item : data.list) {
+        for (Item item : data.list == null ? new ArrayList<Item>() : data.list) {
             item.itemType = ITEM_TYPE_ITEM;
             items.add(item);
         }
@@ -59,7 +59,7 @@ public class MoreBankCardResult extends ZJBaseListResult<MoreBankCardResult, Mor
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**

@@ -28,7 +28,7 @@ public class JournalBranchListResult extends ZJBaseListResult<JournalBranchListR
         List<Item> elements = new ArrayList<>();
         // -1 is never a status, so the first item always gets a title.
         int status = -1;
-        for (Item item : data.list) {
+        for (Item item : data.list == null ? new ArrayList<Item>() : data.list) {
             if (item.status != status) {
                 status = item.status;
 
@@ -69,7 +69,7 @@ public class JournalBranchListResult extends ZJBaseListResult<JournalBranchListR
         if (data == null)
             return true;
 
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ClassRoomListResult extends ZJBaseListResult<ClassRoomListResult, C
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override

@@ -75,6 +75,6 @@ public class DocumentListResult extends ZJBaseListResult<DocumentListResult, Doc
     @Override
     public boolean isPublishDataEmpty() {
         if(data == null) return true;
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 }

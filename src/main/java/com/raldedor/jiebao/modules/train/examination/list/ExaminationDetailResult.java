@@ -38,7 +38,7 @@ public class ExaminationDetailResult extends ZJBaseListResult<ExaminationDetailR
     @Override
     public boolean isPublishDataEmpty() {
         if (data == null) return true;
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**

@@ -161,13 +161,13 @@ public class TrainSearchMoreResult extends ZJBaseListResult<TrainSearchMoreResul
     public boolean isPublishDataEmpty() {
         if(this.data==null)return true;
         if(mSearchType==1){
-            return data.article.list.isEmpty();
+            return data.article.list == null || data.article.list.isEmpty();
         }else if(mSearchType==2){
-            return data.course.list.isEmpty();
+            return data.course.list == null || data.course.list.isEmpty();
         }else if(mSearchType==3){
-            return data.datum.list.isEmpty();
+            return data.datum.list == null || data.datum.list.isEmpty();
         }else if(mSearchType==4){
-            return data.paper.list.isEmpty();
+            return data.paper.list == null || data.paper.list.isEmpty();
         }
         return true;
     }
