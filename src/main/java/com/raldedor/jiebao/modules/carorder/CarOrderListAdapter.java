@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.carorder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,9 +100,11 @@ public class CarOrderListAdapter extends BaseAdapter {
         int background = ContextCompat.getColor(mContext, R.color.c_main_blue_n);
         holder.statusTv.setTextColor(background);
         holder.statusTv.setText(item.statusName);
-        // Set only when the plate number is present.
+        // Cleared when the plate number is missing.
         if (item.plateNumber != null) {
             holder.plateNumberTv.setText(item.plateNumber);
+        } else {
+            holder.plateNumberTv.setText("");
         }
         holder.applicantTv.setText(item.insuredName);
         holder.insuredTv.setText(item.forceDate);
@@ -111,6 +114,8 @@ public class CarOrderListAdapter extends BaseAdapter {
 
         if (item.companyLogo != null) {
             holder.iconView.setImageURI(item.companyLogo);
+        } else {
+            holder.iconView.setImageURI((Uri) null);
         }
 
         //设置分割线
