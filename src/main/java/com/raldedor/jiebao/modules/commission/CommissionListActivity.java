@@ -13,6 +13,7 @@ import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseListFragmentActivity;
 import com.raldedor.jiebao.modules.commission.detail.CommissionDetailActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommissionListActivity extends ZJBaseListFragmentActivity<CommissionListPresenter> implements CommissionListContract.View {
@@ -62,12 +63,13 @@ public class CommissionListActivity extends ZJBaseListFragmentActivity<Commissio
     @Override
     public void showCommissions(List<CommissionListResult.Item> data) {
         // The first item fills the header and supplies year and month for the detail link. It is
-        // then removed from the caller's list, so the adapter shows only the remaining months. An
+        // then removed from a copy of the caller's list, so the adapter shows only the remaining months. An
         // empty list leaves the header and year/month unchanged.
         if (data.size() > 0) {
             commissionTv.setText(data.get(0).commission);
             year = data.get(0).year;
             month = data.get(0).month;
+            data = new ArrayList<CommissionListResult.Item>(data);
             data.remove(0);
         }
 

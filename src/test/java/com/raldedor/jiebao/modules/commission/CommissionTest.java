@@ -1,10 +1,12 @@
 package com.raldedor.jiebao.modules.commission;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.modules.commission.detail.CommissionDetailActivity;
 
@@ -36,5 +38,23 @@ public class CommissionTest extends AppTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         CommissionDetailActivity previous = open(CommissionDetailActivity.class, started);
         assertTrue(texts(previous), texts(previous).contains("健康险佣金: | 126.80 | 百万医疗险 | 126.80 | 其他: | 60.00 | 服务补贴 | 60.00"));
+    }
+
+    @Test
+    public void loadingMoreMonthsKeepsTheLatestOnTopAndEveryOtherMonthListed() throws Exception {
+        signIn("13700000042");
+        for (int month = 12; month >= 1; month--) {
+            JsonObject row = new JsonObject();
+            row.addProperty("year", "2020");
+            row.addProperty("month", String.valueOf(month));
+            row.addProperty("commission", month + ".00");
+            backend.store.account("13700000042").table("money_commission").add(row);
+        }
+        CommissionListActivity list = open(CommissionListActivity.class);
+        loaded(list.mPresenter);
+        list.mPresenter.doLoadMore();
+        loaded(list.mPresenter);
+        assertEquals("12.00", list.commissionTv.getText().toString());
+        assertEquals(11, list.adapter.getCount());
     }
 }
