@@ -25,6 +25,9 @@ public class CommissionListPresenter extends CommissionListContract.AbstractPres
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isLoadMore) {
         // getElements returns null when the response has no data block.
+        if (((CommissionListResult) result).getElements() == null) {
+            return;
+        }
         mView.showCommissions(((CommissionListResult) result).getElements());
     }
 
