@@ -65,7 +65,7 @@ public class CommissionListResult extends ZJBaseListResult<CommissionListResult,
             return true;
         }
 
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override
