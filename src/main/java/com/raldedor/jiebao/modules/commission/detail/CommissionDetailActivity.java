@@ -83,7 +83,7 @@ public class CommissionDetailActivity extends ZJBaseFragmentActivity implements 
 
             // Rows are appended to mView, so calling this again adds a second copy below the first
             // instead of replacing it.
-            for (int i1 = 0; i1 < data.list.get(i).list.size(); i1++) {
+            for (int i1 = 0; data1 != null && data1.list != null && i1 < data1.list.size(); i1++) {
                 View commissionDetailContentItem = LayoutInflater.from(this).inflate(R.layout.commission_detail_content_item, null);
 
                 TextView commission_detail_content_title_tv = (TextView) commissionDetailContentItem.findViewById(R.id.commission_detail_content_title_tv);
