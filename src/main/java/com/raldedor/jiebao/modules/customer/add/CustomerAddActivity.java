@@ -247,6 +247,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
         for (DialogBuilder.OptionItem item : groupOptions) {
             if (item.tag.equals(customer.getGroup())) {
                 mDivideTv.setText(item.title);
+                mDivideTv.setTag(item.tag);
                 break;
             }
         }
@@ -596,8 +597,8 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
             customer.setSex((Integer) mSexTv.getTag());
         }
         customer.setBirthday(mBirthdayTv.getText().toString().trim());
-        // With no tag, no group was picked in this session and group is saved as 0.
-        // fillCustomerData sets only the text, not the tag.
+        // With no tag, no group was picked or loaded and group is saved as 0.
+        // fillCustomerData sets both the text and the tag.
         if (mDivideTv.getTag() != null) {
             customer.setGroup((Integer) mDivideTv.getTag());
         } else {
