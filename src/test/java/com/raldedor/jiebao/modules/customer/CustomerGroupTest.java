@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.modules.customer.add.CustomerAddActivity;
 import com.raldedor.jiebao.modules.customer.detail.CustomerDetailActivity;
 import com.raldedor.jiebao.modules.customer.policy.CustomerPolicyActivity;
 import com.raldedor.jiebao.modules.customer.search.CustomerSearchActivity;
@@ -86,5 +87,21 @@ public class CustomerGroupTest extends CustomerTest {
         assertShows(detail, "重点关注");
         assertEquals(2, backend.store.account("13800000033").table("customers").get(1).get("group").getAsInt());
         assertShows(hub, "目标客户 | 1 | 重点关注 | 2 | 已投保 | 1 | 全部客户 | 4");
+    }
+
+    @Test
+    public void savingTheProfileAfterMovingTheCustomerKeepsTheNewGroup() throws Exception {
+        signIn("13800000034");
+        post("customer/handdle-add", "name", "Bob", "mobile", "13900000032", "group", "1");
+        CustomerHomeActivity hub = open(CustomerHomeActivity.class);
+        CustomerDetailActivity detail = next(next(hub, "目标客户", CustomerTargetActivity.class), "Bob", CustomerDetailActivity.class);
+        assertShows(detail, "Bob | 来源：手动添加");
+        click(detail.getWindow().getDecorView(), "目标客户");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重点关注");
+        assertShows(detail, "重点关注");
+        CustomerAddActivity edit = next(detail, "客户资料", CustomerAddActivity.class);
+        click(edit.getWindow().getDecorView(), "保存");
+        waitUntil(edit::isFinishing);
+        assertEquals(2, backend.store.account("13800000034").table("customers").get(0).get("group").getAsInt());
     }
 }

@@ -77,6 +77,7 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
     public CustomerDetailPresenter presenter;
     public CustomerDetailData data;
     public String groupName;
+    private int groupPosition;
     public List<String> groups = new ArrayList<>();
     public DialogBuilder dialogBuilder;
 
@@ -294,6 +295,9 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
         // groupName is set in onOptionSelected, so the label updates locally without a reload.
         if (!TextUtils.isEmpty(groupName)) {
             groupView.setTips(groupName);
+            if (data != null) {
+                data.group = CustomerDetailResult.getGroupIndex(groupPosition);
+            }
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CUSTOMER_DETAIL_CHANGE));
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broad_cast_intent_filter_upload_customer_home"));
@@ -316,6 +320,7 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
     public void onOptionSelected(int ownerId, String text, int position) {
         // Stored before the request so onInfoUpdated can display it.
         groupName = text;
+        groupPosition = position;
         presenter.updateGroup(customerId, CustomerDetailResult.getGroupIndex(position));
     }
 }
