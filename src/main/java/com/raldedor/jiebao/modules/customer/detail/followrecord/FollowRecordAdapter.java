@@ -122,10 +122,14 @@ public class FollowRecordAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(todo.sale_action_name)) {
             holder.actionView.setText(todo.sale_action_name);
+        } else {
+            holder.actionView.setText("");
         }
 
         if (!TextUtils.isEmpty(todo.create_at)) {
             holder.timeView.setText(todo.create_at);
+        } else {
+            holder.timeView.setText("");
         }
 
         if (!TextUtils.isEmpty(todo.msg)) {
@@ -136,6 +140,8 @@ public class FollowRecordAdapter extends BaseAdapter {
             }else{
                 holder.titleView.setTextColor(ContextCompat.getColor(mContext, R.color.c_font_b));
             }
+        } else {
+            holder.titleView.setText("");
         }
 
         // A value of 0 or less means no next follow-up time is set, and the view is removed with
