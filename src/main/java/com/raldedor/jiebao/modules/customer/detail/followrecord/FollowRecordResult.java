@@ -66,7 +66,7 @@ public class FollowRecordResult extends ZJBaseListResult<FollowRecordResult, Fol
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**
