@@ -80,6 +80,12 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
     public OptionsPickerView saleActionPicker;
     public FeedBackResult.ListBean selectedSaleAction = null;
 
+    private static final String EXTRA_CURRENT_NEXT_AT = "extra_current_next_at";
+    private static final String EXTRA_CURRENT_REMIND_AT = "extra_current_remind_at";
+    private static final String EXTRA_CURRENT_NOTICE_TYPE = "extra_current_notice_type";
+    private static final String EXTRA_CURRENT_SALE_ACTION_INDEX = "extra_current_sale_action_index";
+    private int restoredSaleActionIndex = -1;
+
     /**
      * Does not set BaseCustomerActivity.customerId or followId, so a submit uses whatever values
      * they already hold.
@@ -105,6 +111,29 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
         outState.putLong(EXTRA_NOTICE_TIME, savedRemindAt);
         outState.putString(EXTRA_FEED_BACK_CONTENT, mContent);
         outState.putInt(EXTRA_SALE_ACTION_PERCENT, saleActionPercent);
+        outState.putLong(EXTRA_CURRENT_NEXT_AT, nextAt);
+        outState.putLong(EXTRA_CURRENT_REMIND_AT, remindAt);
+        outState.putInt(EXTRA_CURRENT_NOTICE_TYPE, noticeType);
+        outState.putInt(EXTRA_CURRENT_SALE_ACTION_INDEX, selectedSaleAction != null && saleActions != null
+                ? saleActions.indexOf(selectedSaleAction) : restoredSaleActionIndex);
+    }
+
+    // Puts back the values the user picked before the activity was recreated
+    private void restoreWorkingState(Bundle state) {
+        nextAt = state.getLong(EXTRA_CURRENT_NEXT_AT, nextAt);
+        remindAt = state.getLong(EXTRA_CURRENT_REMIND_AT, remindAt);
+        noticeType = state.getInt(EXTRA_CURRENT_NOTICE_TYPE, noticeType);
+        restoredSaleActionIndex = state.getInt(EXTRA_CURRENT_SALE_ACTION_INDEX, -1);
+        if (nextAt > 0) {
+            loeTime.setTips(TimeUtils.formatSeconds(nextAt, "yyyy年MM月dd日 HH时mm分"));
+        }
+        if (noticeType == NOTICE_TYPE_ONE_HOUR) {
+            loeNotice.setTips(getResources().getString(R.string.customer_feed_back_activity_time_one_hour));
+        } else if (noticeType == NOTICE_TYPE_ONE_DAY) {
+            loeNotice.setTips(getResources().getString(R.string.customer_feed_back_activity_time_one_day));
+        } else if (noticeType == NOTICE_TYPE_CUSTOM && remindAt > 0) {
+            loeNotice.setTips(TimeUtils.formatSeconds(remindAt, "yyyy年MM月dd日 HH时mm分"));
+        }
     }
 
     public static void startForResult(Activity activity
@@ -159,6 +188,9 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
         // the user picks a new time.
         this.nextAt = savedNextAt;
         this.remindAt = savedRemindAt;
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_CURRENT_NEXT_AT)) {
+            restoreWorkingState(savedInstanceState);
+        }
         if (!TextUtils.isEmpty(mContent)) {
             etInput.setText(mContent);
         } else {
@@ -367,6 +399,10 @@ public class CustomerFeedBackActivity extends ZJBaseFragmentActivity implements 
 
             // Preselects the entry whose percent matches the one passed to startForResult, if any.
             int index = findSaleActionIndex(saleActions, saleActionPercent);
+            if (restoredSaleActionIndex > -1 && restoredSaleActionIndex < saleActions.size()) {
+                index = restoredSaleActionIndex;
+                restoredSaleActionIndex = -1;
+            }
             if (index > -1) {
             saleActionPicker.setSelectOptions(index);
             selectedSaleAction = saleActions.get(index);
