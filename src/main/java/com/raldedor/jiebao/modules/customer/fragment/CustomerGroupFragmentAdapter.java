@@ -158,15 +158,16 @@ public class CustomerGroupFragmentAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             Object object = v.getTag();
-            // The position is captured at tap time, but the item is looked up only after
-            // confirmation.
+            // The item is captured at tap time, so a list change before confirmation does not
+            // change which customer is deleted.
             final int position = Integer.valueOf(object.toString());
+            final CustomerGroupResult.Item tappedItem = mItems.get(position);
             APPDialogHelper.showTwoButtonIdsDialog(mActivity, R.string.prompt, R.string.adapter_customer_target_item_dialog, R.string.no, R.string.ok, true, 1, new CommonDialogListener() {
                 @Override
                 public boolean onResult(int status, int content) {
                     // Only a result content of 1 deletes.
                     if (content == 1 && deleteListener != null) {
-                        CustomerGroupResult.Item item = mItems.get(position);
+                        CustomerGroupResult.Item item = tappedItem;
                         deleteListener.onDeleteCustomer(item.id);
                     }
                     return false;
