@@ -115,33 +115,39 @@ public class PhoneContractPresenter extends PhoneContactContract.AbstractPresent
             return null;
         }
         CustomerData customerData = new CustomerData();
-        while (cursor.moveToNext()) {
-            String mobile = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-            // Spaces are removed before validation, so numbers stored with spaces between digit
-            // groups can still pass the mobile check.
-            mobile = mobile.replaceAll(" ", "");
-            // 获取该联系人的姓名
-            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            // Rows with an invalid mobile number or an empty name are dropped.
-            if (!ValidateUtil.isMobileNumber(mobile) || TextUtils.isEmpty(name)) {
-                continue;
+        try {
+            while (cursor.moveToNext()) {
+                String mobile = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (mobile == null) {
+                    continue;
+                }
+                // Spaces are removed before validation, so numbers stored with spaces between digit
+                // groups can still pass the mobile check.
+                mobile = mobile.replaceAll(" ", "");
+                // 获取该联系人的姓名
+                String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                // Rows with an invalid mobile number or an empty name are dropped.
+                if (!ValidateUtil.isMobileNumber(mobile) || TextUtils.isEmpty(name)) {
+                    continue;
+                }
+                PhoneContactData contacts = new PhoneContactData();
+                if (name.length() > 0) {
+                    contacts.name = name;
+                    contacts.pinyinName = AssortPinyinList.getLetterIndex(name);
+                    contacts.initial = AssortPinyinList.getGroupKey(name);
+                } else {
+                    contacts.name = mobile;
+                    contacts.pinyinName = AssortPinyinList.getLetterIndex(mobile);
+                    contacts.initial = AssortPinyinList.getGroupKey(mobile);
+                }
+                contacts.mobile = mobile;
+                contacts.itemType = PhoneContactData.TYPE_ITEM;
+                // Contacts are grouped by their initial, which becomes the section key.
+                customerData.addContact(contacts.initial, contacts);
             }
-            PhoneContactData contacts = new PhoneContactData();
-            if (name.length() > 0) {
-                contacts.name = name;
-                contacts.pinyinName = AssortPinyinList.getLetterIndex(name);
-                contacts.initial = AssortPinyinList.getGroupKey(name);
-            } else {
-                contacts.name = mobile;
-                contacts.pinyinName = AssortPinyinList.getLetterIndex(mobile);
-                contacts.initial = AssortPinyinList.getGroupKey(mobile);
-            }
-            contacts.mobile = mobile;
-            contacts.itemType = PhoneContactData.TYPE_ITEM;
-            // Contacts are grouped by their initial, which becomes the section key.
-            customerData.addContact(contacts.initial, contacts);
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         // build() runs once, after every row has been added, so the sort and the indexes cover all
         // contacts.
         customerData.build();
