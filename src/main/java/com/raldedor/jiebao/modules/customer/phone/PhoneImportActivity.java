@@ -85,6 +85,8 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                     // 提示用户需要申请权限
                     showShortToast("请在设置中赋予示例应用读取通讯录权限");
+                    requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
+                            REQUEST_CONTACTS_PERMISSION);
                 } else {
                     // The answer arrives in onRequestPermissionsResult, where only the first
                     // entry, READ_CONTACTS, is checked.
@@ -135,8 +137,10 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
         // 显示侧边栏
         mSideBar.setVisibility(View.VISIBLE);
         // 显示底部
-        footView.setVisibility(View.VISIBLE);
-        mTitle.setVisibility(View.VISIBLE);
+        if (!singleSelectMode) {
+            footView.setVisibility(View.VISIBLE);
+            mTitle.setVisibility(View.VISIBLE);
+        }
 
         // 加载列表
         mPresenter.loadContacts();
