@@ -86,6 +86,15 @@ public class AMapLocationClient {
         }
     }
 
+    public void stopLocation() {
+        stop();
+    }
+
+    public void onDestroy() {
+        stop();
+        listener = null;
+    }
+
     private void stop() {
         main.removeCallbacks(timeOut);
         manager.removeUpdates(updates);

@@ -119,6 +119,11 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         // Reopening the screen therefore allows an immediate check-in.
         lastCheckTime = 0;
     }
@@ -332,8 +337,6 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
 
             setBoldLabel((TextView) mDialog.findViewById(R.id.tvTitle),getString(R.string.activity_check_work_name, name));
 
-            setBoldLabel((TextView) mDialog.findViewById(R.id.tvAddress),getString(R.string.activity_check_work_address,selectedPoiItem.getSnippet()));
-
             TextView firstBtn = (TextView) mDialog.findViewById(R.id.firstBtn);
             firstBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -375,6 +378,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
             draweeView.setImageURI(AccountManager.getInstance().getUser().avatar);
 
         }
+        setBoldLabel((TextView) mDialog.findViewById(R.id.tvAddress),getString(R.string.activity_check_work_address,selectedPoiItem.getSnippet()));
         mDialog.show();
     }
 
