@@ -45,7 +45,7 @@ public class GuideActivity extends ZJBaseFragmentActivity implements ViewPager.O
         for (int i = 0; i < GUIDE_IMAGES.length; i++) {
             // Each indicator is an 8 dp square, centred in the row.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtils.dip2px(GuideActivity.this, 8.0F), UIUtils.dip2px(GuideActivity.this, 8.0F));
-            lp.rightMargin = UIUtils.dip2px(GuideActivity.this, getResources().getDimension(R.dimen.ds4));
+            lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.ds4);
             lp.gravity = Gravity.CENTER;
             ImageView imageView = new ImageView(GuideActivity.this);
             imageView.setLayoutParams(lp);
