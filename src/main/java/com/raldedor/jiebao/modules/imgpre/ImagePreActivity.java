@@ -86,7 +86,7 @@ public class ImagePreActivity extends FragmentActivity implements ViewPager.OnPa
         for (int i = 0; i < imageUrls.size(); i++) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtils.dip2px(this, 8.0F),
                     UIUtils.dip2px(this, 8.0F));
-            lp.rightMargin = UIUtils.dip2px(this, getResources().getDimension(R.dimen.ds4));
+            lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.ds4);
             lp.gravity = Gravity.CENTER;
             ImageView indicator = new ImageView(this);
             indicator.setLayoutParams(lp);
