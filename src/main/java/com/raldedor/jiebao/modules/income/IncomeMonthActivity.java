@@ -16,6 +16,8 @@ import com.raldedor.jiebao.framework.ui.ZJBaseNoDataViewBuilder;
 import com.raldedor.jiebao.modules.income.history.IncomeHistoryActivity;
 import com.raldedor.jiebao.utils.time.TimeUtils;
 
+import java.util.ArrayList;
+
 /**
  * Activity: 收益的月列表页
  */
@@ -74,6 +76,7 @@ public class IncomeMonthActivity extends ZJBaseListFragmentActivity<IncomeMonthC
         tvYear.setText(result.data.total_money);
         if (result.isPublishDataEmpty()) {
             llNoData.setVisibility(View.VISIBLE);
+            mAdapter.setItems(new ArrayList<IncomeMonthListResult.Item>());
         } else {
             llNoData.setVisibility(View.GONE);
             mAdapter.setItems(result.getElements());
