@@ -63,7 +63,7 @@ public class IncomeMonthListResult extends ZJBaseListResult<IncomeMonthListResul
             return true;
         }
 
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**
