@@ -62,7 +62,7 @@ public class IncomeDetailListResult extends ZJBaseListResult<IncomeDetailListRes
             return true;
         }
 
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**
