@@ -26,7 +26,7 @@ public class IncomeHistoryListResult extends ZJBaseListResult<IncomeHistoryListR
 
     @Override
     public boolean isPublishDataEmpty() {
-        if (this.data == null) {
+        if (this.data == null || data.list == null) {
             return true;
         }
         return data.list.isEmpty();
