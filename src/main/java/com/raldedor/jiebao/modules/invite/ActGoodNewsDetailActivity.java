@@ -87,6 +87,8 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
     // Poster background downloaded for the preview; required before generating.
     public static Bitmap posterBitmap = null;
 
+    private DataSource<CloseableReference<CloseableImage>> posterDataSource;
+
     @Override
     public void onInitData(Bundle extras) {
         super.onInitData(extras);
@@ -204,13 +206,18 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 imagePipeline.fetchDecodedImage(imageRequestBuilder.build(), this);
+        posterDataSource = dataSource;
         // The callback runs on a pool thread rather than the main thread. The bitmap handed to a
         // BaseBitmapDataSubscriber is only valid inside the callback, so a copy is kept. Until the
         // copy exists, Generate refuses with a toast.
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                posterBitmap = Bitmap.createBitmap(bitmap);
+                synchronized (ActGoodNewsDetailActivity.class) {
+                    if (bitmap != null && !posterDataSource.isClosed()) {
+                        posterBitmap = Bitmap.createBitmap(bitmap);
+                    }
+                }
             }
 
             // On failure posterBitmap stays null, and Generate shows the download-failed toast.
@@ -237,10 +244,15 @@ public class ActGoodNewsDetailActivity extends ZJBaseFragmentActivity {
         super.onDestroy();
         // The isRecycled check avoids a second recycle. Because the field is static, it is also
         // nulled so a later page starts without an image.
-        if (posterBitmap != null && !posterBitmap.isRecycled()) {
-            posterBitmap.recycle();
+        synchronized (ActGoodNewsDetailActivity.class) {
+            if (posterDataSource != null) {
+                posterDataSource.close();
+            }
+            if (posterBitmap != null && !posterBitmap.isRecycled()) {
+                posterBitmap.recycle();
+            }
+            posterBitmap = null;
         }
-        posterBitmap = null;
     }
 
     // Docks the picker dialog to the bottom of the screen with a slide animation.
