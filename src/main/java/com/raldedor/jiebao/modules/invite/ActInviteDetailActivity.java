@@ -80,7 +80,9 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
     public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
     // Poster background downloaded for the preview; required before generating.
-    public static Bitmap posterBitmap = null;
+    public static volatile Bitmap posterBitmap = null;
+    // Set in onDestroy; guarded by the class lock together with posterBitmap writes.
+    private boolean destroyed = false;
 
     @Override
     public void onInitData(Bundle extras) {
@@ -226,7 +228,17 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                posterBitmap = Bitmap.createBitmap(bitmap);
+                if (bitmap == null) {
+                    return;
+                }
+                Bitmap copy = Bitmap.createBitmap(bitmap);
+                synchronized (ActInviteDetailActivity.class) {
+                    if (destroyed) {
+                        copy.recycle();
+                    } else {
+                        posterBitmap = copy;
+                    }
+                }
             }
 
             // On failure posterBitmap stays null, and Generate shows the download-failed toast.
@@ -243,10 +255,13 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
         super.onDestroy();
         // The isRecycled check avoids a second recycle. Because the field is static, it is also
         // nulled so a later page starts without an image.
-        if (posterBitmap != null && !posterBitmap.isRecycled()) {
-            posterBitmap.recycle();
+        synchronized (ActInviteDetailActivity.class) {
+            destroyed = true;
+            if (posterBitmap != null && !posterBitmap.isRecycled()) {
+                posterBitmap.recycle();
+            }
+            posterBitmap = null;
         }
-        posterBitmap = null;
     }
 
     // Docks the picker dialog to the bottom of the screen with a slide animation.
