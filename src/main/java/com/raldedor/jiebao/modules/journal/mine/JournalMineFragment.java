@@ -102,7 +102,7 @@ public class JournalMineFragment extends ZJBaseListFragment<JournalMineContract.
     public void showItems(List<JournalMineResult.Item> items) {
         List<JournalMineResult.Item> temp = new ArrayList<>();
         int lastType = -1;
-        for (JournalMineResult.Item p : items) {
+        for (JournalMineResult.Item p : items == null ? new ArrayList<JournalMineResult.Item>() : items) {
             if (p.type != lastType) {
                 JournalMineResult.Item item = new JournalMineResult.Item();
                 item.itemType = JournalMineResult.VIEW_TYPE_TITLE;

@@ -77,7 +77,7 @@ public class JournalMineResult extends ZJBaseListResult<JournalMineResult, Journ
         if (data == null) {//如果为空，直接返回空
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override
