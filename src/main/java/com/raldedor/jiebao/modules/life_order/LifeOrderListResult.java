@@ -31,7 +31,7 @@ public class LifeOrderListResult extends ZJBaseListResult<LifeOrderListResult, L
 
     @Override
     public boolean isPublishDataEmpty() {
-        return data == null ? true :data.list.isEmpty();
+        return data == null || data.list == null ? true :data.list.isEmpty();
     }
 
     @Override
