@@ -69,6 +69,7 @@ public class LifeOffLineListFragment extends ZJBaseListFragment<LifeOffLineListC
         titleLayout.setVisibility(View.VISIBLE);
         // The order of this list is the tab index used by selectTab and onClick: index 0 sends
         // state 1, 1 sends 2, 2 sends 3.
+        titleViews.clear();
         titleViews.add((TextView) rootView.findViewById(R.id.title_all));
         titleViews.add((TextView) rootView.findViewById(R.id.title_issue));
         titleViews.add((TextView) rootView.findViewById(R.id.title_dqs));
