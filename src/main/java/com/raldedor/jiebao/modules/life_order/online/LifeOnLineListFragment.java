@@ -80,6 +80,7 @@ public class LifeOnLineListFragment extends ZJBaseListFragment<LifeOnLineListCon
         titleLayout = (LinearLayout) contentView.findViewById(R.id.title_layout);
         titleLayout.setVisibility(View.VISIBLE);
 
+        titleViews.clear();
         titleViews.add((TextView)contentView.findViewById(R.id.title_01));
         titleViews.add((TextView)contentView.findViewById(R.id.title_02));
         titleViews.add((TextView)contentView.findViewById(R.id.title_03));
