@@ -415,7 +415,7 @@ public class CanaleActivity extends ZJBaseFragmentActivity
 
     @Override
     public void onVerificationCodeError() {
-        phoneNumber = phonePwdEt.getText().toString().trim();
+        phoneNumber = pwdLoginMode ? phonePwdEt.getText().toString().trim() : phoneCodeEt.getNumber();
         mPresenter.requestVerificationCode(phoneNumber);
     }
 
@@ -452,7 +452,7 @@ public class CanaleActivity extends ZJBaseFragmentActivity
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //显示内容
-            mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //隐藏内容
             mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -492,6 +492,7 @@ public class CanaleActivity extends ZJBaseFragmentActivity
                 break;
             case R.id.pwd_clost://密码登录关闭页面
                 finish();
+                break;
             case R.id.code_clost://验证码登录关闭
                 if (mCodeRl.isShown()) {
                     showPwdLogin();
