@@ -328,7 +328,11 @@ public class LoginActivity extends ZJBaseFragmentActivity
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
-                login();
+                if (isPasswordLogin ? tv_check.isSelected() : tv_check_sms.isSelected()) {
+                    login();
+                } else {
+                    showShortToast("请先同意服务协议和隐私协议");
+                }
                 SoftInputUtils.hideSoftInput(LoginActivity.this, v);
             }
             return false;
@@ -488,7 +492,7 @@ public class LoginActivity extends ZJBaseFragmentActivity
 
     @Override
     public void onVerificationCodeError() {
-        loginPhone = phonePwdEt.getText().toString().trim();
+        loginPhone = isPasswordLogin ? phonePwdEt.getText().toString().trim() : phoneCodeEt.getNumber();
         mPresenter.requestVerificationCode(loginPhone);
     }
 
@@ -524,7 +528,8 @@ public class LoginActivity extends ZJBaseFragmentActivity
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPwdEt.setInputType(
+                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mPwdEt.setInputType(
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
