@@ -227,7 +227,7 @@ public class ForgetPwdActivity extends ZJBaseFragmentActivity implements ForgetP
         if (isChecked){
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text.
-            mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
