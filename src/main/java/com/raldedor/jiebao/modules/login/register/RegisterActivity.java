@@ -97,6 +97,8 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
     public RegisterContract.AbstractPresenter presenter;
     /** 短信倒计时 */
     public CountTimer countTimer;
+    /** 注册成功后的跳转倒计时 */
+    private CountDownTimer successTimer;
 
     public String phoneNumber;
 
@@ -220,6 +222,9 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
         super.onDestroy();
         // The SMS countdown is released together with the page.
         countTimer.onDestroy();
+        if (successTimer != null) {
+            successTimer.cancel();
+        }
     }
 
     @OnClick({R.id.go_log, R.id.send_code_tv, R.id.register_submit_btn,
@@ -248,7 +253,7 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            pwdEt.setInputType(144);
+            pwdEt.setInputType(145);
             pwdEt.setTransformationMethod(new HideReturnsTransformationMethod());
         } else {
             pwdEt.setInputType(129);
@@ -368,11 +373,10 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
 
             // The first tick arrives with just under 4000 ms left, e.g. 3999 / 1000 = 3, so the
             // label counts about 3s, 2s, 1s before onFinish.
-            new CountDownTimer(4000, 1000) {
+            successTimer = new CountDownTimer(4000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // This timer is never cancelled and unbind nulls countDown, so a tick can
-                    // arrive after the field is gone.
+                    // unbind nulls countDown, so the field is checked before use.
                     if (countDown != null) {
                         countDown.setText(millisUntilFinished / 1000 + "s");
                     }
