@@ -190,8 +190,9 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
     }
 
     /**
-     * Puts "--" into the four number fields. The title shows why there is no data. Unit fields
-     * keep their last text.
+     * Puts "--" into the four number fields, except for a logged-in account with a non-empty
+     * work_no other than "0000", which keeps its last figures. The title shows why there is no
+     * data. Unit fields keep their last text.
      */
     public void noLogin() {
         if (viewHolder != null) {
@@ -218,10 +219,9 @@ public class BusinessTopAdapter extends BaseVlayoutAdapter {
                     viewHolder.tvPolicyConversionNum.setText("--");
                     return;
                 }
-
+                return;
             }
-            // Reached when not logged in, or when logged in and work_no is neither "0000" nor
-            // empty.
+            // Reached only when not logged in.
             viewHolder.tvTip1.setText("我的拜访统计(请登录)");
             viewHolder.tvTip2.setVisibility(View.GONE);
 
