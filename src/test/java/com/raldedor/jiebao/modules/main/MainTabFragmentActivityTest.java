@@ -2,7 +2,11 @@ package com.raldedor.jiebao.modules.main;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
 import com.raldedor.jiebao.AppTest;
+import com.raldedor.jiebao.modules.main.tab.business.BusinessTabFragment;
+import com.raldedor.jiebao.modules.main.tab.business.SubList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,5 +26,21 @@ public class MainTabFragmentActivityTest extends AppTest {
         assertTrue(shown, shown.contains("销售技巧"));
         // mine: the balance, amount in settlement and this month's income from the wallet
         assertTrue(shown, shown.contains("1777.30 | 595.00 | 978.50"));
+    }
+
+    @Test
+    public void businessTabShowsTheServersEightTools() throws Exception {
+        signIn("13900003302");
+        MainTabFragmentActivity home = open(MainTabFragmentActivity.class);
+        StringBuilder tools = new StringBuilder();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BusinessTabFragment) {
+                for (Object tool : ((BusinessTabFragment) tab).businessWorkAdapter.getData()) {
+                    tools.append(((SubList) tool).title).append(" | ");
+                }
+            }
+        }
+        // exactly one page of eight: the last page is not dropped
+        assertTrue(tools.toString(), tools.toString().contains("客户管理") && tools.toString().contains("产品中心"));
     }
 }

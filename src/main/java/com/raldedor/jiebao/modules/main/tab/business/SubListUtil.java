@@ -102,7 +102,7 @@ public class SubListUtil {
         int totalPages = (subList.size() / 8) + ((subList.size() % 8) == 0 ? 0 : 1);
         for (int i = 0; i < totalPages; i++) {
             // Only the last page can be short, so it alone goes through update for padding.
-            if (i == (totalPages - 1)) {
+            if (i == (totalPages - 1) && (subList.size() % 8) != 0) {
                 List<SubList> lists = new LinkedList<>();
                 // The last page runs from 8 * i to the end of the list.
                 for (int j = 8 * i; j < subList.size(); j++) {
