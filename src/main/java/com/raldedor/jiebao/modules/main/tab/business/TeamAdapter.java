@@ -104,7 +104,7 @@ public class TeamAdapter extends BaseVlayoutAdapter<TeamData> {
             if (data == null || data.size() == 0) {
                 data = item.leader_member;
             }
-            if (data.size() > 0) {
+            if (data != null && data.size() > 0) {
                 // Without members the first entry is shown as is. With members the count is
                 // appended, e.g. 3 members gives "name(3)", and a different background is used.
                 if (item.member == null) {
