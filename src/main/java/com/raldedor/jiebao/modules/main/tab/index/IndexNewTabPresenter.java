@@ -97,9 +97,8 @@ public class IndexNewTabPresenter extends IndexNewTabContract.AbstractPresenter 
         request.addParam("page", pageIndex + "");
         request.setLoadingStyle(MDFLoadingStyle.None);
         zjListModel.sendRequest(request, this);
-        // The page advances as soon as the request is sent, not when it succeeds, so a failed
-        // request still moves on. The first call sends page=1 and leaves pageIndex at 2.
-        pageIndex++;
+        // The page advances only when the request succeeds, so a failed page is requested again.
+        // The first successful call sends page=1 and leaves pageIndex at 2.
     }
 
 
@@ -129,18 +128,21 @@ public class IndexNewTabPresenter extends IndexNewTabContract.AbstractPresenter 
 
     @Override
     public boolean onDataError(String service, int reason, String msg, ZJBaseResult result, boolean isTimeOut) {
-        // Any failed request, including the message and version requests, clears the index tab by
-        // sending null to both view methods.
-        mView.showIndexTabInfo(null);
-        mView.showIndexTabData(null);
+        // A failed index tab request clears the index tab by sending null to both view methods.
+        if (NetworkConfig.isApiEqual(service, NetworkConfig.getIndexTabUrl())) {
+            mView.showIndexTabInfo(null);
+            mView.showIndexTabData(null);
+        }
         mView.closeLoadingDialog();
         return super.onDataError(service, reason, msg, result, isTimeOut);
     }
 
     @Override
     public boolean onNetworkError(String service, int status, String msg, boolean showOffline) {
-        mView.showIndexTabInfo(null);
-        mView.showIndexTabData(null);
+        if (NetworkConfig.isApiEqual(service, NetworkConfig.getIndexTabUrl())) {
+            mView.showIndexTabInfo(null);
+            mView.showIndexTabData(null);
+        }
         mView.closeLoadingDialog();
         return super.onNetworkError(service, status, msg, showOffline);
     }
@@ -166,6 +168,7 @@ public class IndexNewTabPresenter extends IndexNewTabContract.AbstractPresenter 
             //更多产品数据---------------------------------------------
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getIndexZJList())) {
             ZJResult checkResult = (ZJResult) result;
+            pageIndex++;
             mView.showZjResultData(checkResult.data);
 
         } else if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getIndexProductList())) {
