@@ -48,7 +48,7 @@ public class ActResult extends ZJBaseListResult<ActResult, ActResult.Item> {
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override
