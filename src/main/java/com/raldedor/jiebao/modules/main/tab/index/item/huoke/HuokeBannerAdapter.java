@@ -195,7 +195,7 @@ public class HuokeBannerAdapter extends BaseVlayoutAdapter<IndexNewTabInfoResult
                 public IPagerIndicator getIndicator( Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setColors(getContext().getResources().getColor(R.color.c_main_blue_n));
-                    return null;
+                    return indicator;
                 }
             };
 
