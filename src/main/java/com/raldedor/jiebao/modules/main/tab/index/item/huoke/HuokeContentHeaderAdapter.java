@@ -108,7 +108,7 @@ public class HuokeContentHeaderAdapter extends BaseVlayoutAdapter {
                             return true;
                         }
                     });
-                    tvShowAll.setMaxLines(Integer.MAX_VALUE);
+                    tvContent.setMaxLines(Integer.MAX_VALUE);
                     // The text is set in the same pass, so the pending pre-draw measures this
                     // item's content.
                     tvContent.setText(data.content);
@@ -161,6 +161,7 @@ public class HuokeContentHeaderAdapter extends BaseVlayoutAdapter {
 
             // The link card is used only for text items with a non-empty url.
             if (!StringUtils.isEmpty(data.url) && data.isText()) {
+                rlUrlContent.setVisibility(View.VISIBLE);
                 tvUrlContent.setVisibility(View.VISIBLE);
                 sdvThumb.setImageURI(data.thumb);
                 tvUrlContent.setText(data.title);
