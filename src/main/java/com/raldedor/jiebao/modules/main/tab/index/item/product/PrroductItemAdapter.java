@@ -88,15 +88,19 @@ public class PrroductItemAdapter extends BaseVlayoutAdapter {
             tvUnit.setText(object.getUnit());
             List<String> tag = object.getTag();
             // Only the first two tags are shown, and tvTag2 is hidden when there is just one. A
-            // null or empty list leaves both tag views as last bound.
+            // null or empty list hides both tag views.
             if(null != tag && tag.size() > 0){
                 tvTag1.setText(tag.get(0));
+                tvTag1.setVisibility(View.VISIBLE);
                 if(tag.size() > 1){
                     tvTag2.setText(tag.get(1));
                     tvTag2.setVisibility(View.VISIBLE);
                 } else {
                     tvTag2.setVisibility(View.GONE);
                 }
+            } else {
+                tvTag1.setVisibility(View.GONE);
+                tvTag2.setVisibility(View.GONE);
             }
         }
     }
