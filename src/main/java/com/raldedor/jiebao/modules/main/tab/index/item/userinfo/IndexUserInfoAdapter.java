@@ -137,6 +137,7 @@ public class IndexUserInfoAdapter extends BaseVlayoutAdapter {
                 ll_company.setVisibility(View.INVISIBLE);
             } else {
                 ll_company.setVisibility(View.VISIBLE);
+                tv_company.setVisibility(View.VISIBLE);
                 tv_company.setText(data.company);
             }
         }
