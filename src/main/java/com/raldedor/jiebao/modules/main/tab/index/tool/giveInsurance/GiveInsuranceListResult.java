@@ -64,7 +64,7 @@ public class GiveInsuranceListResult extends ZJBaseListResult<GiveInsuranceListR
         if( data == null ){
             return true;
         } else {
-            return data.list.isEmpty();
+            return data.list == null || data.list.isEmpty();
         }
     }
 
