@@ -216,6 +216,7 @@ public class MineFragment extends ZJBaseFragment implements MainContract.View {
         filter.addAction("com.raldedor.jiebao.user_updata_message");
         filter.addAction("com.raldedor.jiebao.user_message_show");
         filter.addAction("withdraw_change_receiver");
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
     }
 
