@@ -2,6 +2,7 @@ package com.raldedor.jiebao.modules.main.tab.mine.collect;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import java.util.Map;
 public class CollectListActivity extends ZJBaseListFragmentActivity<CollectListPresenter> implements CollectListCountract.View {
 
     private TextView rightButton;
+    private ColorStateList rightButtonColors;
     @BindView(R.id.activity_collect_del_tv)
     TextView mDelTv;
 
@@ -61,6 +63,7 @@ public class CollectListActivity extends ZJBaseListFragmentActivity<CollectListP
 
         // Right button toggles the selection mode used for deleting items
         rightButton = addRightTextButton(R.string.activity_collect_list_right_title01);
+        rightButtonColors = rightButton.getTextColors();
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,6 +130,9 @@ public class CollectListActivity extends ZJBaseListFragmentActivity<CollectListP
         if (list.size() == 0) {
             rightButton.setTextColor(Color.parseColor("#afb0b3"));
             rightButton.setEnabled(false);
+        } else {
+            rightButton.setTextColor(rightButtonColors);
+            rightButton.setEnabled(true);
         }
         adapter.setItems(list);
     }
