@@ -41,7 +41,7 @@ public class CollectListResult extends ZJBaseListResult<CollectListResult, Colle
 
     @Override
     public boolean isPublishDataEmpty() {
-        if (null == data) {
+        if (null == data || null == data.list) {
             return true;
         }
         return data.list.isEmpty();
