@@ -129,7 +129,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
             this.data = data;
             mAvatarIv.setImageURI(data.avatar);
             mNickTv.setText(data.nick_name);
-            mEmailTv.setText(data.email + "");
+            mEmailTv.setText(data.email == null ? "" : data.email);
             // sex 0 means unset. In that case the text and tag are left untouched rather than
             // defaulted.
             if (data.sex != 0) {
