@@ -77,7 +77,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
                     mResumeTv.setVisibility(View.VISIBLE);
                     // The counter shows how many of 60 characters remain. For example, a
                     // 45-character résumé shows 15.
-                    mResumeTv.setText(String.valueOf(60 - getIntent().getStringExtra(KEY_EDIT_CONTENT).length()));
+                    mResumeTv.setText(String.valueOf(60 - mEditEt.getText().length()));
                     setupRightButtonListener();
                     break;
                 case TYPE_THREE:
