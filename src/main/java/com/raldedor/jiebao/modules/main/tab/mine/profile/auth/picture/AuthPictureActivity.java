@@ -149,6 +149,12 @@ public class AuthPictureActivity extends ZJBaseFragmentActivity implements AuthP
             case R.id.activity_auth_front_iv:
                 showSettingsDialog();
                 break;
+            case R.id.activity_auth_back_iv:
+                showSettingsDialog();
+                break;
+            case R.id.activity_auth_submit_btn:
+                validateAndSubmit();
+                break;
         }
     }
 
