@@ -171,6 +171,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
         if (account.mien.size() > 0) {
             mPhotoLl.setVisibility(View.VISIBLE);
             mPhotoImgLl.setVisibility(View.VISIBLE);
+            footLine.setVisibility(View.VISIBLE);
             showPhotos(mPhotoImgLl, account.mien);
             mPhotoNumTv.setText(account.mien.size() + "张");
         } else {
@@ -183,13 +184,13 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
         // four address parts are joined with no separator. For example, province "浙江" and city
         // "杭州" give "浙江杭州".
         url = "BEGIN:VCARD \r\n" +
-                " FN:" + account.nick_name + " \r\n" +
-                " TEL;CELL;VOICE:" + account.mobile + " \r\n" +
-                " URL:" + account.share_url + " \r\n" +
-                " ROLE:" + account.company + " \r\n" +
-                " TITLE:" + account.member_position + " \r\n" +
-                " ADR;WORK;POSTAL:" + account.company_province + account.company_city + account.company_region + account.company_address + " \r\n" +
-                " END:VCARD";
+                "FN:" + account.nick_name + " \r\n" +
+                "TEL;CELL;VOICE:" + account.mobile + " \r\n" +
+                "URL:" + account.share_url + " \r\n" +
+                "ROLE:" + account.company + " \r\n" +
+                "TITLE:" + account.member_position + " \r\n" +
+                "ADR;WORK;POSTAL:" + account.company_province + account.company_city + account.company_region + account.company_address + " \r\n" +
+                "END:VCARD";
     }
 
     /**
@@ -257,6 +258,10 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
      * Encodes whatever url holds at tap time, 145 dp square on a white background.
      */
     public void showQrCode() {
+        // Taps are ignored until the first card has loaded.
+        if (url == null) {
+            return;
+        }
         dialog.setContentView(R.layout.dialog_home_page);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
