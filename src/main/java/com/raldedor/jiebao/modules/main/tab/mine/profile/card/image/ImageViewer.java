@@ -107,7 +107,9 @@ public class ImageViewer extends ZJBaseFragmentActivity {
      * context must be an Activity; otherwise the cast below throws ClassCastException.
      */
     public void show() {
-        context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.zoom_enter, R.anim.aliwx_alpha_fade_out);
+        Context ctx = context;
+        context = null;
+        ctx.startActivity(intent);
+        ((Activity) ctx).overridePendingTransition(R.anim.zoom_enter, R.anim.aliwx_alpha_fade_out);
     }
 }
