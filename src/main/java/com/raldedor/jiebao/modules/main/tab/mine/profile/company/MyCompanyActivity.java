@@ -86,13 +86,14 @@ public class MyCompanyActivity extends ZJBaseFragmentActivity implements MyCompa
             case REQUEST_COMPANY: {
                 if (data != null) {
                     // Company and rank send a fresh Account.Data holding only the changed id. The
-                    // local account is left unchanged.
+                    // local account also takes the new id.
                     Account.Data mu = new Account.Data();
                     // The "list_params" key must match what CompanyRankListActivity returns; da is
                     // dereferenced without a check.
                     CompanyRankResult.Data da = (CompanyRankResult.Data) data.getSerializableExtra("list_params");
                     mCompanyTv.setTips(da.name);
                     mu.companys = da.id;
+                    account.companys = da.id;
                     mPresenter.updateAccount(mu);
                 }
                 break;
@@ -103,6 +104,7 @@ public class MyCompanyActivity extends ZJBaseFragmentActivity implements MyCompa
                     CompanyRankResult.Data da = (CompanyRankResult.Data) data.getSerializableExtra("list_params");
                     mRankTv.setTips(da.name);
                     mu.member_positions = da.id;
+                    account.member_positions = da.id;
                     mPresenter.updateAccount(mu);
                 }
                 break;
@@ -227,6 +229,7 @@ public class MyCompanyActivity extends ZJBaseFragmentActivity implements MyCompa
 
                 Account.Data data = new Account.Data();
                 data.join_at = formatDate(date);
+                account.join_at = data.join_at;
                 getPresenter(MyCompanyActivity.this).updateAccount(data);
 
             }

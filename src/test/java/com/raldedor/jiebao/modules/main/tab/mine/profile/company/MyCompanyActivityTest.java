@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.bean.entity.Account;
 import com.raldedor.jiebao.modules.main.tab.mine.profile.company.CompanyRankList.CompanyRankListActivity;
+import com.raldedor.jiebao.modules.main.tab.mine.profile.company.CompanyRankList.CompanyRankResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,5 +43,29 @@ public class MyCompanyActivityTest extends AppTest {
         assertEquals("上海分公司", company.mCompanyTv.getTips().toString());
         assertEquals("2", backend.store.account("13900003001").info.get("companys").getAsString());
         assertEquals("上海分公司", backend.store.account("13900003001").info.get("company").getAsString());
+    }
+
+    @Test
+    public void aNewCompanyIsKeptWhenTheAddressIsEditedAfterIt() throws Exception {
+        signIn("13900003002");
+        post("user/modify", "company", "1");
+        Account.Data user = post("user/user-info").data;
+        MyCompanyActivity company = open(MyCompanyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCompanyActivity.class).putExtra(MyCompanyActivity.ACCOUNT_MESSAGE, user));
+        CompanyRankResult.Data shanghai = new CompanyRankResult().new Data();
+        shanghai.id = "2";
+        shanghai.name = "上海分公司";
+        company.onActivityResult(MyCompanyActivity.REQUEST_COMPANY, Activity.RESULT_OK, new Intent().putExtra("list_params", shanghai));
+        settle();
+
+        company.mLocationTv.performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(company).getNextStartedActivityForResult();
+        MyCompanyEditActivity address = open(MyCompanyEditActivity.class, edit.intent);
+        address.mAddressEt.setText("人民路1号");
+        address.submit();
+        shadowOf(company).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        settle();
+        assertEquals("人民路1号", backend.store.account("13900003002").info.get("company_address").getAsString());
+        assertEquals("上海分公司", backend.store.account("13900003002").info.get("company").getAsString());
     }
 }
