@@ -109,7 +109,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
     }
 
     public MyPhotoActivity() {
-        cropSize = UIUtils.getScreenWidth(ApplicationProxy.getInstance().getApplication()) - UIUtils.dip2px(ApplicationProxy.getInstance().getApplication(), 30.0F) / maxPhotos;
+        cropSize = (UIUtils.getScreenWidth(ApplicationProxy.getInstance().getApplication()) - UIUtils.dip2px(ApplicationProxy.getInstance().getApplication(), 30.0F)) / maxPhotos;
     }
 
     @Override
@@ -387,6 +387,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
                                         submitPhotos();
                                     }
                                 } catch (JSONException e) {
+                                    canUpload = true;
                                     e.printStackTrace();
                                 }
                             } else {
