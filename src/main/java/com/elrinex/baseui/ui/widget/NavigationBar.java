@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.elrinex.baseui.R;
 import com.elrinex.baseui.ui.OnMultiTouchListener;
-import com.elrinex.utils.UIUtils;
 import com.elrinex.utils.safe.InflaterService;
 
 public class NavigationBar extends RelativeLayout {
@@ -397,10 +396,10 @@ public class NavigationBar extends RelativeLayout {
 
     public void applyPadding(){
         setPadding(//设置padding
-                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_left)),
-                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_top)),
-                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_right)),
-                UIUtils.dip2px(activity,getResources().getDimension(R.dimen.navi_padding_bottom)));
+                getResources().getDimensionPixelOffset(R.dimen.navi_padding_left),
+                getResources().getDimensionPixelOffset(R.dimen.navi_padding_top),
+                getResources().getDimensionPixelOffset(R.dimen.navi_padding_right),
+                getResources().getDimensionPixelOffset(R.dimen.navi_padding_bottom));
     }
 
     public void showPiaoxin() {

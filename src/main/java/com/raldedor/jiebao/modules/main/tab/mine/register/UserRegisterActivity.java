@@ -64,7 +64,7 @@ public class UserRegisterActivity extends ZJBaseFragmentActivity {
     }
 
     private void initQrCode() {
-        int size = UIUtils.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.ds220));
+        int size = getResources().getDimensionPixelOffset(R.dimen.ds220);
         QRCodeEncode.Builder builder = new QRCodeEncode.Builder();
         builder.setBackgroundColor(Color.parseColor("#ffffff")).wn(size).un(size).vn(1);
         // The QR code encodes exactly shareUrl, so scanning it gives the same link as the share
