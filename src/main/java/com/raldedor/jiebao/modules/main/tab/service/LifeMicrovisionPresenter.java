@@ -31,6 +31,12 @@ public class LifeMicrovisionPresenter extends ServicesTabContract.LifeMicrovisio
         pageNum = 1;
     }
 
+    private void stepBackPageNum() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+    }
+
     @Override
     public void loadCourses(String tagID) {
         ZJNetworkRequest courseRequest = ZJNetworkRequest.create(NetworkConfig.getClassRoomListUrl());
@@ -38,8 +44,8 @@ public class LifeMicrovisionPresenter extends ServicesTabContract.LifeMicrovisio
         courseRequest.addParam("page", pageNum + "");
         courseRequest.setLoadingStyle(MDFLoadingStyle.None);
         courseModel.sendRequest(courseRequest, this);
-        // Advanced as soon as the request is sent, whatever its outcome: two calls send page 1,
-        // then page 2.
+        // Advanced as soon as the request is sent: two calls send page 1, then page 2. A failed
+        // course request steps it back so that page is requested again.
         pageNum++;
     }
 
@@ -49,6 +55,7 @@ public class LifeMicrovisionPresenter extends ServicesTabContract.LifeMicrovisio
         // "no data".
         if(TextUtils.equals(apiUrl, NetworkConfig.getClassRoomListUrl())) {
             this.mView.showCourseList(null);
+            stepBackPageNum();
         }
         return super.onDataError(apiUrl, errorCode, message, result, isDataChange);
     }
@@ -56,6 +63,7 @@ public class LifeMicrovisionPresenter extends ServicesTabContract.LifeMicrovisio
     public boolean onNetworkError(String requestUrl, int errorCode, String message, boolean isNetworkConnect) {
         if(TextUtils.equals(requestUrl,NetworkConfig.getClassRoomListUrl())) {
             this.mView.showCourseList(null);
+            stepBackPageNum();
         }
         return super.onNetworkError(requestUrl, errorCode, message, isNetworkConnect);
     }
