@@ -344,6 +344,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
         adapters.add(huokeAdapter);
         adapters.add(placardAdapter);
         addAdapters(adapters);
+        footerIndex = adapters.size();
         showContent();
     }
 
@@ -400,6 +401,8 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             getAdapter().removeAdapter(bottomAdapter);
         }
         currentIndex = 0;
+        type = "朋友圈展业";
+        pageIndex = wechatTagId;
         refreshing = true;
         mPresenter.resetPageNum();
         titleAdapter.getTagList().clear();
