@@ -58,7 +58,7 @@ public class ServicesTabPresenter extends ServicesTabContract.AbstractPresenter 
     @Override
     public void requestInfo(boolean silence) {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getServiceTabUrl());
-        if (!silence) {
+        if (silence) {
             request.setLoadingStyle(MDFLoadingStyle.None);
         }
         mCheckVersionModel.sendRequest(request, this);
