@@ -166,6 +166,9 @@ public class ServicesTopAdapter extends BaseVlayoutAdapter {
             tvTip2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (AccountManager.getInstance().isLoggedIn() && (TextUtils.isEmpty(AccountManager.getInstance().getUser().work_no) || TextUtils.equals(AccountManager.getInstance().getUser().work_no, "0000"))) {
+                        return;
+                    }
                     isTeam = !isTeam;
                     bindNumbers(( isTeam? data.team : data.my ));
                     tvTip1.setText(isTeam ? team : mine);  //显示当前状态
