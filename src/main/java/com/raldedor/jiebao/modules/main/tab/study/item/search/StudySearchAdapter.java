@@ -77,11 +77,11 @@ public class StudySearchAdapter extends BaseVlayoutAdapter {
         @Override
         public void updateView(BaseViewHolder viewHolder, ServicesTabInfoResult.ServicesBanner data, int position) {
             if (AccountManager.getInstance().isLoggedIn()) {
-                // Writes through the adapter's stored holder, using the same avatar rule as
+                // Writes through this bound holder, using the same avatar rule as
                 // refreshAvatar.
-                getViewHolder(StudySearchAdapter.this).sdvIcon.setImageURI(AccountManager.getInstance().getUser().avatar);
+                sdvIcon.setImageURI(AccountManager.getInstance().getUser().avatar);
             } else {
-                getViewHolder(StudySearchAdapter.this).sdvIcon.setImageResource(R.drawable.ic_default_avatars);
+                sdvIcon.setImageResource(R.drawable.ic_default_avatars);
             }
             // Tapping the avatar only opens login when logged out. A logged-in tap does nothing
             // here.
