@@ -281,7 +281,7 @@ public class BusinessTabFragment extends BaseVlayoutListFragment<WorkTabInfoResu
         }
         List<SubList> list_suoyou = new ArrayList<>();
         List<WorkTabInfoResult.WorkData> list = data.data.work_data;
-        for (int j = 0; j < list.size(); j++) {
+        for (int j = 0; null != list && j < list.size(); j++) {
             if (list.get(j).sub_list != null) {
                 list_suoyou.addAll(list.get(j).sub_list);
             }

@@ -91,7 +91,7 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
         }
 
         // Each work group becomes a title row followed by an icon grid.
-        for (int index = 0; index < result.data.work_data.size(); index++) {
+        for (int index = 0; null != result.data.work_data && index < result.data.work_data.size(); index++) {
             WorkTabInfoResult.WorkData data = result.data.work_data.get(index);
 
             IndexTagAdapter adapter = new IndexTagAdapter();
