@@ -59,6 +59,7 @@ public class AccountManager {
         currentUser = null;
         mid = null;
         cachedToken = "";
+        token = null;
         loginTicket = "";
 
         removeSysKey(CURRENT_USER_KEY);
