@@ -30,7 +30,7 @@ public class MessageResult extends ZJBaseListResult<MessageResult, MessageResult
     @Override
     public boolean isPublishDataEmpty() {
         if (null == data) return true;
-        return data.list.isEmpty();
+        return null == data.list || data.list.isEmpty();
     }
 
     @Override
