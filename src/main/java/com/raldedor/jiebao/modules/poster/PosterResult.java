@@ -49,7 +49,7 @@ public class PosterResult extends ZJBaseListResult<PosterResult,PosterResult.Ite
             return true;
         }
 
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**
