@@ -3,6 +3,7 @@ package com.raldedor.jiebao.modules.poster.more;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,6 +86,15 @@ public class PosterMoreActivity extends ZJBaseFragmentActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 3 && item instanceof PosterTabFragment) {
+                fourthTabFragment = (PosterTabFragment) item;
+            }
+            return item;
         }
 
 
