@@ -60,7 +60,7 @@ public class PosterTabResult extends ZJBaseListResult<PosterTabResult, PosterTab
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     @Override
