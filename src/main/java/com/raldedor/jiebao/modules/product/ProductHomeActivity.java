@@ -30,7 +30,9 @@ public class ProductHomeActivity extends ZJBaseFragmentActivity {
         setTitleTextRes(R.string.product);
         addBackButton();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, ProductHomeFragment.newInstance
-                ()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, ProductHomeFragment.newInstance
+                    ()).commit();
+        }
     }
 }
