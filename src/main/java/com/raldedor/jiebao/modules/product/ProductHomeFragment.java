@@ -50,7 +50,9 @@ public class ProductHomeFragment extends ZJBaseFragment {
         transaction = fragmentManager.beginTransaction();
         if (!targetFragment.isAdded()) {
             transaction.hide(currentFragment)
-                    .add(R.id.content, targetFragment).commitAllowingStateLoss();
+                    .add(R.id.content, targetFragment,
+                            targetFragment == fragments[0] ? "product_2" : "product_1")
+                    .commitAllowingStateLoss();
         } else {
             transaction.hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
         }
@@ -99,15 +101,24 @@ public class ProductHomeFragment extends ZJBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both children are created each time the view is created. Only fragments[0] is added up
-        // front; fragments[1] is added on its first switch.
-        fragments = new Fragment[]{
-                ProductUpgradeFragment.newInstance(getContext(), "2"),
-                ProductUpgradeFragment.newInstance(getContext(), "1")
-        };
+        // Both children are created when the view is created, unless the child manager already
+        // holds them. Only fragments[0] is added up front; fragments[1] is added on its first switch.
         fragmentManager = getChildFragmentManager();
+        Fragment restored0 = fragmentManager.findFragmentByTag("product_2");
+        Fragment restored1 = fragmentManager.findFragmentByTag("product_1");
+        fragments = new Fragment[]{
+                restored0 != null ? restored0 : ProductUpgradeFragment.newInstance(getContext(), "2"),
+                restored1 != null ? restored1 : ProductUpgradeFragment.newInstance(getContext(), "1")
+        };
         transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.content, fragments[0]);
+        if (!fragments[0].isAdded()) {
+            transaction.add(R.id.content, fragments[0], "product_2");
+        } else {
+            transaction.show(fragments[0]);
+        }
+        if (fragments[1].isAdded()) {
+            transaction.hide(fragments[1]);
+        }
         // commitNow attaches fragments[0] synchronously, so currentFragment is already added when
         // the first tab click hides it.
         transaction.commitNowAllowingStateLoss();
