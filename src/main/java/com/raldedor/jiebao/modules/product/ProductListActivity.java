@@ -144,6 +144,14 @@ public class ProductListActivity extends ZJBaseListFragmentActivity<ProductListP
     }
 
     @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         // Needs a non-null savedInstanceState; if PRODUCT_TYPE_EXTRA is absent, isJd is false.
