@@ -254,6 +254,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
         // the same text send no request.
         if (!TextUtils.equals(text, searchKeyword)) {
             searchKeyword = text;
+            presenter.resetPage();
             loadProducts(categoryId, companyId, type, searchKeyword, tag, sortType);
         }
     }
@@ -389,7 +390,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
         }else{
             keywords = "";
         }
-        presenter.loadProductList(categoryId, companyId, type, keywords, tag, sortType);
+        presenter.loadProductList(categoryId, companyId, type, keyword, tag, sortType);
     }
 
     @Override
