@@ -1,16 +1,24 @@
 package com.raldedor.jiebao.modules.rankings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.modules.rankings.commission_rank.CommissionRankActivity;
+import com.raldedor.jiebao.modules.rankings.product_rank.ProductRankActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Rankings: the hub with the user's own ranks and the four lists it opens, by month and by year. */
@@ -32,6 +40,43 @@ public class RankingTest extends AppTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按本年排行");
         shows(commission, "佣金年榜");
         shows(commission, "￥96000.00");
+    }
+
+    @Test
+    public void yearWithFewerProductCategoriesOpensOnItsFirstCategory() throws Exception {
+        signIn("13700000162");
+        ProductRankActivity rank = open(ProductRankActivity.class);
+        shows(rank, "出行无忧意外险");
+        click(rank.getWindow().getDecorView(), "寿险");
+        shows(rank, "安康终身寿险");
+        List<JsonObject> products = backend.store.table("rank_products");
+        List<JsonObject> life = new ArrayList<>(products.subList(4, 6));
+        products.removeAll(life);
+        try {
+            rank.onRightButtonClicked(null);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按本年排行");
+            shows(rank, "4100件");
+        } finally {
+            products.addAll(life);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void anAgentWithoutCommissionShowsNoAmountOfAnother() throws Exception {
+        signIn("13700000163");
+        JsonObject last = backend.store.table("rank_agents").get(4);
+        last.addProperty("commission_year", "");
+        try {
+            CommissionRankActivity commission = open(CommissionRankActivity.class);
+            shows(commission, "￥120.00");
+            commission.onRightButtonClicked(null);
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按本年排行");
+            shows(commission, "￥96000.00");
+            assertFalse(texts(commission), texts(commission).contains("￥120.00"));
+        } finally {
+            last.addProperty("commission_year", "1500");
+        }
     }
 
     /** Waits until the screen shows the text (its figures have arrived). */

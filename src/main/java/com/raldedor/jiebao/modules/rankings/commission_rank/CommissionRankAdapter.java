@@ -56,10 +56,12 @@ public class CommissionRankAdapter extends BaseListAdapter<CommissionRankResult.
 
         holder.setText2(R.id.item_commission_company_tv, bean.title);
 
-        // An empty commission leaves the money text as it was.
+        // An empty commission clears the money text.
         if (!TextUtils.isEmpty(bean.commission)) {
             holder.setText2(R.id.item_commission_money_tv, "￥" + Constant
                     .decimalFormat.format(Double.valueOf(bean.commission)));
+        } else {
+            holder.setText2(R.id.item_commission_money_tv, "");
         }
     }
 }
