@@ -48,7 +48,7 @@ public class ProductRankActivity extends ZJBaseFragmentActivity implements Produ
     public List<ProductRankResult.Data> categories = new ArrayList<>();
     public List<ProductRankResult.Data> data = new ArrayList<>();
     /**
-     * Index of the highlighted category tab. It is not reset when a new period is loaded.
+     * Index of the highlighted category tab. It is kept when a new period is loaded unless it is out of range.
      */
     public int pos = 0;
 
@@ -140,6 +140,9 @@ public class ProductRankActivity extends ZJBaseFragmentActivity implements Produ
      */
     public void buildCategoryTabs() {
         linearLayout.removeAllViews();
+        if (pos >= categories.size()) {
+            pos = 0;
+        }
         // Width 0 with weight 1 splits the row evenly among the tabs.
         LinearLayout.LayoutParams commentVONickNameLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,1.0f);
         for (int i = 0;i < categories.size();i++){
