@@ -69,6 +69,7 @@ public class SelectProductActivity extends ZJBaseListFragmentActivity<SelectProd
                 // follows HashMap iteration, not the order of picking.
                 if (dataMap.size() > 0) {
                     Intent intent = new Intent();
+                    selectedIds.setLength(0);
                     selectedIds.append("&ins=");
                     for (SelectProductResult.Item item : dataMap.values()) {
                         selectedIds.append(item.market_id);
