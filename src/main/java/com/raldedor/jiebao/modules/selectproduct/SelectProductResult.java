@@ -45,7 +45,7 @@ public class SelectProductResult extends ZJBaseListResult<SelectProductResult, S
         if (data == null) {
             return true;
         }
-        return data.list.isEmpty();
+        return data.list == null || data.list.isEmpty();
     }
 
     /**
