@@ -134,6 +134,7 @@ public class SelfOrderListAdapter extends BaseAdapter {
 
         // 状态
         int textColorRid = ContextCompat.getColor(mContext, R.color.c_main_blue_n);
+        viewHolder.backMoneyTv.setText("");
         // Only statuses starting with the third tab's title are drawn in blue. The commission is
         // shown only for user_type 1.
         if (item.status.startsWith("已出单")) {
@@ -151,6 +152,8 @@ public class SelfOrderListAdapter extends BaseAdapter {
         String title = item.title;
         if (title != null) {
             viewHolder.insNameTv.setText(title);
+        } else {
+            viewHolder.insNameTv.setText("");
         }
         viewHolder.applicantTv.setText(item.applicantName);
         viewHolder.insuredTv.setText(item.insureName);
@@ -159,6 +162,8 @@ public class SelfOrderListAdapter extends BaseAdapter {
         String logo = item.logo;
         if (logo != null) {
             viewHolder.icon.setImageURI(logo);
+        } else {
+            viewHolder.icon.setImageURI((String) null);
         }
 
         // The action link appears only when iself and act_code are both non-zero. Its tag carries
@@ -166,14 +171,17 @@ public class SelfOrderListAdapter extends BaseAdapter {
         if (item.iself != 0) {
             if (item.act_code == 0) {
                 viewHolder.userLayout.setVisibility(View.GONE);
+                viewHolder.againUrlTv.setVisibility(View.GONE);
             } else {
                 viewHolder.userLayout.setVisibility(View.VISIBLE);
+                viewHolder.againUrlTv.setVisibility(View.VISIBLE);
                 viewHolder.againUrlTv.setText(item.act_text);
                 viewHolder.againUrlTv.setTag(item);
                 viewHolder.againUrlTv.setOnClickListener(actionClickListener);
             }
         } else {
             viewHolder.userLayout.setVisibility(View.GONE);
+            viewHolder.againUrlTv.setVisibility(View.GONE);
         }
 
         //是否能删除
