@@ -64,7 +64,7 @@ public class SetPwdActivity extends ZJBaseFragmentActivity implements SetPwdCont
 		// When b is true the password shows as plain text. When it is false the masked text class
 		// is restored.
 		if (b) {
-			mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
