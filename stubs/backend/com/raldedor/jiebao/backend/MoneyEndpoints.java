@@ -160,6 +160,8 @@ public class MoneyEndpoints implements Endpoints {
                 }
                 c.set(Calendar.DAY_OF_MONTH, day);
                 c.set(Calendar.HOUR_OF_DAY, 10);
+                c.set(Calendar.MINUTE, 0);
+                c.set(Calendar.SECOND, 0);
                 row.addProperty("year", String.valueOf(c.get(Calendar.YEAR)));
                 row.addProperty("month", String.valueOf(c.get(Calendar.MONTH) + 1));
                 row.addProperty("day", String.format("%tF", c));

@@ -13,8 +13,10 @@ public class InSettlementTest extends AppTest {
     public void showsEachAmountInSettlementUnderTheirTotal() throws Exception {
         signIn("13700000051");
         InSettlementActivity settlement = open(InSettlementActivity.class);
-        assertTrue(texts(settlement), texts(settlement).contains("结算中 | 595 | 00 | 守护重疾险-张*明 | "));
-        assertTrue(texts(settlement), texts(settlement).contains(" | 215.00 | 安康终身寿险-李*华 | "));
-        assertTrue(texts(settlement), texts(settlement).endsWith(" | 380.00 | "));
+        String shown = texts(settlement);
+        assertTrue(shown, shown.contains("结算中 | 595 | 00 | "));
+        // the seed's two entries, newest first, so their order depends on today's date
+        assertTrue(shown, shown.matches("(?s).* \\| 守护重疾险-张\\*明 \\| [-0-9]+ \\| 215\\.00 \\| .*"));
+        assertTrue(shown, shown.matches("(?s).* \\| 安康终身寿险-李\\*华 \\| [-0-9]+ \\| 380\\.00 \\| .*"));
     }
 }
