@@ -75,8 +75,15 @@ public class FriendsFragmentTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return "图片已保存到相册，分享话术复制成功。".equals(toastText());
         });
-        for (String url : post.imageList) {
-            assertTrue(url, new File(Constant.photoDir + url.substring(url.lastIndexOf('/') + 1)).length() > 0);
-        }
+        // the toast follows the last image's download; the others run beside it and may end just after
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (String url : post.imageList) {
+                if (new File(Constant.photoDir + url.substring(url.lastIndexOf('/') + 1)).length() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }
