@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.model.APPModelRequest;
 import com.app.model.impl.APPBaseModelCallback;
+import com.elrinex.network.common.MDFHttpRequestManager;
 import com.elrinex.utils.MDFSharedPreferencesManager;
 import com.raldedor.jiebao.modules.splash.SharedPreUtils;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,6 +66,7 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
         // a click debounce still pending from the last test, and its toast bound to the last application
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        com.raldedor.jiebao.utils.NoDoubleClickUtils.lastClickTime = 0; // a tap of the last test, maybe under a second ago
         com.elrinex.baseui.ui.MDFToast.toast = null;
         AccountManager.getInstance().clearUser();
         com.raldedor.jiebao.host.ShadowPushAgent.reset();
@@ -72,6 +74,10 @@ public abstract class AppTest {
         // the downloader's messages still being handed over when an earlier test's looper was
         // reset would hold back every later one
         ((List<?>) ReflectionHelpers.getField(com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        // requests of an earlier test whose replies were dropped with its looper never finish
+        synchronized (requests()) {
+            requests().clear();
+        }
     }
 
     /** The local broadcast singleton outlives the test's app: drop it, so no receiver is kept twice. */
@@ -99,13 +105,28 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets pending requests finish and their replies reach the screens. */
+    /** Lets pending requests finish and their replies reach the screens (however long a loaded machine takes). */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 15; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 15 || (busy() && System.currentTimeMillis() < end); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a message waits on the main looper or a request of the app's queue has not delivered its reply. */
+    private static boolean busy() {
+        java.util.Set<?> requests = requests();
+        synchronized (requests) {
+            return !shadowOf(Looper.getMainLooper()).isIdle() || !requests.isEmpty();
+        }
+    }
+
+    /** The requests of the app's queue (MDFHttpRequestManager's) still in flight; guard it with its lock. */
+    private static java.util.Set<?> requests() {
+        return MDFHttpRequestManager.mRequestQueue == null ? new java.util.HashSet<>()
+                : ReflectionHelpers.getField(MDFHttpRequestManager.mRequestQueue, "mCurrentRequests");
     }
 
     /** Registers the phone with the stand-in (SMS code, password) and signs in as the app does. */
