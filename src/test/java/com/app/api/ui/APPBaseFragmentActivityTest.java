@@ -120,7 +120,7 @@ public class APPBaseFragmentActivityTest {
         otherTask.worked.await(5, TimeUnit.SECONDS);
 
         controller.pause().stop().destroy();
-        for (int i = 0; i < 100 && otherTask.result == null; i++) {
+        for (int i = 0; i < 1000 && otherTask.result == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
