@@ -30,7 +30,8 @@ public class NewsVideoActivityTest extends TrainTest {
         ZJBaseFragmentActivity list = host(new Fragment());
         NewsVideoActivity.start(list, id, backend.baseUrl() + "web/course-video", backend.baseUrl() + "img/course.png");
         ActivityController<NewsVideoActivity> controller = follow(list, NewsVideoActivity.class);
-        // the details are bound 300 ms after the tab is made
+        // the tabs are made when the course arrives, and the details bound 300 ms after
+        waitUntil(() -> controller.get().course.title != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         return controller;
