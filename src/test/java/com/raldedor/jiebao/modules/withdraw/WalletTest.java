@@ -82,7 +82,8 @@ public class WalletTest extends AppTest {
         assertTrue(texts(wallet), texts(wallet).contains("提现 | 1677 | 30"));
         assertEquals(1, backend.store.account("13700000001").table("withdrawals").size());
         InComeListActivity records = next(wallet, "收支记录", InComeListActivity.class);
-        assertTrue(texts(records), texts(records).contains("提现到银行卡 | " + today() + " | -100.00"));
+        long at = backend.store.account("13700000001").table("withdrawals").get(0).get("create_at").getAsLong();
+        assertTrue(texts(records), texts(records).contains("提现到银行卡 | " + day(at) + " | -100.00"));
     }
 
     @Test
@@ -324,8 +325,9 @@ public class WalletTest extends AppTest {
         settle();
     }
 
-    private static String today() {
-        return new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date());
+    /** The day of a record stamped at these epoch seconds, as the records list writes it. */
+    private static String day(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy年MM月dd日").format(new java.util.Date(seconds * 1000));
     }
 
     private static String texts(android.app.Dialog dialog) {
