@@ -228,10 +228,12 @@ public class WalletTest extends AppTest {
     /** Submits to WeChat unauthorised: the SMS check (refusing a wrong code), then the app asks WeChat to sign in. */
     private static void authorizeAfterSmsCheck(ForwardActivity forward, List<SendAuth.Req> asked) throws Exception {
         int before = asked.size();
+        String phone = AccountManager.getInstance().getPhone(), last = backend.store.sentCode(phone);
         tap(forward, R.id.btnSubmit);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去验证");
         VerifySMSCodeActivity sms = next(forward, VerifySMSCodeActivity.class);
-        String code = backend.store.sentCode(AccountManager.getInstance().getPhone());
+        waitUntil(() -> !java.util.Objects.equals(last, backend.store.sentCode(phone))); // the screen sends a new code as it opens
+        String code = backend.store.sentCode(phone);
         sms.etInput.setText("000000".equals(code) ? "111111" : "000000");
         click(sms.getWindow().getDecorView(), "确定");
         assertEquals("验证码错误", toastText());
