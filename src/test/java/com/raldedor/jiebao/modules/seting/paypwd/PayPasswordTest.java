@@ -93,6 +93,7 @@ public class PayPasswordTest extends AppTest {
         PayPwdActivity choose = payPwdFromSettings();
         tap(choose.findViewById(R.id.activity_pay_pwd_forget_rl));
         ForgetPayPwdActivity reset = open(ForgetPayPwdActivity.class, shadowOf(choose).getNextStartedActivity());
+        waitUntil(() -> backend.store.sentCode("13800008003") != null); // the screen sends it as it opens
         reset.mCodeEt.setText(backend.store.sentCode("13800008003"));
         tap(reset.mSubmitBtn);
         assertEquals(View.VISIBLE, reset.mIdCardRl.getVisibility());
