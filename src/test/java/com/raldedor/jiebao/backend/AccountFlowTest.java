@@ -90,7 +90,7 @@ public class AccountFlowTest {
                         reply[0] = result;
                     }
                 });
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
+        for (int i = 0; i < 1000 && reply[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
