@@ -18,7 +18,15 @@ public class MainTabFragmentActivityTest extends AppTest {
     @Test
     public void olderHomeTabsShowTheServersData() throws Exception {
         signIn("13900003301");
-        String shown = texts(open(MainTabFragmentActivity.class));
+        MainTabFragmentActivity home = open(MainTabFragmentActivity.class);
+        // each tab fills from its own replies, which the stand-in serves one after another
+        try {
+            waitUntil(() -> texts(home).contains("销售技巧") && texts(home).contains("1777.30 | 595.00 | 978.50")
+                    && texts(home).contains("展业待办提醒（共2条）") && texts(home).contains("第1期"));
+        } catch (AssertionError timedOut) {
+            // the checks below tell what is missing
+        }
+        String shown = texts(home);
         assertTrue(shown, shown.contains("首页 | 展业 | 获客 | 学习 | 我的"));
         // business: the to-dos placed in the calendar; services: the feed; study: the classes
         assertTrue(shown, shown.contains("展业待办提醒（共2条）"));
@@ -32,6 +40,17 @@ public class MainTabFragmentActivityTest extends AppTest {
     public void businessTabShowsTheServersEightTools() throws Exception {
         signIn("13900003302");
         MainTabFragmentActivity home = open(MainTabFragmentActivity.class);
+        try {
+            waitUntil(() -> tools(home).contains("产品中心"));
+        } catch (AssertionError timedOut) {
+            // the check below tells what is shown
+        }
+        // exactly one page of eight: the last page is not dropped
+        assertTrue(tools(home), tools(home).contains("客户管理") && tools(home).contains("产品中心"));
+    }
+
+    /** The business tab's tools, once its reply has arrived. */
+    private static String tools(MainTabFragmentActivity home) {
         StringBuilder tools = new StringBuilder();
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (tab instanceof BusinessTabFragment) {
@@ -40,7 +59,6 @@ public class MainTabFragmentActivityTest extends AppTest {
                 }
             }
         }
-        // exactly one page of eight: the last page is not dropped
-        assertTrue(tools.toString(), tools.toString().contains("客户管理") && tools.toString().contains("产品中心"));
+        return tools.toString();
     }
 }
