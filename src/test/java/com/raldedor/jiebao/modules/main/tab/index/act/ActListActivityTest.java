@@ -17,6 +17,7 @@ public class ActListActivityTest extends AppTest {
     public void listsTheActivitiesAndOpensOne() throws Exception {
         signIn("13900002701");
         ActListActivity list = open(ActListActivity.class);
+        waitUntil(() -> texts(list).contains("已结束"));
         String shown = texts(list);
         assertTrue(shown, shown.contains("公司活动：年终表彰大会") && shown.contains("已结束"));
 
