@@ -15,7 +15,9 @@ public class GiveInsuranceListActivityTest extends AppTest {
     @Test
     public void listsTheGiftsWithTheirLimits() throws Exception {
         signIn("13900002901");
-        String shown = texts(open(GiveInsuranceListActivity.class));
+        GiveInsuranceListActivity list = open(GiveInsuranceListActivity.class);
+        waitUntil(() -> texts(list).contains("免费交通险"));
+        String shown = texts(list);
         assertTrue(shown, shown.contains("限量100份 | 赠送30天意外保障 | 免费意外险"));
         assertTrue(shown, shown.contains("乘坐公共交通保障 | 免费交通险 | 限量50份"));
         assertFalse(shown, shown.contains("限量0份"));
