@@ -19,12 +19,14 @@ public class CollectListActivityTest extends AppTest {
         post("collect/collect-add", "id", "8000");
         post("collect/collect-add", "id", "8001");
         CollectListActivity favourites = open(CollectListActivity.class);
+        waitUntil(() -> texts(favourites).contains("一分钟看懂医疗险") && texts(favourites).contains("家庭保障怎么配"));
         String shown = texts(favourites);
         assertTrue(shown, shown.indexOf("一分钟看懂医疗险") < shown.indexOf("家庭保障怎么配"));
 
         click(favourites.getWindow().getDecorView(), "编辑");
         favourites.findViewById(R.id.item_collect_course_view).performClick();
         click(favourites.getWindow().getDecorView(), "删除(1)");
+        waitUntil(() -> backend.store.account("13900003101").table("collects").size() == 1 && !texts(favourites).contains("一分钟看懂医疗险"));
         assertEquals(1, backend.store.account("13900003101").table("collects").size());
         assertEquals("8000", backend.store.account("13900003101").table("collects").get(0).get("object_id").getAsString());
         assertTrue(texts(favourites).contains("家庭保障怎么配"));
