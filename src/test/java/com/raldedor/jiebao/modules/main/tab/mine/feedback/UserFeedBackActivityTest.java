@@ -24,7 +24,7 @@ public class UserFeedBackActivityTest extends AppTest {
 
         form.mListView.performItemClick(null, 1, 1);
         form.mSubmitBtn.performClick();
-        settle();
+        waitUntil(form::isFinishing);
         JsonObject sent = backend.store.account("13900003201").table("feedbacks").get(0);
         assertEquals("2", sent.get("feedback_type").getAsString());
         assertEquals("分享按钮希望更显眼", sent.get("feedback_content").getAsString());
