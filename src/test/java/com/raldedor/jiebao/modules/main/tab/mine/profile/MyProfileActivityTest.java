@@ -20,6 +20,7 @@ public class MyProfileActivityTest extends AppTest {
     public void nicknameEditedIsShownAndSavedButATooLongOneIsRefused() throws Exception {
         signIn("13900003401");
         MyProfileActivity profile = open(MyProfileActivity.class);
+        waitUntil(() -> profile.mPhoneTv.getText().length() > 0);
         assertEquals("13900003401", profile.mPhoneTv.getText().toString());
         assertEquals("用户3401", profile.mNickTv.getText().toString());
 
@@ -35,7 +36,7 @@ public class MyProfileActivityTest extends AppTest {
         click(editor.getWindow().getDecorView(), confirm);
         assertTrue(editor.isFinishing());
         shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        settle();
+        waitUntil(() -> "小王".equals(backend.store.account("13900003401").info.get("nick_name").getAsString()));
         assertEquals("小王", profile.mNickTv.getText().toString());
         assertEquals("小王", backend.store.account("13900003401").info.get("nick_name").getAsString());
     }
