@@ -26,7 +26,7 @@ public class AuthNameActivityTest extends AppTest {
         Thread.sleep(1100); // taps within a second are ignored
         form.mIdCardEt.setText("110105199003071239");
         form.findViewById(R.id.activity_auth_name_submit_btn).performClick();
-        settle();
+        waitUntil(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(1, shadowOf(form).getResultCode());
     }
