@@ -24,6 +24,7 @@ public class MyCardActivityTest extends AppTest {
         Account.Data other = signIn("13900003701");
         Account.Data me = signIn("13900003702");
         MyCardActivity mine = open(MyCardActivity.class, card(me.mid));
+        waitUntil(() -> texts(mine).contains("用户3702"));
         assertTrue(texts(mine), texts(mine).contains("用户3702"));
         assertEquals(View.VISIBLE, mine.mShareIv.getVisibility());
         mine.findViewById(R.id.activity_my_card_qr_tv).performClick();
@@ -31,6 +32,7 @@ public class MyCardActivityTest extends AppTest {
         assertTrue(((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
 
         MyCardActivity theirs = open(MyCardActivity.class, card(other.mid));
+        waitUntil(() -> texts(theirs).contains("用户3701"));
         assertTrue(texts(theirs), texts(theirs).contains("用户3701"));
         assertEquals(View.GONE, theirs.mShareIv.getVisibility());
         assertEquals(View.VISIBLE, theirs.mMsgLl.getVisibility());
