@@ -29,17 +29,18 @@ public class MyCompanyActivityTest extends AppTest {
         ShadowActivity.IntentForResult pick = shadowOf(company).getNextStartedActivityForResult();
 
         CompanyRankListActivity list = open(CompanyRankListActivity.class, pick.intent);
+        waitUntil(() -> list.companies.size() == 5);
         assertEquals(5, list.companies.size());
         list.mSearchEt.setText("上海");
         list.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        waitUntil(() -> list.companies.size() == 1);
         assertEquals(1, list.companies.size());
         ListView rows = list.mListView.getRefreshableView();
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         shadowOf(company).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        settle();
+        waitUntil(() -> backend.store.account("13900003001").info.has("companys"));
         assertEquals("上海分公司", company.mCompanyTv.getTips().toString());
         assertEquals("2", backend.store.account("13900003001").info.get("companys").getAsString());
         assertEquals("上海分公司", backend.store.account("13900003001").info.get("company").getAsString());
@@ -64,7 +65,7 @@ public class MyCompanyActivityTest extends AppTest {
         address.mAddressEt.setText("人民路1号");
         address.submit();
         shadowOf(company).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
-        settle();
+        waitUntil(() -> backend.store.account("13900003002").info.has("company_address"));
         assertEquals("人民路1号", backend.store.account("13900003002").info.get("company_address").getAsString());
         assertEquals("上海分公司", backend.store.account("13900003002").info.get("company").getAsString());
     }
