@@ -37,7 +37,7 @@ public class MyPhotoActivityTest extends AppTest {
         assertEquals("删除(1)", album.mUploadTv.getText().toString());
         Thread.sleep(1100); // taps within a second are ignored
         album.findViewById(R.id.activity_my_photo_upload_rel).performClick();
-        settle();
+        waitUntil(() -> backend.store.account("13900004101").info.getAsJsonArray("mien").size() == 1);
         JsonArray kept = backend.store.account("13900004101").info.getAsJsonArray("mien");
         assertEquals(1, kept.size());
         assertEquals(second, kept.get(0).getAsString());
