@@ -22,6 +22,7 @@ public class MessageTest extends AppTest {
     public void aCategoryListsItsMessagesAndOpeningOneMarksItRead() throws Exception {
         signIn("13800000301");
         MessageHomeActivity home = open(MessageHomeActivity.class);
+        waitUntil(() -> home.mSysContentTv.getText().length() > 0);
         assertEquals("系统升级通知", home.mSysContentTv.getText().toString());
         assertEquals("1", home.mSysDotTv.getText().toString());
 
@@ -32,7 +33,7 @@ public class MessageTest extends AppTest {
 
         click(list.getWindow().getDecorView(), "系统升级通知");
         MessageDetailActivity detail = open(MessageDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        assertTrue(texts(detail).contains("本周六凌晨2点至4点系统升级，期间部分功能暂停使用。"));
+        waitUntil(() -> texts(detail).contains("本周六凌晨2点至4点系统升级，期间部分功能暂停使用。"));
         waitUntil(() -> message("13800000301", "601").get("is_read").getAsInt() == 1);
     }
 
@@ -40,6 +41,7 @@ public class MessageTest extends AppTest {
     public void markAllReadClearsTheUnreadMarks() throws Exception {
         signIn("13800000302");
         MessageHomeActivity home = open(MessageHomeActivity.class);
+        waitUntil(() -> home.mDealDotTv.getText().length() > 0);
         assertEquals(View.VISIBLE, home.mDealDotTv.getVisibility());
         click(home.getWindow().getDecorView(), "全部已读");
         waitUntil(() -> home.mSysDotTv.getVisibility() == View.GONE && home.mDealDotTv.getVisibility() == View.GONE);
