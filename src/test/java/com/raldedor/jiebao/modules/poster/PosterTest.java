@@ -98,7 +98,7 @@ public class PosterTest extends AppTest {
         PosterDetailActivity detail = open(PosterDetailActivity.class, new Intent(app(), PosterDetailActivity.class)
                 .putExtra(PosterDetailActivity.EXTRA_TITLE, "节日").putExtra(PosterDetailActivity.EXTRA_URL, "/img/p1.png"));
         detail.onRightButtonClicked(null);
-        settle();
+        waitUntil(() -> !backend.store.account("13800000204").table("placard_saves").isEmpty());
         assertEquals(1, backend.store.account("13800000204").table("placard_saves").size());
 
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
