@@ -40,7 +40,7 @@ public class MyCompanyActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         shadowOf(company).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        waitUntil(() -> backend.store.account("13900003001").info.has("companys"));
+        waitUntil(() -> "上海分公司".equals(backend.store.account("13900003001").info.get("company").getAsString()));
         assertEquals("上海分公司", company.mCompanyTv.getTips().toString());
         assertEquals("2", backend.store.account("13900003001").info.get("companys").getAsString());
         assertEquals("上海分公司", backend.store.account("13900003001").info.get("company").getAsString());
@@ -65,7 +65,8 @@ public class MyCompanyActivityTest extends AppTest {
         address.mAddressEt.setText("人民路1号");
         address.submit();
         shadowOf(company).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
-        waitUntil(() -> backend.store.account("13900003002").info.has("company_address"));
+        waitUntil(() -> backend.store.account("13900003002").info.has("company_address")
+                && "上海分公司".equals(backend.store.account("13900003002").info.get("company").getAsString()));
         assertEquals("人民路1号", backend.store.account("13900003002").info.get("company_address").getAsString());
         assertEquals("上海分公司", backend.store.account("13900003002").info.get("company").getAsString());
     }
