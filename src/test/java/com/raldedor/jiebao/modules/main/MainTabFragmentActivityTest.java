@@ -20,12 +20,8 @@ public class MainTabFragmentActivityTest extends AppTest {
         signIn("13900003301");
         MainTabFragmentActivity home = open(MainTabFragmentActivity.class);
         // each tab fills from its own replies, which the stand-in serves one after another
-        try {
-            waitUntil(() -> texts(home).contains("销售技巧") && texts(home).contains("1777.30 | 595.00 | 978.50")
-                    && texts(home).contains("展业待办提醒（共2条）") && texts(home).contains("第1期"));
-        } catch (AssertionError timedOut) {
-            // the checks below tell what is missing
-        }
+        waitUntil(() -> texts(home).contains("销售技巧") && texts(home).contains("1777.30 | 595.00 | 978.50")
+                && texts(home).contains("展业待办提醒（共2条）") && texts(home).contains("第1期"));
         String shown = texts(home);
         assertTrue(shown, shown.contains("首页 | 展业 | 获客 | 学习 | 我的"));
         // business: the to-dos placed in the calendar; services: the feed; study: the classes
@@ -40,11 +36,7 @@ public class MainTabFragmentActivityTest extends AppTest {
     public void businessTabShowsTheServersEightTools() throws Exception {
         signIn("13900003302");
         MainTabFragmentActivity home = open(MainTabFragmentActivity.class);
-        try {
-            waitUntil(() -> tools(home).contains("产品中心"));
-        } catch (AssertionError timedOut) {
-            // the check below tells what is shown
-        }
+        waitUntil(() -> tools(home).contains("产品中心"));
         // exactly one page of eight: the last page is not dropped
         assertTrue(tools(home), tools(home).contains("客户管理") && tools(home).contains("产品中心"));
     }

@@ -147,8 +147,6 @@ public class AuthPictureActivity extends ZJBaseFragmentActivity implements AuthP
     public void onClicks(View view) {
         switch (view.getId()) {
             case R.id.activity_auth_front_iv:
-                showSettingsDialog();
-                break;
             case R.id.activity_auth_back_iv:
                 showSettingsDialog();
                 break;
