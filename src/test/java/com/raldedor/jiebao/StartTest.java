@@ -21,6 +21,7 @@ import com.raldedor.jiebao.modules.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,6 +71,16 @@ public class StartTest extends AppTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不使用");
         assertTrue(empty.isFinishing());
         assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() throws Exception {
+        app().initSdks();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static void assertHomeWithFourTabs(Activity home) throws Exception {

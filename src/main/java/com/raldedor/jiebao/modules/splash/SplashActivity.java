@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
                         int toSecond = (int) jumpView.getTag();
                         toSecond = toSecond - 1;
 
-                        if (toSecond == 0) {
+                        if (toSecond <= 0) {
                             startHomeActivity();
                         } else {
                             jumpView.setText(String.format(getString(R.string.activity_splash_count_down_content), toSecond));
@@ -93,8 +93,8 @@ public class SplashActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending countdown ticks so none fire after destruction.
-        mHandler.removeMessages(MSG_COUNT_DOWN);
+        // Drops pending countdown ticks and the delayed splash runnable so none fire after destruction.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.sd_splashImg})
