@@ -142,17 +142,17 @@ public class ClassRoomAdapter extends BaseAdapter {
         }
         int totalHeight = 0;
         int numColumns = 2;
-        int horizontalSpacing = 0;
-        Class gridClass = gridView.getClass();
+        int verticalSpacing = 0;
+        Class gridClass = GridView.class;
         // Column count and spacing are read from private GridView fields by reflection. If that
         // fails, 2 columns and 0 spacing are used.
         try {
             Field numColumnsField = gridClass.getDeclaredField("mRequestedNumColumns");
             numColumnsField.setAccessible(true);
             numColumns = (int) numColumnsField.get(gridView);
-            Field horizontalSpacingField = gridClass.getDeclaredField("mRequestedHorizontalSpacing");
-            horizontalSpacingField.setAccessible(true);
-            horizontalSpacing = (int) horizontalSpacingField.get(gridView);
+            Field verticalSpacingField = gridClass.getDeclaredField("mVerticalSpacing");
+            verticalSpacingField.setAccessible(true);
+            verticalSpacing = (int) verticalSpacingField.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class ClassRoomAdapter extends BaseAdapter {
         }
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // For example, 3 measured heights of 100 and spacing 10 give 300 + 10 * 2 = 320.
-        params.height = totalHeight + horizontalSpacing * (size - 1);
+        params.height = totalHeight + verticalSpacing * (size - 1);
         gridView.setLayoutParams(params);
     }
 
