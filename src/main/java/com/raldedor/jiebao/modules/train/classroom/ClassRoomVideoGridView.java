@@ -58,7 +58,7 @@ public class ClassRoomVideoGridView extends LinearLayout {
         for (int i = 0; i < size; i++) {
             View itemView = adapter.getView(i, null, null);
             itemView.setPadding(margin,0,margin,0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT);
             // With weight 1 on both cells, a row's width is split evenly.
             params.weight = 1.0f;
             lineView.addView(itemView,params);
