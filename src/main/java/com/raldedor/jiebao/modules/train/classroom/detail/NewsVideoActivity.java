@@ -161,9 +161,9 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // interceptTouch is reset on every ACTION_DOWN. If the down lands outside the focused
-        // EditText, the keyboard is hidden and interceptTouch turns false. The rest of that
-        // gesture then skips the window and goes to onTouchEvent, so the tap that closes the
-        // keyboard does not also click.
+        // EditText, the keyboard is hidden; if the input bar was shown, it is hidden too and
+        // interceptTouch turns false. The rest of that gesture then skips the window and goes to
+        // onTouchEvent, so the tap that closes the bar does not also click.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             interceptTouch = true;
@@ -171,11 +171,10 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    interceptTouch = false;
                 }
-                if (!inputShown) {
+                if (inputShown) {
                     inputView.setVisibility(View.GONE);
-                    inputShown = true;
+                    inputShown = false;
                     interceptTouch = false;
                 }
             }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -72,6 +75,34 @@ public class NewsVideoActivityTest extends TrainTest {
 
         NewsCatalogFragment catalog = video.catalogFragment;
         assertEquals(5, catalog.adapter.getCount());
+    }
+
+    @Test
+    public void afterACommentTheSecondTapOutsideTheFieldClicks() throws Exception {
+        signIn("13900002104");
+        NewsVideoActivity video = watch("202").get();
+        video.inputView.setVisibility(View.VISIBLE); // as when the keyboard comes up
+        click(video.getWindow().getDecorView(), "写评论");
+        shadowOf(video).setCurrentFocus(video.commentEdit); // the host's activity does not track focus
+        video.commentEdit.setText("讲得好");
+        video.findViewById(R.id.act_video_comment_send_tv).performClick();
+        settle();
+        View catalogTab = find(video.tabs, "目录");
+        touch(video, catalogTab); // closes the input bar
+        assertEquals(View.GONE, video.inputView.getVisibility());
+        assertEquals(0, video.pager.getCurrentItem());
+        touch(video, catalogTab);
+        assertEquals(1, video.pager.getCurrentItem());
+    }
+
+    private static void touch(NewsVideoActivity video, View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     @Test
