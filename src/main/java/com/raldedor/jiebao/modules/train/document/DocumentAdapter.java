@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.train.document;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -175,7 +176,7 @@ public class DocumentAdapter extends BaseAdapter {
                 } else if (item.source_url.endsWith(".plain")) {
                     H5Activity.startWithReport(mContext, item.title, item.source_url, "资料", String.valueOf(item.id), true);
                 } else {
-                    H5Activity.startWithReport(mContext, item.title, "https://view.officeapps.live.com/op/view.aspx?src=" + item.source_url, "资料", String.valueOf(item.id), true);
+                    H5Activity.startWithReport(mContext, item.title, "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(item.source_url), "资料", String.valueOf(item.id), true);
                 }
             }
         }

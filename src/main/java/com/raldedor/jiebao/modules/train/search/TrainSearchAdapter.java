@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.train.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -337,8 +338,8 @@ public class TrainSearchAdapter extends BaseAdapter {
             } else if (item.url.endsWith(".plain")){
                 H5Activity.startWithReport(mContext, item.title, item.url, "资料", String.valueOf(item.id),true);
             } else {
-                // The raw URL is appended as the viewer's src parameter.
-                H5Activity.startWithReport(mContext, item.title, "https://view.officeapps.live.com/op/view.aspx?src=" + item.url, "资料", String.valueOf(item.id),true);
+                // The URL is encoded as the viewer's src parameter.
+                H5Activity.startWithReport(mContext, item.title, "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(item.url), "资料", String.valueOf(item.id),true);
             }
         }
     };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -72,7 +73,7 @@ public class DocumentActivityTest extends TrainTest {
 
         click(documents.getWindow().getDecorView(), "年金险产品说明书");
         page = shadowOf(documents).getNextStartedActivity();
-        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("view.aspx?src=" + backend.baseUrl() + "web/datum-3.docx"));
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("view.aspx?src=" + Uri.encode(backend.baseUrl() + "web/datum-3.docx")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.train.document.list;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -117,7 +118,7 @@ public class DocumentListAdapter extends BaseAdapter {
                 // Other document types are shown through the online Office viewer
                 H5Activity.startWithReport(mContext, item.title,
                         "https://view.officeapps.live.com/op/view.aspx?src="
-                                + item.source_url, "资料", item.id+"", true);
+                                + Uri.encode(item.source_url), "资料", item.id+"", true);
             }
         }
     };
