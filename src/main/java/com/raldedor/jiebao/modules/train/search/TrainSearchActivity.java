@@ -193,7 +193,7 @@ public class TrainSearchActivity extends ZJBaseListFragmentActivity<TrainSearchC
      */
     private void setSearchType(int type) {
         if (type == 0) {
-            mSearchTypeLayout.setVisibility(View.GONE);
+            mSearchTypeLayout.setVisibility(View.VISIBLE);
             mList.setVisibility(View.GONE);
         } else {
             mSearchTypeLayout.setVisibility(View.GONE);
