@@ -211,7 +211,7 @@ public class TrainSearchResult extends ZJBaseListResult<TrainSearchResult, Train
                 object.thumb = item.cover;
                 // Course read count is base_views plus real_views, e.g. 300 + 12 gives "312".
                 object.readCount = String.valueOf(item.base_views + item.real_views);
-                object.commentCount = String.valueOf(item.base_views + item.real_views);
+                object.commentCount = item.comments;
 
                 elements.add(object);
             }

@@ -45,6 +45,16 @@ public class TrainSearchActivityTest extends TrainTest {
     }
 
     @Test
+    public void courseRowShowsItsViewsAndItsComments() throws Exception {
+        signIn("13900002604");
+        post("comment/add", "object_id", "200", "content", "讲得清楚");
+        TrainSearchActivity search = search();
+        submit(search, "重疾险产品精讲");
+        String shown = rows(search.mList.getRefreshableView());
+        assertTrue(shown, shown.contains("重疾险产品精讲 | 100 | 1 | "));
+    }
+
+    @Test
     public void blankKeywordIsRefusedWithATip() throws Exception {
         signIn("13900002602");
         TrainSearchActivity search = search();
