@@ -71,7 +71,7 @@ public class InSettlementActivity extends ZJBaseListFragmentActivity<InSettlemen
         // tvPartTwo. "1234" sets only tvPartOne, and an empty amount leaves both unchanged.
         if (!TextUtils.isEmpty(listResult.data.total_money)) {
             if (listResult.data.total_money.contains(".")) {
-                String[] price = listResult.data.total_money.split("\\.");
+                String[] price = listResult.data.total_money.split("\\.", -1);
                 // Each part is set only when non-empty, so ".5" keeps the previous whole part.
                 if (!TextUtils.isEmpty(price[0])) {
                     tvPartOne.setText(price[0]);

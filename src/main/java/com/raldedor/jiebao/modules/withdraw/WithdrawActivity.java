@@ -304,7 +304,7 @@ public class WithdrawActivity extends ZJBaseFragmentActivity implements Withdraw
             // "12.50" shows "12" in the first view and "50" in the second. Without a dot the whole
             // string goes into the first view.
             if (result.data.balance.contains(".")) {
-                String[] parts = result.data.balance.split("\\.");
+                String[] parts = result.data.balance.split("\\.", -1);
                 // part[0]: 整数，part[1]: 小数
                 if (!TextUtils.isEmpty(parts[0])) {
                     tvPartOne.setText(parts[0]);
