@@ -82,7 +82,7 @@ public class ForwardConfirmActivity extends ZJBaseFragmentActivity {
         sdIcon.setImageURI(transfer.iconUrl);
         String s = transfer.money;
         // pad a single decimal digit to two
-        if(s.contains(".") && s.split("\\.")[1].length()<=1){
+        if(s.contains(".") && s.split("\\.", -1)[1].length()<=1){
             s+="0";
         }
         tvMoney.setText(s);
