@@ -87,6 +87,14 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void theAmountReceivedShowsTwoDecimalPlaces() throws Exception {
+        signInWithCards("13700000020", "6222020000002020");
+        ForwardActivity forward = openForwardToBank();
+        type(forward, "64.1");
+        assertTrue(texts(forward), texts(forward).contains("全部提现 | 63 | 10"));
+    }
+
+    @Test
     public void wrongPayPasswordIsRefusedAndNothingIsWithdrawn() throws Exception {
         signInWithCards("13700000002", "6222020000005678");
         ForwardActivity forward = openForwardToBank();

@@ -43,6 +43,7 @@ import com.raldedor.jiebao.modules.withdraw.success.ForwardSuccessActivity;
 import com.raldedor.jiebao.modules.wx.WXHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class ForwardActivity extends ZJBaseFragmentActivity
@@ -281,6 +282,7 @@ public class ForwardActivity extends ZJBaseFragmentActivity
         ivSelectBank.setVisibility(View.GONE);
 
         payType = PAY_TYPE_WECHAT;
+        btnSubmit.setEnabled(false);
 
         postDelayedFetch();
     }
@@ -290,6 +292,7 @@ public class ForwardActivity extends ZJBaseFragmentActivity
         ivSelectBank.setVisibility(View.VISIBLE);
 
         payType = PAY_TYPE_BANK;
+        btnSubmit.setEnabled(false);
 
         postDelayedFetch();
     }
@@ -703,9 +706,9 @@ public class ForwardActivity extends ZJBaseFragmentActivity
         double serviceCharge = JavaTypesHelper.toDoubleOrDefault( chargeResult.data.service_money,0d);
         double tax = JavaTypesHelper.toDoubleOrDefault( chargeResult.data.tax,0d);
 
-        // Example: input 100, service 2, tax 0.5 gives "97.5", shown as "97" and "50". An input of
-        // 100 with no charges gives "100.0", whose zero fraction is shown as "00".
-        resultMoney = String.valueOf(JavaTypesHelper.toDoubleOrDefault( inputMoney,0d) - serviceCharge - tax);
+        // Example: input 100, service 2, tax 0.5 gives "97.50", shown as "97" and "50". An input of
+        // 100 with no charges gives "100.00", whose zero fraction is shown as "00".
+        resultMoney = String.format(Locale.US, "%.2f", JavaTypesHelper.toDoubleOrDefault( inputMoney,0d) - serviceCharge - tax);
 
         if (resultMoney.contains(".")) {
             String[] money = resultMoney.split("\\.");
