@@ -142,7 +142,7 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
     public void onRightButtonClicked(View view) {
         super.onRightButtonClicked(view);
         // The selected state and label track whether the panel is meant to be open. The panel's
-        // own visibility decides which way it moves.
+        // isOpen flag decides which way it moves.
         rightTitleView.setSelected(!rightTitleView.isSelected());
         if (rightTitleView.isSelected()){
             rightTitleView.setText(R.string.activity_income_right_title02);
@@ -151,8 +151,8 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
         }
 
         // Visibility is cleared only after the fade-out ends, so it still reads VISIBLE while
-        // collapsing.
-        if (listLayout.getVisibility() == View.VISIBLE) {
+        // collapsing; isOpen is used instead.
+        if (isOpen) {
             collapseFilterPanel();
         } else {
             expandFilterPanel();
