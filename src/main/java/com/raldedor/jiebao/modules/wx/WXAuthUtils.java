@@ -11,10 +11,13 @@ public class WXAuthUtils {
     public static String readLinesConcatenated(InputStream stream) throws IOException {
         BufferedReader r = new BufferedReader(new InputStreamReader(stream));
         StringBuilder total = new StringBuilder();
-        for (String line; (line = r.readLine()) != null; ) {
-            total.append(line);
+        try {
+            for (String line; (line = r.readLine()) != null; ) {
+                total.append(line);
+            }
+        } finally {
+            stream.close();
         }
-        stream.close();
         return total.toString();
     }
 
@@ -27,7 +30,7 @@ public class WXAuthUtils {
         builder = new StringBuilder();
         try {
             while ((line = reader.readLine()) != null) {
-                builder.append(line + "/n");
+                builder.append(line + "\n");
             }
         } catch (IOException e) {
             e.printStackTrace();
