@@ -75,12 +75,16 @@ public class WXHelper {
 
         @Override
         public void onFailure() {
-
+            if (authListener != null) {
+                authListener.onError();
+            }
         }
 
         @Override
         public void onCancel() {
-
+            if (authListener != null) {
+                authListener.onCancel();
+            }
         }
     };
 
@@ -113,25 +117,31 @@ public class WXHelper {
                     }.getType());
                     Bundle values = parseTokenBundle(data);
                     setBundle(values);
-                    if (map != null) {
-                        if (map.get("errcode") != null) {
-                            ApplicationProxy.getInstance().post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    authListener.onError();
-                                }
-                            });
-                        } else {
-                            ApplicationProxy.getInstance().post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    authListener.onSuccess(result);
-                                }
-                            });
-                        }
+                    if (map == null || map.get("errcode") != null) {
+                        ApplicationProxy.getInstance().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                authListener.onError();
+                            }
+                        });
+                    } else {
+                        ApplicationProxy.getInstance().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                authListener.onSuccess(result);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ApplicationProxy.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (authListener != null) {
+                                authListener.onError();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -228,16 +238,16 @@ public class WXHelper {
                 for (int index = 0; index < size; index++) {
                     privilege[index] = array.get(index).toString();
                 }
-                values.put("privilege", privilege.toString());
+                values.put("privilege", array.toString());
             }
             values.put("access_token", getAccessToken());
-            values.put("refreshToken", getRefreshToken());
+            values.put("refresh_token", getRefreshToken());
             values.put("expires_in", String.valueOf(getExpiresAt()));
             values.put("accessToken", getAccessToken());
             values.put("refreshToken", getRefreshToken());
             values.put("expiration", String.valueOf(getExpiresAt()));
         } catch (JSONException e) {
-            return Collections.emptyMap();
+            return null;
         }
         return values;
     }

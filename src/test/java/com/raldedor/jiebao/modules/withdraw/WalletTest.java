@@ -29,6 +29,7 @@ import com.raldedor.jiebao.modules.withdraw.income.InComeListActivity;
 import com.raldedor.jiebao.modules.withdraw.more.MoreBankCardListActivity;
 import com.raldedor.jiebao.modules.withdraw.success.ForwardSuccessActivity;
 import com.raldedor.jiebao.utils.gridpasswordview.GridPasswordView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -191,6 +192,20 @@ public class WalletTest extends AppTest {
         assertTrue(texts(confirm), texts(confirm).contains("20.00 | 小明"));
         typePayPassword(next(confirm, "确认提现", VerifyPayPasswordActivity.class), "123456");
         assertEquals("微信(o-wx-7)", backend.store.account("13700000007").table("withdrawals").get(0).get("arrival_account").getAsString());
+    }
+
+    @Test
+    public void cancellingTheWeChatSignInSaysSo() throws Exception {
+        signInWithCards("13700000071");
+        List<SendAuth.Req> asked = weChatReceives();
+        ForwardActivity forward = next(open(WithdrawActivity.class), "提现", ForwardActivity.class);
+        click(forward.getWindow().getDecorView(), "微信");
+        type(forward, "20");
+        authorizeAfterSmsCheck(forward, asked);
+        SendAuth.Resp cancelled = signedIn(null);
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(cancelled);
+        assertEquals("已取消微信授权", toastText());
     }
 
     @Test
