@@ -28,6 +28,7 @@ import com.raldedor.jiebao.modules.wx.WXMananger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,7 +97,7 @@ public class ShareModel {
         // caller's bitmap is recycled here and must not be reused.
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         bitmap.recycle();
-        message.thumbData = compressToSize(thumb, 32);
+        message.thumbData = compressToSize(thumb, 32 * 1024);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The prefix plus the current time tags the request; two sends in the same millisecond get
@@ -161,9 +162,14 @@ public class ShareModel {
                 try {
                     String url = shareView.imageUrl;
                     URL picUrl = new URL(url);
-                    Bitmap bmp = BitmapFactory.decodeStream(picUrl.openStream());
-                    bitmap = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-                    bmp.recycle();
+                    InputStream in = picUrl.openStream();
+                    try {
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        bitmap = Bitmap.createScaledBitmap(bmp, 120, 120, true);
+                        bmp.recycle();
+                    } finally {
+                        in.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,7 +184,7 @@ public class ShareModel {
         public void onResult(Object data) {
             if (data != null) {
                 Bitmap bitmap = (Bitmap) data;
-                mediaMessage.thumbData = compressToSize(bitmap, 32);
+                mediaMessage.thumbData = compressToSize(bitmap, 32 * 1024);
             }
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "webpage" + System.currentTimeMillis();
@@ -196,7 +202,7 @@ public class ShareModel {
     // 分享图片文件到微信
     public static void shareImageFile(Context context, String filePath, final int type) {
         appContext = context;
-        File mFileTemp = new File(filePath);
+        File mFileTemp = StringUtils.isNullOrBlank(filePath) ? null : new File(filePath);
         // Returns silently for an empty path or a missing file.
         if (StringUtils.isNullOrBlank(filePath) || !mFileTemp.exists()) {
             return;
@@ -217,7 +223,7 @@ public class ShareModel {
 
                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                 bitmap.recycle();
-                message.thumbData = compressToSize(thumb, 32);
+                message.thumbData = compressToSize(thumb, 32 * 1024);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = "img" + System.currentTimeMillis();
