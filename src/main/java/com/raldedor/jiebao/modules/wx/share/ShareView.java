@@ -146,7 +146,7 @@ public class ShareView {
             }
         }
         dialog.show();
-        return new ShareView();
+        return this;
     }
 
     /**
