@@ -52,8 +52,9 @@ public final class MenuDialog {
 
             @Override
             public void onBindView(int position) {
-                ScreenChildItem item = MenuAdapter.this.getItem(position);
-                mTextView.setText(item.name);
+                Object item = ((AppAdapter<?>) MenuAdapter.this).getItem(position);
+                mTextView.setText(item instanceof ScreenChildItem
+                        ? ((ScreenChildItem) item).name : String.valueOf(item));
                 if (position == 0) {
                     MenuAdapter.this.getCount();
                 } else {
