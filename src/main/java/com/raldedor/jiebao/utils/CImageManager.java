@@ -180,6 +180,9 @@ public class CImageManager {
                 break;
             case REQUEST_CAMERA:
                 XLog.d("capturePath:" + capturePath);
+                if (capturePath == null) {
+                    break;
+                }
                 // The camera writes to the capturePath set in start(). When it is cancelled no
                 // file exists and no crop is started.
                 File file = new File(capturePath);
@@ -234,15 +237,23 @@ public class CImageManager {
             imagePath = imageUri.getPath();
         }
         XLog.d(TAG,"imagePath:" + imagePath);
+        if (imagePath == null) {
+            return;
+        }
         startCrop(Uri.fromFile(new File(imagePath)),REQUEST_CROP);
     }
 
     /**
-     * Any reply for this request code sets the flag; grantResults is not read.
+     * The flag is set when any of the requested permissions was granted.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            storagePermissionGranted = true;
+            storagePermissionGranted = false;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    storagePermissionGranted = true;
+                }
+            }
         }
     }
 
