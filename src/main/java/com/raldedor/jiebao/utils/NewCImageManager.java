@@ -155,7 +155,13 @@ public class NewCImageManager {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case STORAGE_PERMISSION_REQUEST:
-                storagePermissionGranted = true;
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                storagePermissionGranted = granted;
                 break;
             default:
                 break;
@@ -199,6 +205,12 @@ public class NewCImageManager {
 
         XLog.d(TAG, "imagePath:" + imagePath);
         // imagePath must be non-null here, because new File(null) throws NullPointerException.
+        if (imagePath == null) {
+            if (imageBackListener != null) {
+                imageBackListener.onError("image path not found");
+            }
+            return;
+        }
         Uri imguri = Uri.fromFile(new File(imagePath));
         startCrop(imguri, CROP_REQUEST);
     }
