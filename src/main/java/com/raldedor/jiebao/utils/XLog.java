@@ -75,12 +75,13 @@ public class XLog {
     }
 
     /**
-     * Calls itself with the same arguments.
+     * Send a verbose log message with the object's string form.
      *
      * @param object
      */
     public static void traceObject(String tag, Object object) {
-        XLog.traceObject(tag, object);
+        if (ApplicationProxy.getInstance().isDebugMode())
+            Log.v(tag, PREFIX + object.toString());
     }
 
     /**
