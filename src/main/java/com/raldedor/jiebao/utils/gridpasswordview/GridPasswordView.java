@@ -61,7 +61,7 @@ public class GridPasswordView extends LinearLayout implements IPasswordView {
     /** 格子背景 */
     private Drawable gridBackground;
     /** 密码个数 */
-    private int passwordLength;
+    private int passwordLength = DEFAULT_PASSWORD_LENGTH;
     /** 分割线宽度 */
     private int lineWidth;
 
