@@ -77,7 +77,7 @@ public class DialogBuilder {
 
     public DialogBuilder showCancelButton(boolean show) {
         showCancel = show;
-        return current;
+        return this;
     }
 
     public static class OptionItem {
