@@ -74,7 +74,7 @@ public class FoldView extends LinearLayout {
 
         titleView = new TextView(context);
         titleView.setText(title);
-        titleView.setTextColor(titleTextColor);
+        if (titleTextColor != null) titleView.setTextColor(titleTextColor);
         titleView.setGravity(Gravity.CENTER);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setTextSize(14);
@@ -98,7 +98,7 @@ public class FoldView extends LinearLayout {
 
         stateTextView = new TextView(context);
         stateTextView.setText(isClosed ? toggleLabels[1] : toggleLabels[0]);
-        stateTextView.setTextColor(titleTextColor);
+        if (titleTextColor != null) stateTextView.setTextColor(titleTextColor);
         stateTextView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         stateTextView.setTextSize(12);
         stateTextView.setOnClickListener(toggleListener);
