@@ -146,13 +146,12 @@ public class SideBar extends View {
         final int height = (int)(letterList.size() * 50 * ratio);
 
         XLog.debugObject(tag,y);
-        if(y < indexY && y>indexY+height){
+        if((y < indexY || y>indexY+height) && action != MotionEvent.ACTION_UP){
             return true;
         }
 
         // E.g. indexY 495, height 1350, 27 letters: y 1000 gives (505/1350)*27 = 10.1, index 10,
-        // "K". The cast truncates toward zero, so a touch less than one slot above the bar gives
-        // 0.
+        // "K".
         final int c = (int)((y-indexY)/(float)height*letterList.size());// 点击y坐标所占总高度的比例*b数组的长度就等于点击b中的个数.
 
 

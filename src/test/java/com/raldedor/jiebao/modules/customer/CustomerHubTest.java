@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import com.raldedor.jiebao.modules.customer.all.CustomerAllActivity;
 import com.raldedor.jiebao.modules.customer.all.CustomerAllSearchActivity;
 import com.raldedor.jiebao.modules.customer.attention.CustomerAttentionActivity;
 import com.raldedor.jiebao.modules.customer.detail.CustomerDetailActivity;
+import com.raldedor.jiebao.view.SideBar;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -113,6 +116,32 @@ public class CustomerHubTest extends CustomerTest {
         assertEquals("请输入正确的邮编", toast());
         assertFalse(add.isFinishing());
         assertTrue(backend.store.account("13800000003").table("customers").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void aTouchJustAboveTheLetterBarLeavesTheListWhereItIs() throws Exception {
+        signIn("13800000005");
+        post("customer/handdle-add", "name", "Alice", "mobile", "13900002000");
+        for (int i = 1; i <= 15; i++) {
+            post("customer/handdle-add", "name", "Zed" + i, "mobile", "139000020" + (10 + i));
+        }
+        CustomerAllActivity all = next(open(CustomerHomeActivity.class), "全部客户", CustomerAllActivity.class);
+        assertShows(all, "Alice");
+        SideBar bar = all.mSideBar;
+        int slot = (int) (50 * bar.ratio);
+        touchBar(bar, bar.indexY + slot * 3 / 2); // on "Z"
+        int atZ = all.mList.getRefreshableView().getFirstVisiblePosition();
+        assertTrue(atZ > 0);
+        touchBar(bar, bar.indexY - slot / 2); // above "A", outside the bar
+        assertEquals(atZ, all.mList.getRefreshableView().getFirstVisiblePosition());
+    }
+
+    private static void touchBar(SideBar bar, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
+        settle();
     }
 
     private static CustomerAddActivity fill(CustomerHomeActivity hub, String name, String phone) throws Exception {
