@@ -19,7 +19,12 @@ public class UnScrollViewPager extends ViewPager {
     
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipeLocked;
+        return !swipeLocked && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !swipeLocked && super.onTouchEvent(ev);
     }
 
     public void setSlide(boolean locked) {
