@@ -56,13 +56,18 @@ public class UserIconView extends RelativeLayout {
         public void onFailure(String id, Throwable throwable) {
             iconImage.setVisibility(GONE);
             iconText.setVisibility(VISIBLE);
+            if (TextUtils.isEmpty(iconName)) {
+                iconText.setText("#");
+                iconText.setBackgroundResource(R.drawable.bg_shape_customer);
+                return;
+            }
             iconText.setText(iconName.substring(0, 1));
             iconText.setBackgroundResource(R.drawable.bg_shape_customer);
-            GradientDrawable myGrad = (GradientDrawable) iconText.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) iconText.getBackground().mutate();
             XLog.d(TAG, "assort.getFirstChar(iconName):" + AssortPinyinList.getGroupKey(iconName));
-            XLog.d(TAG, "index:" + (indexOfLetter(pinyinList.getGroupKey(iconName)) % (color.length - 1)));
-            XLog.d(TAG, "color:" + (color[indexOfLetter(pinyinList.getGroupKey(iconName)) % (color.length - 1)]));
-            myGrad.setColor(color[indexOfLetter(pinyinList.getGroupKey(iconName)) % (color.length - 1)]);
+            XLog.d(TAG, "index:" + (indexOfLetter(pinyinList.getGroupKey(iconName)) % color.length));
+            XLog.d(TAG, "color:" + (color[indexOfLetter(pinyinList.getGroupKey(iconName)) % color.length]));
+            myGrad.setColor(color[indexOfLetter(pinyinList.getGroupKey(iconName)) % color.length]);
         }
 
         @Override
@@ -147,9 +152,9 @@ public class UserIconView extends RelativeLayout {
             iconText.setVisibility(VISIBLE);
             iconText.setText(iconName.substring(0, 1));
             iconText.setBackgroundResource(R.drawable.bg_shape_customer);
-            GradientDrawable myGrad = (GradientDrawable) iconText.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) iconText.getBackground().mutate();
             int index = indexOfLetter(AssortPinyinList.getGroupKey(iconName));
-            myGrad.setColor(color[index % (color.length - 1)]);
+            myGrad.setColor(color[index % color.length]);
         } else {
             iconImage.setVisibility(GONE);
             iconText.setVisibility(VISIBLE);
