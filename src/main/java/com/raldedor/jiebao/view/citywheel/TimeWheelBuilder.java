@@ -28,7 +28,6 @@ import java.util.List;
 public class TimeWheelBuilder{
 
     public final String TAG = "[TimeWheelBuilder]";
-    public static TimeWheelBuilder instance;
 
     public Dialog dialog;
     public LayoutInflater inflater;
@@ -56,11 +55,10 @@ public class TimeWheelBuilder{
     }
 
     /**
-     * Each call builds a new builder and replaces the static instance.
+     * Each call builds a new builder; none is kept here, so the context can go with its screen.
      */
     public static TimeWheelBuilder start(Context context) {
-        instance = new TimeWheelBuilder(context);
-        return instance;
+        return new TimeWheelBuilder(context);
     }
 
     public void setOptionListener(WheelViewBuilder.OnItemOptionListener optionListener){
@@ -175,6 +173,7 @@ public class TimeWheelBuilder{
                 }else {
                     wheelViews.get(1).setVisibility(View.VISIBLE);
                     wheelViews.get(2).setVisibility(View.VISIBLE);
+                    refreshDays();
                 }
             }
 
@@ -230,5 +229,21 @@ public class TimeWheelBuilder{
             }
         });
         dialog.show();
+    }
+
+    private void refreshDays() {
+        int year = Integer.valueOf(((WheelViewBuilder.WheelItem) adapters.get(0).getItems().get(wheelViews.get(0).getCurrentItem())).name);
+        int month = Integer.valueOf(((WheelViewBuilder.WheelItem) adapters.get(1).getItems().get(wheelViews.get(1).getCurrentItem())).name);
+        int dateNum = TimeUtils.getDaysInMonth(year, month);
+        List<WheelViewBuilder.WheelItem> items = adapters.get(2).getItems();
+        items.clear();
+        for (int i = 1; i <= dateNum; i++) {
+            items.add(new WheelViewBuilder.WheelItem("0", i < 10 ? "0" + i : String.valueOf(i)));
+        }
+        adapters.get(2).setItems(items);
+        adapters.get(2).notifyChanged();
+        if (wheelViews.get(2).getCurrentItem() > dateNum - 1) {
+            wheelViews.get(2).setCurrentItem(dateNum - 1);
+        }
     }
 }

@@ -29,7 +29,6 @@ import java.util.Map;
 public class WheelViewBuilder<T extends WheelViewBuilder.WheelItem> {
 
     public final String TAG = "[WheelViewBuilder]";
-    public static WheelViewBuilder instance;
 
     public View mView;
     public Dialog dialog;
@@ -55,11 +54,10 @@ public class WheelViewBuilder<T extends WheelViewBuilder.WheelItem> {
     }
 
     /**
-     * Each call builds a new builder and replaces the static instance.
+     * Each call builds a new builder; none is kept here, so the context can go with its screen.
      */
     public static WheelViewBuilder start(Context context) {
-        instance = new WheelViewBuilder(context);
-        return instance;
+        return new WheelViewBuilder(context);
     }
 
     /**
