@@ -133,6 +133,12 @@ public class WheelViewBuilder<T extends WheelViewBuilder.WheelItem> {
                     String[] name = new String[wheelViews.size()];
                     String[] id = new String[wheelViews.size()];
                     for(int i=0;i<wheelViews.size();i++) {
+                        List items = adapters.get(i).getItems();
+                        if (items == null || wheelViews.get(i).getCurrentItem() >= items.size()) {
+                            id[i] = "-1";
+                            name[i] = "";
+                            continue;
+                        }
                         id[i] = ((WheelItem) adapters.get(i).getItems().get(
                                 wheelViews.get(i).getCurrentItem())).id;
                         // The "-1" placeholder reports an empty name, but its id is still passed
@@ -223,6 +229,9 @@ public class WheelViewBuilder<T extends WheelViewBuilder.WheelItem> {
                                     }
                                 }
                                 adapters.get(i+1).setItems(list).notifyChanged();
+                                wheelViews.get(i+1).setCurrentItem(0);
+                            } else {
+                                adapters.get(i+1).setItems(new ArrayList<T>()).notifyChanged();
                                 wheelViews.get(i+1).setCurrentItem(0);
                             }
                         }
