@@ -76,6 +76,7 @@ public class NumberSeparateEditText extends EditText implements TextWatcher, Vie
     public NumberSeparateEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initData();
+        init();
     }
 
     /**
