@@ -190,6 +190,7 @@ public class MultiPointerGestureDetector {
 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
+                endGesture();
                 lastPointerCount = countActivePointers(event);
                 storeStartPositions(event);
                 if (activePointers > 0 && canStart()) {
