@@ -90,7 +90,7 @@ public class WeCamera {
     private boolean previewCallbackStarted = false;
     private CameraFacing facing = CameraFacing.BACK;
     /**
-     * Count of one, released by the first onCameraOpened; later opens do not reset it.
+     * Count of one, released by the first successful open; later opens do not reset it.
      */
     private CountDownLatch featuresLatch = new CountDownLatch(1);
 
@@ -114,8 +114,8 @@ public class WeCamera {
         }
         this.recordConfig = recordConfig;
 
-        // Registered after the caller's listener, so that listener's onCameraOpened runs before
-        // supportFeatures is set and the latch is released.
+        // The start task sets supportFeatures and releases the latch before any listener's
+        // onCameraOpened runs; this listener sets it again on each open.
         this.addListener(new CameraAdapter() {
             @Override
             public void onCameraOpened(CameraDevice cameraDevice, CameraV cameraV, CameraConfig config) {
@@ -237,6 +237,8 @@ public class WeCamera {
                         CameraUtils.getDisplayRotation(mContext));
                 // onCameraOpened fires only after configuration and display orientation are
                 // applied, so listeners see the final config.
+                supportFeatures = v.getSupportFeatures();
+                featuresLatch.countDown();
                 listener.onCameraOpened(cameraDevice, v, config);
                 if (cameraView != null) {
                     cameraView.setScaleType(scaleType);
@@ -307,24 +309,35 @@ public class WeCamera {
         });
     }
 
-    public WeCamera addPreviewCallback(WePreviewCallback previewCallback) {
+    public WeCamera addPreviewCallback(final WePreviewCallback previewCallback) {
         if (previewCallback != null) {
             // Kept in the list so every later start() registers it again. If a processor already
-            // exists, it is registered at once as well. Duplicates are not filtered.
-            previewCallbacks.add(previewCallback);
-            if (previewProcessor != null) {
-                previewProcessor.addPreviewCallback(previewCallback);
-            }
+            // exists, it is registered as well. Duplicates are not filtered. Runs on the camera
+            // thread.
+            cameraExecutor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    previewCallbacks.add(previewCallback);
+                    if (previewProcessor != null) {
+                        previewProcessor.addPreviewCallback(previewCallback);
+                    }
+                }
+            });
         }
         return this;
     }
 
-    public WeCamera removePreviewCallback(WePreviewCallback previewCallback) {
+    public WeCamera removePreviewCallback(final WePreviewCallback previewCallback) {
         if (previewCallback != null) {
-            previewCallbacks.remove(previewCallback);
-            if (previewProcessor != null) {
-                previewProcessor.removePreviewCallback(previewCallback);
-            }
+            cameraExecutor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    previewCallbacks.remove(previewCallback);
+                    if (previewProcessor != null) {
+                        previewProcessor.removePreviewCallback(previewCallback);
+                    }
+                }
+            });
         }
         return this;
     }
