@@ -68,8 +68,9 @@ public class WeCameraListener implements CameraListener {
 
     @Override
     public void onCameraStart(CameraDevice cameraDevice) {
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onCameraStart(cameraDevice);
+        List<CameraListener> snapshot = new ArrayList<>(listeners);
+        for (int i = 0; i < snapshot.size(); i++) {
+            snapshot.get(i).onCameraStart(cameraDevice);
         }
     }
 
