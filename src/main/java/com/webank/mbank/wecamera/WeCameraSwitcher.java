@@ -69,6 +69,9 @@ public class WeCameraSwitcher {
 				}
 			});
 			oldCamera.stop();
+		} else {
+			camera = newCamera;
+			newCamera.start();
 		}
 	}
 
