@@ -90,6 +90,7 @@ public class BankCardActivity extends CardActivity {
             });
         } catch (RecognizerInitFailException e) {
             e.printStackTrace();
+            Toast.makeText(this, "银行卡识别初始化失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }
