@@ -18,6 +18,8 @@ import com.welvarex.utils.LFImageUtils;
 import com.welvarex.utils.LFIntentTransportData;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Stand-in for the card-capture SDK's scanning screen, whose camera preview and native recognizer
@@ -95,10 +97,19 @@ public abstract class CardActivity extends Activity {
             return null;
         }
         if (data.getData() != null) {
+            InputStream in = null;
             try {
-                return BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                in = getContentResolver().openInputStream(data.getData());
+                return BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return (Bitmap) data.getParcelableExtra("data");
