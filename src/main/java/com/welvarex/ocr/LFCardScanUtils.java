@@ -33,16 +33,15 @@ public class LFCardScanUtils {
                     file.delete();
                 }
                 file.createNewFile();
-                InputStream is = context.getApplicationContext().getAssets()
+                try (InputStream is = context.getApplicationContext().getAssets()
                         .open(assetName);
-                FileOutputStream new_file = new FileOutputStream(file);
-                byte[] buff = new byte[4096];
-                int leng;
-                while ((leng = is.read(buff)) > 0) {
-                    new_file.write(buff, 0, leng);
+                     FileOutputStream new_file = new FileOutputStream(file)) {
+                    byte[] buff = new byte[4096];
+                    int leng;
+                    while ((leng = is.read(buff)) > 0) {
+                        new_file.write(buff, 0, leng);
+                    }
                 }
-                is.close();
-                new_file.close();
             } catch (IOException ex) {
                 // Removes a partly written file so the next call sees it absent and copies it
                 // again.
