@@ -113,8 +113,11 @@ public class PreviewSaver {
 
             if (data != null) {
                 FileOutputStream file = new FileOutputStream(fileName);
-                file.write(data);
-                file.close();
+                try {
+                    file.write(data);
+                } finally {
+                    file.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
