@@ -113,16 +113,8 @@ public class WeCamera {
             previewCallbacks.add(previewCallback);
         }
         this.recordConfig = recordConfig;
-
         // The start task sets supportFeatures and releases the latch before any listener's
-        // onCameraOpened runs; this listener sets it again on each open.
-        this.addListener(new CameraAdapter() {
-            @Override
-            public void onCameraOpened(CameraDevice cameraDevice, CameraV cameraV, CameraConfig config) {
-                supportFeatures = cameraV.getSupportFeatures();
-                featuresLatch.countDown();
-            }
-        });
+        // onCameraOpened runs.
     }
 
     public static WeCamera open(Context context, CameraFacing facing, CameraView view) {

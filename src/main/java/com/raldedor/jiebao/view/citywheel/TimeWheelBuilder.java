@@ -35,6 +35,8 @@ public class TimeWheelBuilder{
     public List<ArrayWheelAdapter> adapters = new ArrayList<>();
     public List<WheelView> wheelViews = new ArrayList<>();
     public WDate currentDate;
+    /** The month wheel's listener, which refills the day wheel; a year change runs it too. */
+    private OnWheelScrollListener dayRefresher;
 
     /**
      * The dialog sits at the bottom of the screen at full width and content height. Zero decor
@@ -173,7 +175,7 @@ public class TimeWheelBuilder{
                 }else {
                     wheelViews.get(1).setVisibility(View.VISIBLE);
                     wheelViews.get(2).setVisibility(View.VISIBLE);
-                    refreshDays();
+                    dayRefresher.onScrollingFinished(wheelViews.get(1));
                 }
             }
 
@@ -184,7 +186,7 @@ public class TimeWheelBuilder{
         });
         //月
         wheelViews.get(1).setCurrentItem(Integer.valueOf(currentDate.month)-1);
-        wheelViews.get(1).addScrollingListener(new OnWheelScrollListener() {
+        wheelViews.get(1).addScrollingListener(dayRefresher = new OnWheelScrollListener() {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 int year = Integer.valueOf(((WheelViewBuilder.WheelItem) adapters.get(0).getItems().get(wheelViews.get(0).getCurrentItem())).name);
@@ -229,21 +231,5 @@ public class TimeWheelBuilder{
             }
         });
         dialog.show();
-    }
-
-    private void refreshDays() {
-        int year = Integer.valueOf(((WheelViewBuilder.WheelItem) adapters.get(0).getItems().get(wheelViews.get(0).getCurrentItem())).name);
-        int month = Integer.valueOf(((WheelViewBuilder.WheelItem) adapters.get(1).getItems().get(wheelViews.get(1).getCurrentItem())).name);
-        int dateNum = TimeUtils.getDaysInMonth(year, month);
-        List<WheelViewBuilder.WheelItem> items = adapters.get(2).getItems();
-        items.clear();
-        for (int i = 1; i <= dateNum; i++) {
-            items.add(new WheelViewBuilder.WheelItem("0", i < 10 ? "0" + i : String.valueOf(i)));
-        }
-        adapters.get(2).setItems(items);
-        adapters.get(2).notifyChanged();
-        if (wheelViews.get(2).getCurrentItem() > dateNum - 1) {
-            wheelViews.get(2).setCurrentItem(dateNum - 1);
-        }
     }
 }
