@@ -30,7 +30,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
             // Wraps the parsed server result as a successful, non-cached response and passes it on
             // to the remaining interceptors.
             @Override
-            public void G(MDFHttpResponse response) {
+            public void onResponse(MDFHttpResponse response) {
                 MDFNetworkResponse.Builder builder = new MDFNetworkResponse.Builder();
                 builder.setRequestUrl(request.url());
                 builder.result(response.getResult());
@@ -51,7 +51,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 MDFNetworkResponse.Builder builder = new MDFNetworkResponse.Builder();
                 MDFNetworkResponse.Error e = new MDFNetworkResponse.Error(error.getMessage());
                 NetworkResponse networkResponse = error.networkResponse;

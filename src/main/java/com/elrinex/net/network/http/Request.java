@@ -210,7 +210,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 
     public void deliverError(VolleyError error) {
         if (mErrorListener != null) {
-            mErrorListener.b(error);
+            mErrorListener.onErrorResponse(error);
         }
     }
 

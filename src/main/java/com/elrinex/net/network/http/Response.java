@@ -7,11 +7,11 @@ package com.elrinex.net.network.http;
 public class Response<T> {
 
     public interface Listener<T> {
-        void G(T response);
+        void onResponse(T response);
     }
 
     public interface ErrorListener {
-        void b(VolleyError error);
+        void onErrorResponse(VolleyError error);
     }
 
     public final T result;

@@ -230,12 +230,12 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
         Response.Listener<R> listener = mListener;
         if (listener != null) {
             try {
-                listener.G(response);
+                listener.onResponse(response);
             } catch (OutOfMemoryError e) {
                 // Delivery is tried once more after System.gc(). An error from this second attempt
                 // is not caught.
                 System.gc();
-                listener.G(response);
+                listener.onResponse(response);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

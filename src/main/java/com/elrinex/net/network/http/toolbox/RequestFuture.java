@@ -101,14 +101,14 @@ public class RequestFuture<T> implements Response.ErrorListener, Response.Listen
     }
 
     @Override
-    public synchronized void G(T response) {
+    public synchronized void onResponse(T response) {
         this.completed = true;
         this.mResult = response;
         this.notifyAll();
     }
 
     @Override
-    public synchronized void b(VolleyError error) {
+    public synchronized void onErrorResponse(VolleyError error) {
         this.exception = error;
         this.notifyAll();
     }
