@@ -15,33 +15,33 @@ public class Response<T> {
     }
 
     public final T result;
-    public final Cache.Entry hac;
+    public final Cache.Entry cacheEntry;
     public boolean success;
     public int code;
     public String msg;
 
     private Response(T result, Cache.Entry cacheEntry) {
         this.result = result;
-        this.hac = cacheEntry;
+        this.cacheEntry = cacheEntry;
     }
 
-    public static <T> Response<T> a(T result, Cache.Entry cacheEntry) {
+    public static <T> Response<T> success(T result, Cache.Entry cacheEntry) {
         return new Response<>(result, cacheEntry);
     }
 
-    public void Tf(boolean success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 
-    public boolean Xca() {
+    public boolean isSuccess() {
         return success;
     }
 
-    public void Dm(int code) {
+    public void setCode(int code) {
         this.code = code;
     }
 
-    public void wh(String msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 }

@@ -160,42 +160,42 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
                     }
                 }
             } catch (Throwable e) {
-                // Any throw from parse keeps the error text but leaves a null result, so Tf(false)
+                // Any throw from parse keeps the error text but leaves a null result, so setSuccess(false)
                 // follows below.
                 networkResponse.setResponse(PARSE_ERROR_JSON);
                 networkResponse.setResult(null);
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
-            Response<R> errorResp = Response.a(null, HttpHeaderParser.a(response));
-            errorResp.Tf(false);
+            Response<R> errorResp = Response.success(null, HttpHeaderParser.a(response));
+            errorResp.setSuccess(false);
             return errorResp;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            Response<R> errorResp = Response.a(null, HttpHeaderParser.a(response));
-            errorResp.Tf(false);
+            Response<R> errorResp = Response.success(null, HttpHeaderParser.a(response));
+            errorResp.setSuccess(false);
             return errorResp;
         }
 
-        Response<R> resp = Response.a(networkResponse, HttpHeaderParser.a(response));
+        Response<R> resp = Response.success(networkResponse, HttpHeaderParser.a(response));
 
-        // Dm and wh are set only when a result exists.
+        // Code and message are set only when a result exists.
         if (networkResponse.getResult() != null) {
-            resp.Dm(networkResponse.getResult().getReturnCode());
-            resp.wh(networkResponse.getResult().getReturnMessage());
+            resp.setCode(networkResponse.getResult().getReturnCode());
+            resp.setMsg(networkResponse.getResult().getReturnMessage());
         }
 
         if (networkResponse.getResult() == null || !networkResponse.getResult()
                 .isSuccessfulRequest()) {
-            resp.Tf(false);
+            resp.setSuccess(false);
         } else {
-            resp.Tf(true);
+            resp.setSuccess(true);
         }
 
         // The shouldCache field decides whether to store; the parameter of the same name only
         // marks the result as coming from cache. The entry is stored under Yf().
-        if (resp.Xca() && resp.hac != null && this.shouldCache) {
-            MDFCache.getInstance().putEntry(Yf(), resp.hac);
+        if (resp.isSuccess() && resp.cacheEntry != null && this.shouldCache) {
+            MDFCache.getInstance().putEntry(Yf(), resp.cacheEntry);
         }
 
         return resp;
