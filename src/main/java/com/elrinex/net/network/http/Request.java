@@ -11,7 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One HTTP request of the queue. Subclasses parse the reply in a() and deliver it in Lb().
+ * One HTTP request of the queue. Subclasses parse the reply in
+ * parseNetworkResponse() and deliver it in deliverResponse().
  * Method codes: -1 deprecated GET or POST, 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS,
  * 6 TRACE, 7 PATCH.
  */
@@ -203,10 +204,10 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** Parses the raw reply; shouldCache marks a reply read from cache. Runs on a worker thread. */
-    public abstract Response<T> a(NetworkResponse response, boolean shouldCache);
+    public abstract Response<T> parseNetworkResponse(NetworkResponse response, boolean shouldCache);
 
     /** Delivers a parsed result on the main thread. */
-    public abstract void Lb(T response);
+    public abstract void deliverResponse(T response);
 
     public void deliverError(VolleyError error) {
         if (mErrorListener != null) {

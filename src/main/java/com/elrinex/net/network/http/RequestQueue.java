@@ -110,7 +110,7 @@ public class RequestQueue {
             VolleyError error = null;
             try {
                 NetworkResponse networkResponse = mNetwork.performRequest(request);
-                response = request.a(networkResponse, false);
+                response = request.parseNetworkResponse(networkResponse, false);
             } catch (VolleyError e) {
                 error = e;
             } catch (Exception e) {
@@ -126,7 +126,7 @@ public class RequestQueue {
             public void run() {
                 if (!request.isCanceled()) {
                     if (error == null) {
-                        request.Lb(response.result);
+                        request.deliverResponse(response.result);
                     } else {
                         request.deliverError(error);
                     }

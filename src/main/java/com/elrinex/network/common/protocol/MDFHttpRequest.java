@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * R is built by reflection, so it needs an accessible no-arg constructor. Otherwise a() returns a
- * response with a null result.
+ * R is built by reflection, so it needs an accessible no-arg constructor. Otherwise
+ * parseNetworkResponse() returns a response with a null result.
  */
 public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<R> {
     public HashMap<String, String> mMap;
@@ -82,7 +82,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
 
     @Override
     public void Sca() {
-        // After this, Lb delivers nothing, since it reads mListener.
+        // After this, deliverResponse delivers nothing, since it reads mListener.
         mListener = null;
     }
 
@@ -116,7 +116,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @SuppressWarnings("unchecked")
     @Override
-    public Response<R> a(NetworkResponse response, boolean shouldCache) {
+    public Response<R> parseNetworkResponse(NetworkResponse response, boolean shouldCache) {
         R networkResponse = null;
 
         try {
@@ -209,7 +209,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
-    public void Lb(R response) {
+    public void deliverResponse(R response) {
         // Builds an empty response so the listener still receives an object. It stays null if
         // reflection fails.
         if (response == null) {
