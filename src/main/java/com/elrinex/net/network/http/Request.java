@@ -126,7 +126,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** Sets whether the queue's own cache may store the reply. */
-    public void Rf(boolean shouldCache) {
+    public void setShouldCache(boolean shouldCache) {
         mShouldCache = shouldCache;
     }
 
@@ -135,7 +135,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** The key the reply is cached under. */
-    public String Yf() {
+    public String getResponseCacheKey() {
         return getCacheKey();
     }
 
@@ -153,7 +153,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** Headers added to the request besides getHeaders(); none by default. */
-    public LinkedHashMap<String, String> Fca() {
+    public LinkedHashMap<String, String> getExtraHeaders() {
         return null;
     }
 
@@ -216,14 +216,14 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** Called when the request leaves the queue; drops what it holds for delivery. */
-    public void Sca() {
+    public void onFinish() {
     }
 
     void finish() {
         if (mRequestQueue != null) {
             mRequestQueue.finish(this);
         }
-        Sca();
+        onFinish();
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
     }
 
     @Override
-    public LinkedHashMap<String, String> Fca() {
+    public LinkedHashMap<String, String> getExtraHeaders() {
         // Returns null until addHeaders has added something.
         return extraHeaders;
     }
@@ -81,7 +81,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
     }
 
     @Override
-    public void Sca() {
+    public void onFinish() {
         // After this, deliverResponse delivers nothing, since it reads mListener.
         mListener = null;
     }
@@ -193,9 +193,9 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
         }
 
         // The shouldCache field decides whether to store; the parameter of the same name only
-        // marks the result as coming from cache. The entry is stored under Yf().
+        // marks the result as coming from cache. The entry is stored under getResponseCacheKey().
         if (resp.isSuccess() && resp.cacheEntry != null && this.shouldCache) {
-            MDFCache.getInstance().putEntry(Yf(), resp.cacheEntry);
+            MDFCache.getInstance().putEntry(getResponseCacheKey(), resp.cacheEntry);
         }
 
         return resp;
@@ -203,8 +203,8 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
 
     public void setShouldCache(boolean shouldCache) {
         this.shouldCache = shouldCache;
-        // Calls Rf(false) whatever the argument.
-        Rf(false);
+        // Calls Request's setShouldCache(false) whatever the argument.
+        super.setShouldCache(false);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -225,7 +225,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
             response.setTraceID(getTraceID());
         }
 
-        // Read once into a local so a concurrent Sca cannot clear it between the check and the
+        // Read once into a local so a concurrent onFinish cannot clear it between the check and the
         // call.
         Response.Listener<R> listener = mListener;
         if (listener != null) {
