@@ -14,7 +14,7 @@ public class MDFHttpRequestManager {
 
     private int addToQueue(MDFHttpRequest request) {
 
-        mRequestQueue.e(request);
+        mRequestQueue.add(request);
         return request.getSequence();
     }
 
@@ -35,7 +35,7 @@ public class MDFHttpRequestManager {
     }
 
     public void cancelAll(Object tag) {
-        mRequestQueue.Mb(tag);
+        mRequestQueue.cancelAll(tag);
     }
 
     public void addWithDefaultTag(MDFHttpRequest request) {
@@ -45,9 +45,9 @@ public class MDFHttpRequestManager {
     }
 
     public void cancelUntagged() {
-        mRequestQueue.a(new RequestQueue.RequestFilter() {
+        mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
-            public boolean a(Request<?> request) {
+            public boolean apply(Request<?> request) {
                 // Tags are compared by reference, so only requests tagged with DEFAULT_TAG itself
                 // are excluded.
                 return request.getTag() != DEFAULT_TAG;

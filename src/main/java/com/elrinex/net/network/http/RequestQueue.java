@@ -18,7 +18,7 @@ public class RequestQueue {
     private static final int DEFAULT_NETWORK_THREAD_POOL_SIZE = 4;
 
     public interface RequestFilter {
-        boolean a(Request<?> request);
+        boolean apply(Request<?> request);
     }
 
     private final AtomicInteger mSequenceGenerator = new AtomicInteger();
@@ -49,7 +49,7 @@ public class RequestQueue {
     }
 
     /** Adds a request; it is sent once a worker is free. */
-    public <T> Request<T> e(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         request.setRequestQueue(this);
         synchronized (mCurrentRequests) {
             mCurrentRequests.add(request);
@@ -60,11 +60,11 @@ public class RequestQueue {
     }
 
     /** Cancels every request that the filter accepts. */
-    public void a(RequestFilter filter) {
+    public void cancelAll(RequestFilter filter) {
         Set<Request<?>> matched = new HashSet<>();
         synchronized (mCurrentRequests) {
             for (Request<?> request : mCurrentRequests) {
-                if (filter.a(request)) {
+                if (filter.apply(request)) {
                     matched.add(request);
                 }
             }
@@ -75,13 +75,13 @@ public class RequestQueue {
     }
 
     /** Cancels every request with this tag. */
-    public void Mb(final Object tag) {
+    public void cancelAll(final Object tag) {
         if (tag == null) {
             throw new IllegalArgumentException("Cannot cancelAll with a null tag");
         }
-        a(new RequestFilter() {
+        cancelAll(new RequestFilter() {
             @Override
-            public boolean a(Request<?> request) {
+            public boolean apply(Request<?> request) {
                 return request.getTag() == tag;
             }
         });
