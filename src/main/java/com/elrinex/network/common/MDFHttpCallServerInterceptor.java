@@ -105,7 +105,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
         mdfHttpRequest.setDelay(request.getDelay());
         mdfHttpRequest.setChannel(request.channel());
         mdfHttpRequest.setDeduplicate(false);
-        mdfHttpRequest.getRetryPolicy().k(request.timeout());
+        mdfHttpRequest.getRetryPolicy().setCurrentTimeout(request.timeout());
         mdfHttpRequest.addHeaders(request.headers());
         mdfHttpRequest.setContext(client.mContext);
         // A null priority leaves the request's own default.
@@ -116,7 +116,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
         // The retry count is applied only for DefaultRetryPolicy; other policy types are left
         // unchanged here.
         if (mdfHttpRequest.getRetryPolicy() instanceof DefaultRetryPolicy) {
-            ((DefaultRetryPolicy) mdfHttpRequest.getRetryPolicy()).zm(request.getRetryCount());
+            ((DefaultRetryPolicy) mdfHttpRequest.getRetryPolicy()).setMaxRetries(request.getRetryCount());
         }
 
         MDFHttpRequestManager.getInstance(client.mContext).addRequest(mdfHttpRequest);

@@ -14,14 +14,14 @@ public class DefaultRetryPolicy {
     private int currentRetryCount;
 
     /** Sets the timeout in milliseconds; a value not above 0 keeps the current one. */
-    public void k(int timeoutMs) {
+    public void setCurrentTimeout(int timeoutMs) {
         if (timeoutMs > 0) {
             currentTimeoutMs = timeoutMs;
         }
     }
 
     /** Sets how many times a failed attempt is retried. */
-    public void zm(int retries) {
+    public void setMaxRetries(int retries) {
         maxRetries = retries;
     }
 
