@@ -10,7 +10,7 @@ public interface Cache {
     Entry get(String key);
 
     /** Stores an entry under the key, replacing any earlier one. */
-    void a(String key, Entry entry);
+    void put(String key, Entry entry);
 
     /** Prepares the store; may take long, so it runs off the main thread. */
     void initialize();

@@ -156,7 +156,7 @@ public class MDFCache implements MDFCacheListener {
 
     Cache.Entry entry = new Cache.Entry();
     entry.data = data;
-    mCache.a(key, entry);
+    mCache.put(key, entry);
   }
 
   private void startWorkerThreads() {
@@ -186,7 +186,7 @@ public class MDFCache implements MDFCacheListener {
   }
 
   public void putEntry(String key, Cache.Entry entry) {
-    mCache.a(key, entry);
+    mCache.put(key, entry);
   }
 
   /**

@@ -53,7 +53,7 @@ public class DiskBasedCache implements Cache {
     }
 
     @Override
-    public synchronized void a(String key, Entry entry) {
+    public synchronized void put(String key, Entry entry) {
         if (!mRootDirectory.exists() && !mRootDirectory.mkdirs()) {
             return;
         }
