@@ -60,14 +60,14 @@ public class BasicNetwork {
         InputStream in = null;
         try {
             in = entity.getContent();
-            buffer = mPool.mn(1024);
+            buffer = mPool.getBuf(1024);
             int count;
             while ((count = in.read(buffer)) != -1) {
                 bytes.write(buffer, 0, count);
             }
             return bytes.toByteArray();
         } finally {
-            mPool.af(buffer);
+            mPool.returnBuf(buffer);
             bytes.close();
             if (in != null) {
                 in.close();

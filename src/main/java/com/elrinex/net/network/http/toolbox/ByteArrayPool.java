@@ -27,7 +27,7 @@ public class ByteArrayPool {
     }
 
     /** Returns a pooled buffer of at least len bytes, or a new one. */
-    public synchronized byte[] mn(int len) {
+    public synchronized byte[] getBuf(int len) {
         for (int i = 0; i < mBuffersBySize.size(); i++) {
             byte[] buf = mBuffersBySize.get(i);
             if (buf.length >= len) {
@@ -41,7 +41,7 @@ public class ByteArrayPool {
     }
 
     /** Gives a buffer back to the pool. */
-    public synchronized void af(byte[] buf) {
+    public synchronized void returnBuf(byte[] buf) {
         if (buf == null || buf.length > mSizeLimit) {
             return;
         }

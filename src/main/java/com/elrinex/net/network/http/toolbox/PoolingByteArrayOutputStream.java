@@ -13,26 +13,26 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
 
     public PoolingByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.pool = pool;
-        this.buf = this.pool.mn(Math.max(size, DEFAULT_BUF_SIZE));
+        this.buf = this.pool.getBuf(Math.max(size, DEFAULT_BUF_SIZE));
     }
 
     @Override
     public void close() throws IOException {
-        this.pool.af(this.buf);
+        this.pool.returnBuf(this.buf);
         this.buf = null;
         super.close();
     }
 
     @Override
     protected void finalize() {
-        this.pool.af(this.buf);
+        this.pool.returnBuf(this.buf);
     }
 
     private void ensureCapacity(int minCapacity) {
         if (this.count + minCapacity > this.buf.length) {
-            byte[] newbuf = this.pool.mn((this.count + minCapacity) * 2);
+            byte[] newbuf = this.pool.getBuf((this.count + minCapacity) * 2);
             System.arraycopy(this.buf, 0, newbuf, 0, this.count);
-            this.pool.af(this.buf);
+            this.pool.returnBuf(this.buf);
             this.buf = newbuf;
         }
     }
