@@ -130,7 +130,7 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
             try {
                 // The charset comes from the response headers. An unsupported charset falls back
                 // to the platform default.
-                responseValue = new String(response.data, HttpHeaderParser.u(response._ea));
+                responseValue = new String(response.data, HttpHeaderParser.parseCharset(response._ea));
             } catch (UnsupportedEncodingException e) {
                 responseValue = new String(response.data);
             }
@@ -167,17 +167,17 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
             }
         } catch (InstantiationException e) {
             e.printStackTrace();
-            Response<R> errorResp = Response.success(null, HttpHeaderParser.a(response));
+            Response<R> errorResp = Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             errorResp.setSuccess(false);
             return errorResp;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            Response<R> errorResp = Response.success(null, HttpHeaderParser.a(response));
+            Response<R> errorResp = Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             errorResp.setSuccess(false);
             return errorResp;
         }
 
-        Response<R> resp = Response.success(networkResponse, HttpHeaderParser.a(response));
+        Response<R> resp = Response.success(networkResponse, HttpHeaderParser.parseCacheHeaders(response));
 
         // Code and message are set only when a result exists.
         if (networkResponse.getResult() != null) {

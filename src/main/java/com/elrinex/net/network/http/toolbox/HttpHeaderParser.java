@@ -9,7 +9,7 @@ public class HttpHeaderParser {
     private static final String DEFAULT_CONTENT_CHARSET = "UTF-8";
 
     /** The charset named in the Content-Type header, else UTF-8. */
-    public static String u(Map<String, String> headers) {
+    public static String parseCharset(Map<String, String> headers) {
         String contentType = headers == null ? null : headers.get("Content-Type");
         if (contentType != null) {
             String[] params = contentType.split(";");
@@ -24,7 +24,7 @@ public class HttpHeaderParser {
     }
 
     /** A cache entry holding the reply's body and headers. */
-    public static Cache.Entry a(NetworkResponse response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
         if (response._ea != null) {
