@@ -8,13 +8,13 @@ import java.util.Map;
 public class NetworkResponse {
     public final int statusCode;
     public final byte[] data;
-    public final Map<String, String> _ea;
+    public final Map<String, String> headers;
     public final long networkTimeMs;
 
     public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers, long networkTimeMs) {
         this.statusCode = statusCode;
         this.data = data;
-        this._ea = headers;
+        this.headers = headers;
         this.networkTimeMs = networkTimeMs;
     }
 }

@@ -130,15 +130,15 @@ public abstract class MDFHttpRequest<R extends MDFHttpResponse> extends Request<
             try {
                 // The charset comes from the response headers. An unsupported charset falls back
                 // to the platform default.
-                responseValue = new String(response.data, HttpHeaderParser.parseCharset(response._ea));
+                responseValue = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             } catch (UnsupportedEncodingException e) {
                 responseValue = new String(response.data);
             }
 
             String contentTypeHeader = "";
 
-            if (response._ea != null) {
-                contentTypeHeader = response._ea.get("Content-Type");
+            if (response.headers != null) {
+                contentTypeHeader = response.headers.get("Content-Type");
             }
 
             try {

@@ -27,8 +27,8 @@ public class HttpHeaderParser {
     public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
-        if (response._ea != null) {
-            entry.responseHeaders = response._ea;
+        if (response.headers != null) {
+            entry.responseHeaders = response.headers;
         }
         return entry;
     }
