@@ -92,7 +92,7 @@ public class APPFileDownloaderTaskQueue extends MDFFileDownloadTaskQueueImpl {
 
             }
         });
-        e(task);
+        addTask(task);
     }
 
     @Override

@@ -15,7 +15,7 @@ public abstract class MDFFileDownloadTaskQueueImpl implements IMDFDownloadTaskQu
     public abstract String getKey();
 
     /** Adds a task and asks the manager to dispatch. */
-    public void e(BaseDownloadTask task) {
+    public void addTask(BaseDownloadTask task) {
         synchronized (tasks) {
             tasks.add(task);
         }
