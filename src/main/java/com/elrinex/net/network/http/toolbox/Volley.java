@@ -11,7 +11,7 @@ public class Volley {
     private static final String DEFAULT_CACHE_DIR = "volley";
 
     public static RequestQueue newRequestQueue(Context context, HttpStack stack, int maxDiskCacheBytes) {
-        File cacheDir = new File(context.getCacheDir(), "volley");
+        File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
         if (stack == null) {
             if (Build.VERSION.SDK_INT <= 9) {
                 stack = new HurlStack(context);
