@@ -13,7 +13,7 @@ public class Volley {
     public static RequestQueue newRequestQueue(Context context, HttpStack stack, int maxDiskCacheBytes) {
         File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
         if (stack == null) {
-            if (Build.VERSION.SDK_INT <= 9) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack(context);
             } else {
                 stack = new OkHttpStack(context);
