@@ -33,7 +33,7 @@ public class Volley {
     }
 
     public static RequestQueue newRequestQueue(Context context, int maxDiskCacheBytes) {
-        return newRequestQueue(context, (HttpStack) null, maxDiskCacheBytes);
+        return newRequestQueue(context, null, maxDiskCacheBytes);
     }
 
     public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
@@ -41,6 +41,6 @@ public class Volley {
     }
 
     public static RequestQueue newRequestQueue(Context context) {
-        return newRequestQueue(context, (HttpStack) null);
+        return newRequestQueue(context, null);
     }
 }
