@@ -36,14 +36,13 @@ public class CustomCAHttpsProvider {
 	}
 
 	private static HostnameVerifier getWildcardVerifier() {
-		HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+		return new HostnameVerifier() {
 
 			public boolean verify(String hostname, SSLSession session) {
 				HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
 				return hv.verify(wildcardHost, session);
 			}
 		};
-		return hostnameVerifier;
 	}
 
 	public static HttpsURLConnection openHttpsConnection(String url, Context context, boolean verifyHostname) throws Exception {
