@@ -69,13 +69,11 @@ public class GzipTool {
                 baos.write(buf, 0, length);
             }
             baos.flush();
-            byte[] gzipBuff = baos.toByteArray();
-            return gzipBuff;
+            return baos.toByteArray();
         } catch (IOException e) {
             // 数据被截断(EOFException)时返回已解压的部分，其他IO异常继续抛出
             if (e instanceof EOFException){
-                byte[] gzipBuff = baos.toByteArray();
-                return gzipBuff;
+                return baos.toByteArray();
             }else
                 throw e;
         } finally {
