@@ -116,7 +116,7 @@ public final class MDFHttpCallServerInterceptor implements INetworkInterceptor {
         // The retry count is applied only for DefaultRetryPolicy; other policy types are left
         // unchanged here.
         if (mdfHttpRequest.getRetryPolicy() instanceof DefaultRetryPolicy) {
-            ((DefaultRetryPolicy) mdfHttpRequest.getRetryPolicy()).setMaxRetries(request.getRetryCount());
+            mdfHttpRequest.getRetryPolicy().setMaxRetries(request.getRetryCount());
         }
 
         MDFHttpRequestManager.getInstance(client.mContext).addRequest(mdfHttpRequest);
