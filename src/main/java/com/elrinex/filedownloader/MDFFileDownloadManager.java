@@ -59,8 +59,8 @@ public class MDFFileDownloadManager {
     public void init(Application application) {
         DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(application);
         //添加自定义的connect tough
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
-        builder.connectionCreator(new OkHttp3Connection.Creator(builder1)).database(new FileDownloadHelper.DatabaseCustomMaker() {
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        builder.connectionCreator(new OkHttp3Connection.Creator(okHttpBuilder)).database(new FileDownloadHelper.DatabaseCustomMaker() {
             @Override
             public FileDownloadDatabase customMake() {
                 return new NoneExpDatabase();
