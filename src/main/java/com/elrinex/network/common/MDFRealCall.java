@@ -52,7 +52,7 @@ public class MDFRealCall implements INetworkCall<MDFNetworkRequest, MDFNetworkCa
     }
 
     @Override
-    public void cancel(Object obj) {
+    public void cancel(Object tag) {
         canceled = true;
     }
 
