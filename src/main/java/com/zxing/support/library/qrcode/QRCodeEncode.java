@@ -13,9 +13,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Draws a text (a link) as a QR code bitmap with zxing core. The builder's setters are named as
- * their callers call them: wn sets the bitmap width, un its height and vn the quiet zone in
- * modules.
+ * Draws a text (a link) as a QR code bitmap with zxing core. The builder sets the bitmap width and
+ * height and the quiet zone (padding) in modules.
  */
 public class QRCodeEncode {
 
@@ -63,17 +62,17 @@ public class QRCodeEncode {
             return this;
         }
 
-        public Builder wn(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public Builder un(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }
 
-        public Builder vn(int padding) {
+        public Builder setPadding(int padding) {
             this.padding = padding;
             return this;
         }

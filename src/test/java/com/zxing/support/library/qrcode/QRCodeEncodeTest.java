@@ -28,7 +28,7 @@ public class QRCodeEncodeTest {
     public void qrImageOfTheShareLinkDecodesBackToTheLink() throws Exception {
         String link = "http://127.0.0.1:8080/share/card?mid=42&name=%E5%BC%A0%E4%B8%89";
         QRCodeEncode.Builder builder = new QRCodeEncode.Builder();
-        builder.setBackgroundColor(Color.parseColor("#ffffff")).wn(290).un(290).vn(1);
+        builder.setBackgroundColor(Color.parseColor("#ffffff")).setWidth(290).setHeight(290).setPadding(1);
         Bitmap qr = builder.build().encode(link);
 
         assertEquals(290, qr.getWidth());

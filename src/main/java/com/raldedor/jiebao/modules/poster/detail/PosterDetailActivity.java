@@ -76,9 +76,9 @@ public class PosterDetailActivity extends ZJBaseFragmentActivity implements Post
         QRCodeEncode.Builder builder = new QRCodeEncode.Builder();
         builder
             .setBackgroundColor(Color.parseColor("#ffffff"))
-            .wn(qrCode.getMeasuredWidth())
-            .un(qrCode.getMeasuredHeight())
-            .vn(1);
+            .setWidth(qrCode.getMeasuredWidth())
+            .setHeight(qrCode.getMeasuredHeight())
+            .setPadding(1);
         Bitmap result = builder.build().encode(AccountManager.getInstance().getUser().share_url);
         qrCode.setImageBitmap(result);
     }

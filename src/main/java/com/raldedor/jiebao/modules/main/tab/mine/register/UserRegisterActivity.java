@@ -66,7 +66,7 @@ public class UserRegisterActivity extends ZJBaseFragmentActivity {
     private void initQrCode() {
         int size = getResources().getDimensionPixelOffset(R.dimen.ds220);
         QRCodeEncode.Builder builder = new QRCodeEncode.Builder();
-        builder.setBackgroundColor(Color.parseColor("#ffffff")).wn(size).un(size).vn(1);
+        builder.setBackgroundColor(Color.parseColor("#ffffff")).setWidth(size).setHeight(size).setPadding(1);
         // The QR code encodes exactly shareUrl, so scanning it gives the same link as the share
         // button.
         Bitmap bitmap = builder.build().encode(shareUrl);

@@ -277,9 +277,9 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
         int width = UIUtils.dip2px(this, 145);
         QRCodeEncode.Builder builer = new QRCodeEncode.Builder();
         builer.setBackgroundColor(Color.parseColor("#ffffff"))
-                .wn(width)
-                .un(width)
-                .vn(1);
+                .setWidth(width)
+                .setHeight(width)
+                .setPadding(1);
         Bitmap qrcode = builer.build().encode(url);
         codeView.setImageBitmap(qrcode);
         dialog.show();
