@@ -32,7 +32,7 @@ public class Util {
     }
 
     /** dp to pixels on this screen. */
-    public static int f(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -248,14 +248,14 @@ public class LifeOnLineListAdapter extends BaseAdapter {
             layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            layoutParams.setMargins(Util.f(mContext,10),0,0,0);
+            layoutParams.setMargins(Util.dp2px(mContext,10),0,0,0);
         }
         
         TextView itemText = new TextView(mContext);
-        itemText.setMinWidth(Util.f(mContext, 80));
+        itemText.setMinWidth(Util.dp2px(mContext, 80));
         itemText.setLayoutParams(layoutParams);
         itemText.setGravity(Gravity.CENTER);
-        itemText.setPadding(Util.f(mContext, 5), Util.f(mContext, 5), Util.f(mContext, 5), Util.f(mContext, 5));
+        itemText.setPadding(Util.dp2px(mContext, 5), Util.dp2px(mContext, 5), Util.dp2px(mContext, 5), Util.dp2px(mContext, 5));
         itemText.setTextColor(mContext.getResources().getColor(R.color.text_color_blue));
         itemText.setBackgroundResource(R.drawable.btn_hollow_blue);
         itemText.setText(title);
@@ -275,14 +275,14 @@ public class LifeOnLineListAdapter extends BaseAdapter {
             layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            layoutParams.setMargins(Util.f(mContext,10),0,0,0);
+            layoutParams.setMargins(Util.dp2px(mContext,10),0,0,0);
         }
 
         TextView itemText = new TextView(mContext);
-        itemText.setMinWidth(Util.f(mContext, 80));
+        itemText.setMinWidth(Util.dp2px(mContext, 80));
         itemText.setLayoutParams(layoutParams);
         itemText.setGravity(Gravity.CENTER);
-        itemText.setPadding(Util.f(mContext, 5), Util.f(mContext, 5), Util.f(mContext, 5), Util.f(mContext, 5));
+        itemText.setPadding(Util.dp2px(mContext, 5), Util.dp2px(mContext, 5), Util.dp2px(mContext, 5), Util.dp2px(mContext, 5));
         itemText.setTextColor(mContext.getResources().getColor(R.color.text_color_blue));
         itemText.setBackgroundResource(R.drawable.btn_hollow_blue);
         itemText.setText(title);
