@@ -12,9 +12,9 @@ public class LFLog {
     }
 
     /**
-     * One debug line: where, then the values, e.g. k(TAG, "onSensorChanged", "px", px).
+     * One debug line: where, then the values, e.g. d(TAG, "onSensorChanged", "px", px).
      */
-    public static void k(String tag, String where, Object... values) {
+    public static void d(String tag, String where, Object... values) {
         StringBuilder line = new StringBuilder(where);
         for (Object value : values) {
             line.append(' ').append(value);

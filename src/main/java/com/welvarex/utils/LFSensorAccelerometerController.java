@@ -80,9 +80,9 @@ public class LFSensorAccelerometerController implements SensorEventListener {
             float z = event.values[2];
             long now = System.currentTimeMillis();
 
-            LFLog.k(TAG, "TYPE_ACCELEROMETER", "x", x);
-            LFLog.k(TAG, "TYPE_ACCELEROMETER", "y", y);
-            LFLog.k(TAG, "TYPE_ACCELEROMETER", "z", z);
+            LFLog.d(TAG, "TYPE_ACCELEROMETER", "x", x);
+            LFLog.d(TAG, "TYPE_ACCELEROMETER", "y", y);
+            LFLog.d(TAG, "TYPE_ACCELEROMETER", "z", z);
 
             // The first sample only seeds the baseline, so no delta is computed against the
             // initial zero values.
@@ -99,10 +99,10 @@ public class LFSensorAccelerometerController implements SensorEventListener {
                 // 0.3, 0.4, 0 give 0.5 and count as still.
                 double value = Math.sqrt(px * px + py * py + pz * pz);
 
-                LFLog.k(TAG, "onSensorChanged", "px", px);
-                LFLog.k(TAG, "onSensorChanged", "py", py);
-                LFLog.k(TAG, "onSensorChanged", "pz", pz);
-                LFLog.k(TAG, "onSensorChanged", "value", value);
+                LFLog.d(TAG, "onSensorChanged", "px", px);
+                LFLog.d(TAG, "onSensorChanged", "py", py);
+                LFLog.d(TAG, "onSensorChanged", "pz", pz);
+                LFLog.d(TAG, "onSensorChanged", "value", value);
 
                 if (value >= 0.60) {
                     // 手机处于晃动状态
@@ -110,7 +110,7 @@ public class LFSensorAccelerometerController implements SensorEventListener {
                 } else {
                     // 手机处于静止状态
                     if (status == STATUS_SHAKING) {
-                        LFLog.k(TAG, "mCameraFocusListener", "onFocus");
+                        LFLog.d(TAG, "mCameraFocusListener", "onFocus");
                         if (null != focusListener) {
                             focusListener.onFocus();
                         }
