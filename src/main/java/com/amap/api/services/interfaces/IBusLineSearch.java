@@ -6,18 +6,18 @@ import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.core.AMapException;
 
 /**
- * Only ew, which returns a BusLineResult, declares AMapException.
+ * Only searchBusLine, which returns a BusLineResult, declares AMapException.
  */
 public abstract interface IBusLineSearch
 {
-	public abstract BusLineQuery ey();
+	public abstract BusLineQuery getQuery();
 
-	public abstract void ex();
+	public abstract void searchBusLineAsyn();
 
-	public abstract void a(BusLineSearch.OnBusLineSearchListener listener);
+	public abstract void setOnBusLineSearchListener(BusLineSearch.OnBusLineSearchListener listener);
 
-	public abstract void a(BusLineQuery query);
+	public abstract void setQuery(BusLineQuery query);
 
-	public abstract BusLineResult ew()
+	public abstract BusLineResult searchBusLine()
 			throws AMapException;
 }

@@ -6,18 +6,18 @@ import com.amap.api.services.busline.BusStationSearch;
 import com.amap.api.services.core.AMapException;
 
 /**
- * Only ez, which returns a BusStationResult, declares AMapException.
+ * Only searchBusStation, which returns a BusStationResult, declares AMapException.
  */
 public abstract interface IBusStationSearch
 {
-	public abstract BusStationQuery eB();
+	public abstract BusStationQuery getQuery();
 
-	public abstract void eA();
+	public abstract void searchBusStationAsyn();
 
-	public abstract void a(BusStationSearch.OnBusStationSearchListener listener);
+	public abstract void setOnBusStationSearchListener(BusStationSearch.OnBusStationSearchListener listener);
 
-	public abstract void a(BusStationQuery query);
+	public abstract void setQuery(BusStationQuery query);
 
-	public abstract BusStationResult ez()
+	public abstract BusStationResult searchBusStation()
 			throws AMapException;
 }

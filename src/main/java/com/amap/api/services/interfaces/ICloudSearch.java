@@ -7,9 +7,9 @@ import com.amap.api.services.cloud.CloudSearch;
  */
 public abstract interface ICloudSearch
 {
-	public abstract void o(String first, String second);
+	public abstract void searchCloudDetailAsyn(String first, String second);
 
-	public abstract void b(CloudSearch.Query query);
+	public abstract void searchCloudAsyn(CloudSearch.Query query);
 
-	public abstract void a(CloudSearch.OnCloudSearchListener listener);
+	public abstract void setOnCloudSearchListener(CloudSearch.OnCloudSearchListener listener);
 }

@@ -5,15 +5,15 @@ import com.amap.api.services.route.DistanceResult;
 import com.amap.api.services.route.DistanceSearch;
 
 /**
- * a returns a DistanceResult and may throw AMapException; c takes the same query type and returns
- * nothing.
+ * calculateRouteDistance returns a DistanceResult and may throw AMapException;
+ * calculateRouteDistanceAsyn takes the same query type and returns nothing.
  */
 public abstract interface IDistanceSearch
 {
-	public abstract DistanceResult a(DistanceSearch.DistanceQuery query)
+	public abstract DistanceResult calculateRouteDistance(DistanceSearch.DistanceQuery query)
 			throws AMapException;
 
-	public abstract void c(DistanceSearch.DistanceQuery query);
+	public abstract void calculateRouteDistanceAsyn(DistanceSearch.DistanceQuery query);
 
-	public abstract void a(DistanceSearch.OnDistanceSearchListener listener);
+	public abstract void setDistanceSearchListener(DistanceSearch.OnDistanceSearchListener listener);
 }

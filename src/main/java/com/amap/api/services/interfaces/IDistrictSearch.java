@@ -6,21 +6,20 @@ import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 
 /**
- * Only eD, which returns a DistrictResult, declares AMapException; the two a overloads differ only
- * by parameter type.
+ * Only searchDistrict, which returns a DistrictResult, declares AMapException.
  */
 public abstract interface IDistrictSearch
 {
 	public abstract void eE();
 
-	public abstract DistrictSearchQuery eC();
+	public abstract DistrictSearchQuery getQuery();
 
-	public abstract DistrictResult eD()
+	public abstract DistrictResult searchDistrict()
 			throws AMapException;
 
 	public abstract void eF();
 
-	public abstract void a(DistrictSearch.OnDistrictSearchListener listener);
+	public abstract void setOnDistrictSearchListener(DistrictSearch.OnDistrictSearchListener listener);
 
-	public abstract void a(DistrictSearchQuery query);
+	public abstract void setQuery(DistrictSearchQuery query);
 }

@@ -10,20 +10,20 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import java.util.List;
 
 /**
- * Overloads are chosen by query type: the a methods return a RegeocodeAddress or a list of
- * GeocodeAddress and may throw AMapException, while the b methods return nothing.
+ * getFromLocation returns a RegeocodeAddress and getFromLocationName a list of GeocodeAddress, and
+ * both may throw AMapException, while their Asyn forms return nothing.
  */
 public abstract interface IGeocodeSearch
 {
-	public abstract RegeocodeAddress a(RegeocodeQuery query)
+	public abstract RegeocodeAddress getFromLocation(RegeocodeQuery query)
 			throws AMapException;
 
-	public abstract void b(RegeocodeQuery query);
+	public abstract void getFromLocationAsyn(RegeocodeQuery query);
 
-	public abstract List<GeocodeAddress> a(GeocodeQuery query)
+	public abstract List<GeocodeAddress> getFromLocationName(GeocodeQuery query)
 			throws AMapException;
 
-	public abstract void b(GeocodeQuery query);
+	public abstract void getFromLocationNameAsyn(GeocodeQuery query);
 
-	public abstract void a(GeocodeSearch.OnGeocodeSearchListener listener);
+	public abstract void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener);
 }

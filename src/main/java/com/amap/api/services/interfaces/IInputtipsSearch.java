@@ -9,24 +9,24 @@ import java.util.ArrayList;
 
 public abstract interface IInputtipsSearch
 {
-	public abstract void p(String first, String second)
+	public abstract void requestInputtips(String first, String second)
 			throws AMapException;
 
-	public abstract void d(String first, String second, String third)
+	public abstract void requestInputtips(String first, String second, String third)
 			throws AMapException;
 
-	public abstract void eH();
+	public abstract void requestInputtipsAsyn();
 
-	public abstract InputtipsQuery eG();
+	public abstract InputtipsQuery getQuery();
 
 	/**
 	 * Declared as ArrayList; Inputtips passes it on as a List, and returns null instead when it
 	 * has no delegate.
 	 */
-	public abstract ArrayList<Tip> eI()
+	public abstract ArrayList<Tip> requestInputtips()
 			throws AMapException;
 
-	public abstract void a(Inputtips.InputtipsListener listener);
+	public abstract void setInputtipsListener(Inputtips.InputtipsListener listener);
 
-	public abstract void a(InputtipsQuery query);
+	public abstract void setQuery(InputtipsQuery query);
 }

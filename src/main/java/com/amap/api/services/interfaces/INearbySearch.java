@@ -7,8 +7,8 @@ import com.amap.api.services.nearby.UploadInfo;
 import com.amap.api.services.nearby.UploadInfoCallback;
 
 /**
- * a and b both accept the same NearbyListener type and differ only by name; b taking a NearbyQuery
- * is the only method that declares AMapException.
+ * a and b both accept the same NearbyListener type and differ only by name; searchNearbyInfo is the
+ * only method that declares AMapException.
  */
 public abstract interface INearbySearch
 {
@@ -16,20 +16,20 @@ public abstract interface INearbySearch
 
 	public abstract void destroy();
 
-	public abstract void a(NearbySearch.NearbyQuery query);
+	public abstract void searchNearbyInfoAsyn(NearbySearch.NearbyQuery query);
 
-	public abstract NearbySearchResult b(NearbySearch.NearbyQuery query)
+	public abstract NearbySearchResult searchNearbyInfo(NearbySearch.NearbyQuery query)
 			throws AMapException;
 
 	public abstract void b(NearbySearch.NearbyListener listener);
 
-	public abstract void a(UploadInfoCallback callback, int interval);
+	public abstract void startUploadNearbyInfoAuto(UploadInfoCallback callback, int interval);
 
-	public abstract void ab(String userId);
+	public abstract void setUserID(String userId);
 
 	public abstract void eJ();
 
 	public abstract void eK();
 
-	public abstract void c(UploadInfo uploadInfo);
+	public abstract void uploadNearbyInfoAsyn(UploadInfo uploadInfo);
 }

@@ -6,32 +6,32 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 
 /**
- * ac and ae both take a single String and differ only by name; only eL and ad declare
- * AMapException.
+ * ac and ae both take a single String and differ only by name; only searchPOI and searchPOIId
+ * declare AMapException.
  */
 public abstract interface IPoiSearch
 {
-	public abstract PoiSearch.SearchBound eO();
+	public abstract PoiSearch.SearchBound getBound();
 
 	public abstract String getLanguage();
 
-	public abstract PoiSearch.Query eN();
+	public abstract PoiSearch.Query getQuery();
 
-	public abstract PoiResult eL()
+	public abstract PoiResult searchPOI()
 			throws AMapException;
 
-	public abstract void eM();
+	public abstract void searchPOIAsyn();
 
-	public abstract PoiItem ad(String poiId)
+	public abstract PoiItem searchPOIId(String poiId)
 			throws AMapException;
 
-	public abstract void a(PoiSearch.SearchBound bound);
+	public abstract void setBound(PoiSearch.SearchBound bound);
 
 	public abstract void ac(String value);
 
 	public abstract void ae(String value);
 
-	public abstract void a(PoiSearch.OnPoiSearchListener listener);
+	public abstract void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener listener);
 
-	public abstract void a(PoiSearch.Query query);
+	public abstract void setQuery(PoiSearch.Query query);
 }

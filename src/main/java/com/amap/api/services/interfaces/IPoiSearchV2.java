@@ -6,32 +6,32 @@ import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
 
 /**
- * Has the same shape as IPoiSearch with V2 types; eM, ac and ae keep their names, and only eP and
- * af declare AMapException.
+ * Has the same shape as IPoiSearch with V2 types; searchPOIAsyn, ac and ae keep their names, and
+ * only searchPOI and searchPOIId declare AMapException.
  */
 public abstract interface IPoiSearchV2
 {
-	public abstract PoiSearchV2.SearchBound eR();
+	public abstract PoiSearchV2.SearchBound getBound();
 
 	public abstract String getLanguage();
 
-	public abstract PoiSearchV2.Query eQ();
+	public abstract PoiSearchV2.Query getQuery();
 
-	public abstract PoiResultV2 eP()
+	public abstract PoiResultV2 searchPOI()
 			throws AMapException;
 
-	public abstract void eM();
+	public abstract void searchPOIAsyn();
 
-	public abstract PoiItemV2 af(String poiId)
+	public abstract PoiItemV2 searchPOIId(String poiId)
 			throws AMapException;
 
-	public abstract void a(PoiSearchV2.SearchBound bound);
+	public abstract void setBound(PoiSearchV2.SearchBound bound);
 
 	public abstract void ac(String value);
 
 	public abstract void ae(String value);
 
-	public abstract void a(PoiSearchV2.OnPoiSearchListener listener);
+	public abstract void setOnPoiSearchListener(PoiSearchV2.OnPoiSearchListener listener);
 
-	public abstract void a(PoiSearchV2.Query query);
+	public abstract void setQuery(PoiSearchV2.Query query);
 }

@@ -6,19 +6,18 @@ import com.amap.api.services.routepoisearch.RoutePOISearchQuery;
 import com.amap.api.services.routepoisearch.RoutePOISearchResult;
 
 /**
- * Only eU, which returns a RoutePOISearchResult, declares AMapException; eT returns the query type
- * that a accepts.
+ * Only searchRoutePOI, which returns a RoutePOISearchResult, declares AMapException.
  */
 public abstract interface IRoutePOISearch
 {
-	public abstract RoutePOISearchQuery eT();
+	public abstract RoutePOISearchQuery getQuery();
 
-	public abstract void eS();
+	public abstract void searchRoutePOIAsyn();
 
-	public abstract RoutePOISearchResult eU()
+	public abstract RoutePOISearchResult searchRoutePOI()
 			throws AMapException;
 
-	public abstract void a(RoutePOISearch.OnRoutePOISearchListener listener);
+	public abstract void setRoutePOISearchListener(RoutePOISearch.OnRoutePOISearchListener listener);
 
-	public abstract void a(RoutePOISearchQuery query);
+	public abstract void setQuery(RoutePOISearchQuery query);
 }

@@ -10,48 +10,45 @@ import com.amap.api.services.route.TruckRouteRestult;
 import com.amap.api.services.route.WalkRouteResult;
 
 /**
- * For bus, drive plan, drive, truck and walk queries, a returns a result and may throw
- * AMapException, while b returns nothing. Each of the three listener types has its own a overload.
+ * For each query type, calculate...Route (calculateDrivePlan for plan queries) returns a result and
+ * may throw AMapException, while its Asyn form returns nothing. Each of the three listener types
+ * has its own setter.
  */
 public abstract interface IRouteSearch
 {
-	public abstract BusRouteResult a(RouteSearch.BusRouteQuery query)
+	public abstract BusRouteResult calculateBusRoute(RouteSearch.BusRouteQuery query)
 			throws AMapException;
 
-	public abstract void b(RouteSearch.BusRouteQuery query);
+	public abstract void calculateBusRouteAsyn(RouteSearch.BusRouteQuery query);
 
-	public abstract DriveRoutePlanResult a(RouteSearch.DrivePlanQuery query)
+	public abstract DriveRoutePlanResult calculateDrivePlan(RouteSearch.DrivePlanQuery query)
 			throws AMapException;
 
-	public abstract void b(RouteSearch.DrivePlanQuery query);
+	public abstract void calculateDrivePlanAsyn(RouteSearch.DrivePlanQuery query);
 
-	public abstract DriveRouteResult a(RouteSearch.DriveRouteQuery query)
+	public abstract DriveRouteResult calculateDriveRoute(RouteSearch.DriveRouteQuery query)
 			throws AMapException;
 
-	public abstract void b(RouteSearch.DriveRouteQuery query);
+	public abstract void calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery query);
 
-	/**
-	 * Ride queries swap the names: here b returns the result and may throw AMapException, and a
-	 * returns nothing.
-	 */
-	public abstract RideRouteResult b(RouteSearch.RideRouteQuery query)
+	public abstract RideRouteResult calculateRideRoute(RouteSearch.RideRouteQuery query)
 			throws AMapException;
 
-	public abstract void a(RouteSearch.RideRouteQuery query);
+	public abstract void calculateRideRouteAsyn(RouteSearch.RideRouteQuery query);
 
-	public abstract TruckRouteRestult a(RouteSearch.TruckRouteQuery query)
+	public abstract TruckRouteRestult calculateTruckRoute(RouteSearch.TruckRouteQuery query)
 			throws AMapException;
 
-	public abstract void b(RouteSearch.TruckRouteQuery query);
+	public abstract void calculateTruckRouteAsyn(RouteSearch.TruckRouteQuery query);
 
-	public abstract WalkRouteResult a(RouteSearch.WalkRouteQuery query)
+	public abstract WalkRouteResult calculateWalkRoute(RouteSearch.WalkRouteQuery query)
 			throws AMapException;
 
-	public abstract void b(RouteSearch.WalkRouteQuery query);
+	public abstract void calculateWalkRouteAsyn(RouteSearch.WalkRouteQuery query);
 
-	public abstract void a(RouteSearch.OnRoutePlanSearchListener listener);
+	public abstract void setOnRoutePlanSearchListener(RouteSearch.OnRoutePlanSearchListener listener);
 
-	public abstract void a(RouteSearch.OnRouteSearchListener listener);
+	public abstract void setRouteSearchListener(RouteSearch.OnRouteSearchListener listener);
 
-	public abstract void a(RouteSearch.OnTruckRouteSearchListener listener);
+	public abstract void setOnTruckRouteSearchListener(RouteSearch.OnTruckRouteSearchListener listener);
 }

@@ -6,40 +6,40 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.share.ShareSearch;
 
 /**
- * For each shareable input, a returns nothing, and b returns a String or throws AMapException.
- * Overloads are resolved by parameter type, so passing a bare null needs a cast.
+ * For each shareable input, search...ShareUrlAsyn returns nothing, and search...ShareUrl returns a
+ * String or throws AMapException.
  */
 public abstract interface IShareSearch
 {
-	public abstract void a(ShareSearch.OnShareSearchListener listener);
+	public abstract void setOnShareSearchListener(ShareSearch.OnShareSearchListener listener);
 
-	public abstract void a(ShareSearch.ShareBusRouteQuery query);
+	public abstract void searchBusRouteShareUrlAsyn(ShareSearch.ShareBusRouteQuery query);
 
-	public abstract String b(ShareSearch.ShareBusRouteQuery query)
+	public abstract String searchBusRouteShareUrl(ShareSearch.ShareBusRouteQuery query)
 			throws AMapException;
 
-	public abstract void a(ShareSearch.ShareDrivingRouteQuery query);
+	public abstract void searchDrivingRouteShareUrlAsyn(ShareSearch.ShareDrivingRouteQuery query);
 
-	public abstract String b(ShareSearch.ShareDrivingRouteQuery query)
+	public abstract String searchDrivingRouteShareUrl(ShareSearch.ShareDrivingRouteQuery query)
 			throws AMapException;
 
-	public abstract void a(LatLonSharePoint point);
+	public abstract void searchLocationShareUrlAsyn(LatLonSharePoint point);
 
-	public abstract String b(LatLonSharePoint point)
+	public abstract String searchLocationShareUrl(LatLonSharePoint point)
 			throws AMapException;
 
-	public abstract void a(ShareSearch.ShareNaviQuery query);
+	public abstract void searchNaviShareUrlAsyn(ShareSearch.ShareNaviQuery query);
 
-	public abstract String b(ShareSearch.ShareNaviQuery query)
+	public abstract String searchNaviShareUrl(ShareSearch.ShareNaviQuery query)
 			throws AMapException;
 
-	public abstract void a(PoiItem poiItem);
+	public abstract void searchPoiShareUrlAsyn(PoiItem poiItem);
 
-	public abstract String b(PoiItem poiItem)
+	public abstract String searchPoiShareUrl(PoiItem poiItem)
 			throws AMapException;
 
-	public abstract void a(ShareSearch.ShareWalkRouteQuery query);
+	public abstract void searchWalkRouteShareUrlAsyn(ShareSearch.ShareWalkRouteQuery query);
 
-	public abstract String b(ShareSearch.ShareWalkRouteQuery query)
+	public abstract String searchWalkRouteShareUrl(ShareSearch.ShareWalkRouteQuery query)
 			throws AMapException;
 }

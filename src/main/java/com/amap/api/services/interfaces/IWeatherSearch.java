@@ -4,15 +4,15 @@ import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
 
 /**
- * eV returns the WeatherSearchQuery type that a accepts; no method here declares AMapException.
+ * No method here declares AMapException.
  */
 public abstract interface IWeatherSearch
 {
-	public abstract WeatherSearchQuery eV();
+	public abstract WeatherSearchQuery getQuery();
 
-	public abstract void eW();
+	public abstract void searchWeatherAsyn();
 
-	public abstract void a(WeatherSearch.OnWeatherSearchListener listener);
+	public abstract void setOnWeatherSearchListener(WeatherSearch.OnWeatherSearchListener listener);
 
-	public abstract void a(WeatherSearchQuery query);
+	public abstract void setQuery(WeatherSearchQuery query);
 }
