@@ -13,15 +13,15 @@ import java.util.List;
  * nothing and getters return null.
  */
 public final class Inputtips {
-	private IInputtipsSearch ue = null;
+	private IInputtipsSearch delegate = null;
 
 	public Inputtips(Context context, InputtipsQuery query)
 	{
-		if (this.ue == null)
+		if (this.delegate == null)
 		{
 			try
 			{
-				this.ue = new bh(context, query);
+				this.delegate = new bh(context, query);
 				return;
 			}
 			catch (Exception e)
@@ -38,11 +38,11 @@ public final class Inputtips {
 	public Inputtips(Context context, InputtipsListener listener)
 			throws AMapException
 	{
-		if (this.ue == null)
+		if (this.delegate == null)
 		{
 			try
 			{
-				this.ue = new bh(context, listener);
+				this.delegate = new bh(context, listener);
 				return;
 			}
 			catch (Exception e)
@@ -56,58 +56,58 @@ public final class Inputtips {
 		}
 	}
 
-	public final void p(String first, String second)
+	public final void requestInputtips(String first, String second)
 			throws AMapException
 	{
-		if (this.ue != null){
-			this.ue.p(first, second);}
+		if (this.delegate != null){
+			this.delegate.requestInputtips(first, second);}
 	}
 
-	public final void d(String first, String second, String third)
+	public final void requestInputtips(String first, String second, String third)
 			throws AMapException
 	{
-		if (this.ue != null){
-			this.ue.d(first, second, third);}
+		if (this.delegate != null){
+			this.delegate.requestInputtips(first, second, third);}
 	}
 
-	public final void eH()
+	public final void requestInputtipsAsyn()
 	{
-		if (this.ue != null){
-			this.ue.eH();}
+		if (this.delegate != null){
+			this.delegate.requestInputtipsAsyn();}
 	}
 
-	public final InputtipsQuery eG()
+	public final InputtipsQuery getQuery()
 	{
-		if (this.ue != null)
-			return this.ue.eG();
+		if (this.delegate != null)
+			return this.delegate.getQuery();
 		return null;
 	}
 
 	/**
 	 * Returns the delegate's ArrayList as a List, or null when there is no delegate.
 	 */
-	public final List<Tip> hK()
+	public final List<Tip> requestInputtips()
 			throws AMapException
 	{
-		if (this.ue != null)
-			return this.ue.eI();
+		if (this.delegate != null)
+			return this.delegate.requestInputtips();
 		return null;
 	}
 
-	public final void a(InputtipsListener listener)
+	public final void setInputtipsListener(InputtipsListener listener)
 	{
-		if (this.ue != null){
-			this.ue.a(listener);}
+		if (this.delegate != null){
+			this.delegate.setInputtipsListener(listener);}
 	}
 
-	public final void a(InputtipsQuery query)
+	public final void setQuery(InputtipsQuery query)
 	{
-		if (this.ue != null){
-			this.ue.a(query);}
+		if (this.delegate != null){
+			this.delegate.setQuery(query);}
 	}
 
 	public static abstract interface InputtipsListener
 	{
-		public abstract void b(List<Tip> tips, int code);
+		public abstract void onGetInputtips(List<Tip> tips, int code);
 	}
 }
