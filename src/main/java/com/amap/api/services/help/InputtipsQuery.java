@@ -9,55 +9,55 @@ import com.amap.api.services.core.LatLonPoint;
 public class InputtipsQuery
 		implements Cloneable
 {
-	private String b;
-	private boolean c = false;
-	private String a;
-	private LatLonPoint tA;
-	private String d = null;
+	private String city;
+	private boolean cityLimit = false;
+	private String keyword;
+	private LatLonPoint location;
+	private String type = null;
 
 	public InputtipsQuery(String keyword, String city)
 	{
-		this.a = keyword;
-		this.b = city;
+		this.keyword = keyword;
+		this.city = city;
 	}
 
 	public String getCity()
 	{
-		return this.b;
+		return this.city;
 	}
 
-	public String hL()
+	public String getKeyword()
 	{
-		return this.a;
+		return this.keyword;
 	}
 
-	public LatLonPoint hN()
+	public LatLonPoint getLocation()
 	{
-		return this.tA;
+		return this.location;
 	}
 
 	public String getType()
 	{
-		return this.d;
+		return this.type;
 	}
 
-	public boolean hM()
+	public boolean getCityLimit()
 	{
-		return this.c;
+		return this.cityLimit;
 	}
 
-	public void W(boolean cityLimit)
+	public void setCityLimit(boolean cityLimit)
 	{
-		this.c = cityLimit;
+		this.cityLimit = cityLimit;
 	}
 
-	public void f(LatLonPoint location)
+	public void setLocation(LatLonPoint location)
 	{
-		this.tA = location;
+		this.location = location;
 	}
 
 	public void setType(String type)
 	{
-		this.d = type;
+		this.type = type;
 	}
 }
