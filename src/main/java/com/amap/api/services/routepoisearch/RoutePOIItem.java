@@ -11,38 +11,39 @@ import com.amap.api.services.core.LatLonPoint;
  */
 
 public class RoutePOIItem implements Parcelable {
-    private String a;
-    private String f;
-    private String b;
-    private LatLonPoint kd;
-    private float kM;
-    private float kF;
+    private String id;
+    private String cpid;
+    private String title;
+    private LatLonPoint point;
+    private float distance;
+    private float duration;
 
     public RoutePOIItem() {
     }
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them: a, b, kd, kM, kF, then f.
+     * Reads fields in exactly the order writeToParcel writes them: id, title, point, distance,
+     * duration, then cpid.
      * Changing either side alone makes every later field read the wrong data.
      */
     protected RoutePOIItem(Parcel in) {
-        a = in.readString();
-        b = in.readString();
-        kd = in.readParcelable(LatLonPoint.class.getClassLoader());
-        kM = in.readFloat();
-        kF = in.readFloat();
-        f = in.readString();
+        id = in.readString();
+        title = in.readString();
+        point = in.readParcelable(LatLonPoint.class.getClassLoader());
+        distance = in.readFloat();
+        duration = in.readFloat();
+        cpid = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This write order must mirror the Parcel constructor.
-        dest.writeString(a);
-        dest.writeString(b);
-        dest.writeParcelable(kd, flags);
-        dest.writeFloat(kM);
-        dest.writeFloat(kF);
-        dest.writeString(f);
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeParcelable(point, flags);
+        dest.writeFloat(distance);
+        dest.writeFloat(duration);
+        dest.writeString(cpid);
     }
 
     @Override
