@@ -55,6 +55,6 @@ public class RoutePOISearch {
          * @param result 路径POI搜索返回的结果。
          * @param rcode  错误码。
          */
-        void a(RoutePOISearchResult result, int rcode);
+        void onRoutePoiSearched(RoutePOISearchResult result, int rcode);
     }
 }

@@ -10,7 +10,7 @@ import com.amap.api.services.interfaces.IWeatherSearch;
  * 天气检索类。查询天气实况数据和未来天气预测。
  */
 public class WeatherSearch {
-    private IWeatherSearch lv = null;
+    private IWeatherSearch delegate = null;
 
     /**
      * 构造函数。
@@ -18,10 +18,10 @@ public class WeatherSearch {
      * @param context 上下文参数。
      */
     public WeatherSearch(Context context) throws AMapException {
-        // lv was just initialised to null, so this branch always runs.
-        if (lv == null) {
+        // delegate was just initialised to null, so this branch always runs.
+        if (delegate == null) {
             try {
-                lv = new bp(context);
+                delegate = new bp(context);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (e instanceof AMapException) {
@@ -42,7 +42,7 @@ public class WeatherSearch {
          * @param localWeatherLiveResult 返回的查询结果。
          * @param rCode 搜索错误码。
          */
-        public void a(LocalWeatherLiveResult localWeatherLiveResult, int rCode);
+        public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode);
 
         /**
          * 根据参数输入返回天气预报查询结果。
@@ -50,7 +50,7 @@ public class WeatherSearch {
          * @param localWeatherForecastResult 返回的查询结果。
          * @param rCode 搜索错误码。
          */
-        public void a(
+        public void onWeatherForecastSearched(
                 LocalWeatherForecastResult localWeatherForecastResult, int rCode);
     }
 }
