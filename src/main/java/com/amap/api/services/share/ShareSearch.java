@@ -11,7 +11,7 @@ import com.amap.api.services.interfaces.IShareSearch;
  */
 public class ShareSearch {
 
-    private IShareSearch lu;
+    private IShareSearch delegate;
 
     /**
      * 构造函数。
@@ -19,10 +19,10 @@ public class ShareSearch {
      * @param mContext 上下文参数。
      */
     public ShareSearch(Context mContext) throws AMapException {
-        // lu is a fresh field here, so this check always passes.
-        if (lu == null) {
+        // delegate is a fresh field here, so this check always passes.
+        if (delegate == null) {
             try {
-                lu = new bo(mContext);
+                delegate = new bo(mContext);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (e instanceof AMapException) {
