@@ -169,28 +169,18 @@ public class AreasDao extends AbstractDao<Areas, String> implements NoProguard {
     public Areas readEntity(Cursor cursor, int offset) {
         // Every column is checked with isNull first, so SQL NULL stays null instead of turning
         // into a number or empty value.
-        String offset1 = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-        String offset2 = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        Integer offset3 = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
-        Short offset4 = cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3);
-        String offset5 = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        Long offset6 = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
-        String offset7 = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        String offset8 = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        String offset9 = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        String offset10 = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
         // The arguments must follow the Areas constructor order, with name after addTime.
         Areas entity = new Areas(
-            offset1, // id
-            offset2, // pid
-            offset3, // orders
-            offset4, // level
-            offset5, // status
-            offset6, // addTime
-            offset7, // name
-            offset8, // Pinyin
-            offset9, // PinyinFirst
-            offset10 // NameFirst
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pid
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // orders
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3), // level
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // status
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // addTime
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // name
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // Pinyin
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // PinyinFirst
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // NameFirst
         );
         return entity;
     }

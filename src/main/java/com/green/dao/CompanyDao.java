@@ -129,17 +129,12 @@ public class CompanyDao extends AbstractDao<Company, Long> implements NoProguard
     @Override
     public Company readEntity(Cursor cursor, int offset) {
         // The arguments must follow the Company constructor order: id, cid, status, tid, name.
-        Long offset1 = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        Integer offset2 = cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1);
-        Integer offset3 = cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2);
-        Integer offset4 = cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3);
-        String offset5 = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
         Company entity = new Company(
-            offset1, // id
-            offset2, // cid
-            offset3, // status
-            offset4, // tid
-            offset5 // name
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // cid
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // status
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // tid
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // name
         );
         return entity;
     }
