@@ -55,8 +55,8 @@ public abstract class CardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_capture);
-        guideImageView = (ImageView) findViewById(R.id.iv_card_guide);
-        guideTipView = (TextView) findViewById(R.id.tv_card_guide_tip);
+        guideImageView = findViewById(R.id.iv_card_guide);
+        guideTipView = findViewById(R.id.tv_card_guide_tip);
         guideTipView.setText(getIntent().getStringExtra(EXTRA_SCAN_TIPS));
         findViewById(R.id.iv_card_orientation).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public abstract class CardActivity extends Activity {
                 }
             }
         }
-        return (Bitmap) data.getParcelableExtra("data");
+        return data.getParcelableExtra("data");
     }
 
     protected void onCardRecognized(Card card, Bitmap picture, Bitmap cardImage) {

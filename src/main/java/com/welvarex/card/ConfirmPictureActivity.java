@@ -35,10 +35,10 @@ public class ConfirmPictureActivity extends Activity {
     }
 
     private void initViews() {
-        backImageView = (ImageView) findViewById(R.id.id_iv_back);
-        pictureImageView = (RoundedImageView) findViewById(R.id.id_riv_confirm_picture);
-        recaptureTextView = (TextView) findViewById(R.id.tv_recapture);
-        useTextView = (TextView) findViewById(R.id.tv_use);
+        backImageView = findViewById(R.id.id_iv_back);
+        pictureImageView = findViewById(R.id.id_riv_confirm_picture);
+        recaptureTextView = findViewById(R.id.tv_recapture);
+        useTextView = findViewById(R.id.tv_use);
 
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
