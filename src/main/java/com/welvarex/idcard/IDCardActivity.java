@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welvarex.base.LFGlobalVar;
@@ -29,7 +30,7 @@ public class IDCardActivity extends CardActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addContentView(getLayoutInflater().inflate(R.layout.view_idcard_fields, null), new android.view.ViewGroup.LayoutParams(-1, -2));
+        addContentView(getLayoutInflater().inflate(R.layout.view_idcard_fields, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         boolean back = getMode() == IDCardRecognizer.Mode.BACK;
         findViewById(R.id.et_idcard_name).setVisibility(back ? View.GONE : View.VISIBLE);
         findViewById(R.id.et_idcard_number).setVisibility(back ? View.GONE : View.VISIBLE);
