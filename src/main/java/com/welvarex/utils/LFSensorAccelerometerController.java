@@ -23,7 +23,7 @@ public class LFSensorAccelerometerController implements SensorEventListener {
 
     public long lastFocusTime = 0; // 上次对焦时间
     public int status = STATUS_NONE;
-    public float mX, mY, lastZ;
+    public float lastX, lastY, lastZ;
 
     public CameraFocusListener focusListener;
 
@@ -91,8 +91,8 @@ public class LFSensorAccelerometerController implements SensorEventListener {
                 lastFocusTime = now;    // 初始化时间
             } else {
                 // 与上次加速度的差值
-                float px = Math.abs(mX - x);
-                float py = Math.abs(mY - y);
+                float px = Math.abs(lastX - x);
+                float py = Math.abs(lastY - y);
                 float pz = Math.abs(lastZ - z);
                 // This measures the change between two consecutive samples, not the acceleration
                 // itself. Deltas 0.3, 0.4, 0.4 give sqrt(0.41) ≈ 0.64 and count as shaking, while
@@ -122,8 +122,8 @@ public class LFSensorAccelerometerController implements SensorEventListener {
             }
 
             // Saved after the check so that the next event compares against this one.
-            mX = x;
-            mY = y;
+            lastX = x;
+            lastY = y;
             lastZ = z;
 
         }
