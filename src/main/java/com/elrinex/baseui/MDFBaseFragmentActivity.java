@@ -430,7 +430,7 @@ public class MDFBaseFragmentActivity extends FragmentActivity implements Scrolla
         // Does nothing unless a subclass returns a list from getRefreshListView.
         PullToRefreshBase refreshListView = getRefreshListView();
         if (refreshListView != null) {
-            refreshListView.Kj();
+            refreshListView.onRefreshComplete();
         }
     }
 

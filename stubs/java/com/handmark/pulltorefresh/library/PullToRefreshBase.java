@@ -96,11 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mEndIndicator.setVisibility(GONE);
     }
 
-    /** The shrunk name the app also calls onRefreshComplete by. */
-    public final void Kj() {
-        onRefreshComplete();
-    }
-
     private void showRefreshing(boolean fromStart) {
         mRefreshing = true;
         (fromStart ? mStartIndicator : mEndIndicator).setVisibility(VISIBLE);

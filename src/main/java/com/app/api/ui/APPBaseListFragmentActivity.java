@@ -164,19 +164,19 @@ public abstract class APPBaseListFragmentActivity<P extends APPBaseListPresenter
     @Override
     public void stopPullRefresh() {
         if (mList != null) {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 
     /**
-     * When canRefresh is false, Kj is called instead, the same call stopPullRefresh makes.
+     * When canRefresh is false, onRefreshComplete is called instead, the same call stopPullRefresh makes.
      */
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (canRefresh()) {
             mPresenter.refresh();
         } else {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class APPBaseListFragmentActivity<P extends APPBaseListPresenter
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 

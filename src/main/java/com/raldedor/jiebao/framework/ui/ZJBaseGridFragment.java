@@ -149,7 +149,7 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
-            mGridView.Kj();
+            mGridView.onRefreshComplete();
         }
     }
 
@@ -158,14 +158,14 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
         if (canRefresh()) {
             mPresenter.refresh();
         } else {
-            mGridView.Kj();
+            mGridView.onRefreshComplete();
         }
     }
 
     @Override
     public void stopPullRefresh() {
         if (mGridView != null) {
-            mGridView.Kj();
+            mGridView.onRefreshComplete();
         }
     }
 

@@ -154,7 +154,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 
@@ -163,14 +163,14 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
         if (canRefresh()) {
             mPresenter.refresh();
         } else {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 
     @Override
     public void stopPullRefresh() {
         if (mList != null) {
-            mList.Kj();
+            mList.onRefreshComplete();
         }
     }
 }

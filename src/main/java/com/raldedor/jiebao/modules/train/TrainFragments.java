@@ -325,7 +325,7 @@ public class TrainFragments extends ZJBaseFragment implements TrainCountract.Vie
     public void c(PullToRefreshBase refreshView) {
         // A pull from the start reloads through the presenter.
         mPresenter.loadData();
-        mScrollView.Kj();
+        mScrollView.onRefreshComplete();
     }
 
     /**
