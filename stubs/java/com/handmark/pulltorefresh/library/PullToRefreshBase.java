@@ -21,15 +21,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode { DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH }
 
-    /** The app's listeners name the two callbacks either way: c is the pull down, a the pull up. */
+    /** Told of a pull down from the start and of a pull up from the end. */
     public interface OnRefreshListener2 {
-        default void onPullDownToRefresh(PullToRefreshBase refreshView) { c(refreshView); }
+        void onPullDownToRefresh(PullToRefreshBase refreshView);
 
-        default void onPullUpToRefresh(PullToRefreshBase refreshView) { a(refreshView); }
-
-        default void a(PullToRefreshBase refreshView) { onPullUpToRefresh(refreshView); }
-
-        default void c(PullToRefreshBase refreshView) { onPullDownToRefresh(refreshView); }
+        void onPullUpToRefresh(PullToRefreshBase refreshView);
     }
 
     private final T mRefreshableView;

@@ -145,7 +145,7 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
     }
 
     @Override
-    public final void a(PullToRefreshBase refreshView) {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
@@ -154,7 +154,7 @@ public abstract class ZJBaseGridFragment<P extends ZJBaseGridPresenter> extends 
     }
 
     @Override
-    public final void c(PullToRefreshBase refreshView) {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (canRefresh()) {
             mPresenter.refresh();
         } else {

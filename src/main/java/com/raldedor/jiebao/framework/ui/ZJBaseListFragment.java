@@ -150,7 +150,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
     }
 
     @Override
-    public final void a(PullToRefreshBase refreshView) {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         } else {
@@ -159,7 +159,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
     }
 
     @Override
-    public final void c(PullToRefreshBase refreshView) {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (canRefresh()) {
             mPresenter.refresh();
         } else {

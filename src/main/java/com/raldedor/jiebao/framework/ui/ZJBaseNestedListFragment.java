@@ -124,14 +124,14 @@ public abstract class ZJBaseNestedListFragment<P extends ZJBaseListPresenter>
     }
 
     @Override
-    public final void a(PullToRefreshBase refreshView) {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (canLoadMore()) {
             mPresenter.loadNextPage();
         }
     }
 
     @Override
-    public final void c(PullToRefreshBase refreshView) {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         if (canRefresh()) {
             mPresenter.refresh();
         }

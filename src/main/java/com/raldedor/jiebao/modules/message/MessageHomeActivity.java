@@ -301,12 +301,12 @@ public class MessageHomeActivity extends ZJBaseFragmentActivity
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         mScrollView.onRefreshComplete();
     }
 
     @Override
-    public void c(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Starts a reload, then ends the refresh animation straight away without waiting for the
         // result.
         mPresenter.requestMessageInfo();

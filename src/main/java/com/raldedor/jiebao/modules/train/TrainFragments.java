@@ -317,12 +317,12 @@ public class TrainFragments extends ZJBaseFragment implements TrainCountract.Vie
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void c(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // A pull from the start reloads through the presenter.
         mPresenter.loadData();
         mScrollView.onRefreshComplete();
