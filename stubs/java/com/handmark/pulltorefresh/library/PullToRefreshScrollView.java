@@ -13,7 +13,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     /** Told of each scroll of the inner view: new left and top, then the old ones. */
     public interface OnScrollListener {
-        void D(int left, int top, int oldLeft, int oldTop);
+        void onScrollChanged(int left, int top, int oldLeft, int oldTop);
     }
 
     public static class InternalScrollViewSDK9 extends ScrollView {
@@ -31,7 +31,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         protected void onScrollChanged(int l, int t, int oldl, int oldt) {
             super.onScrollChanged(l, t, oldl, oldt);
             if (mOnScrollListener != null) {
-                mOnScrollListener.D(l, t, oldl, oldt);
+                mOnScrollListener.onScrollChanged(l, t, oldl, oldt);
             }
         }
     }

@@ -211,7 +211,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
         if (this.mScrollView.getRefreshableView() instanceof PullToRefreshScrollView.InternalScrollViewSDK9) {
             ((PullToRefreshScrollView.InternalScrollViewSDK9) mScrollView.getRefreshableView()).setOnScrollListener(new PullToRefreshScrollView.OnScrollListener() {
                 @Override
-                public void D(int i, int i1, int i2, int i3) {
+                public void onScrollChanged(int i, int i1, int i2, int i3) {
                     mHandler.removeMessages(0);
                     // Fades the title in as the page scrolls over the banner. Alpha is scroll
                     // offset over (banner height − title height). For example, a 600 px banner, a
