@@ -1,5 +1,5 @@
 // Stand-in for the PullToRefresh library (com.handmark.pulltorefresh, not served as a jar or aar):
-// only the members this app calls, shrunk names included.
+// only the members this app calls.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -26,8 +26,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         return list;
     }
 
-    /** Scrolls the list to the given position (the shrunk name the app calls). */
-    public void pd(int position) {
+    /** Scrolls the list to the given position. */
+    public void setSelection(int position) {
         getRefreshableView().setSelection(position);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the PullToRefresh library (com.handmark.pulltorefresh, not served as a jar or aar):
-// only the members this app calls, shrunk names included.
+// only the members this app calls.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

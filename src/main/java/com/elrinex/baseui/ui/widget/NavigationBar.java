@@ -410,7 +410,7 @@ public class NavigationBar extends RelativeLayout {
      * 滚动所有的滚动列表到顶部
      */
     public void scrollListsToTop() {
-        // Walks the whole window. Every PullToRefreshListView with a non-empty adapter gets pd(0).
+        // Walks the whole window. Every PullToRefreshListView with a non-empty adapter gets setSelection(0).
         if (activity == null || activity.getWindow() == null) {
             return;
         }
@@ -424,7 +424,7 @@ public class NavigationBar extends RelativeLayout {
                         PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) view;
                         if (pullToRefreshListView.getAdapter() != null
                                 && pullToRefreshListView.getAdapter().getCount() > 0) {
-                            pullToRefreshListView.pd(0);
+                            pullToRefreshListView.setSelection(0);
                         }
                     }
                     return false;
