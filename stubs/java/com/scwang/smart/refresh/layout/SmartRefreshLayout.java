@@ -1,5 +1,5 @@
 // Stand-in for the SmartRefreshLayout kernel (com.scwang.smart.refresh.layout; its served builds are
-// on the old support library): only the members this app calls, shrunk names included.
+// on the old support library): only the members this app calls.
 package com.scwang.smart.refresh.layout;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Holds one scrolling content view (and, optionally, a RefreshHeader child). Dragging down while
  * the content is at its top and letting go past the header's height refreshes; dragging up while
- * it is at its bottom loads more. ee() and ig() end them.
+ * it is at its bottom loads more. finishRefresh() and finishLoadMore() end them.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -114,7 +114,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout ia(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
@@ -133,12 +133,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout a(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
-    }
-
-    @Override
-    public boolean oi() {
+    public boolean autoRefresh() {
         if (mState == RefreshState.Refreshing || mLoading) {
             return false;
         }
@@ -152,11 +147,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         moveContent(height());
         if (mHeader != null) {
-            mHeader.a(this, height(), 2 * height());
+            mHeader.onReleased(this, height(), 2 * height());
         }
         setState(RefreshState.Refreshing);
         if (mHeader != null) {
-            mHeader.b(this, height(), 2 * height());
+            mHeader.onStartAnimator(this, height(), 2 * height());
         }
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
@@ -164,7 +159,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout ee() {
+    public RefreshLayout finishRefresh() {
         if (mState != RefreshState.Refreshing) {
             return this;
         }
@@ -184,7 +179,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout ig() {
+    public RefreshLayout finishLoadMore() {
         mLoading = false;
         mFooter.setVisibility(GONE);
         moveContent(0);

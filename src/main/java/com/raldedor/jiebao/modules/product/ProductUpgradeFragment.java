@@ -237,7 +237,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
                 return false;
             }
         });
-        rl_status_refresh.a(this);
+        rl_status_refresh.setOnRefreshLoadMoreListener(this);
     }
 
     public void applySearchText() {
@@ -308,7 +308,7 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
             categoryId = lastCategoryId = categories.get(0).id;
             childItems = categories.get(0).list;
         }
-        rl_status_refresh.oi();
+        rl_status_refresh.autoRefresh();
         // Labels are refreshed only when the left list holds more than one category.
         if(leftAdapter.getCount()>1){
             if (childItems != null && childItems.size() > 0) {
@@ -322,8 +322,8 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
 // 获取产品列表后调用
     @Override
     public void showProducts(ProductResult result) {
-        rl_status_refresh.ig();
-        rl_status_refresh.ee();
+        rl_status_refresh.finishLoadMore();
+        rl_status_refresh.finishRefresh();
         // Page 1 replaces the product list and later pages append to it. A null result or null
         // data leaves the list unchanged.
         if (result != null && result.data != null) {
@@ -336,9 +336,9 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
         // hasMore decides the flag passed to rl_status_refresh. A null result or null data counts
         // as no more.
         if (result != null && result.data != null && result.data.hasMore()) {
-            rl_status_refresh.ia(true);
+            rl_status_refresh.setEnableLoadMore(true);
         } else {
-            rl_status_refresh.ia(false);
+            rl_status_refresh.setEnableLoadMore(false);
         }
         // The empty view appears only for a first page that is null or empty. Later pages always
         // hide it, even when they return nothing.
@@ -409,14 +409,14 @@ public class ProductUpgradeFragment extends ZJBaseFragment implements ProductCon
 
     // 加载下一页
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.nextPage();
         loadProducts(categoryId, companyId, type, searchKeyword, tag, sortType);
     }
 
     // 从第一页重新加载
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.resetPage();
         loadProducts(categoryId, companyId, type, searchKeyword, tag, sortType);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the SmartRefreshLayout kernel (com.scwang.smart.refresh.layout; its served builds are
-// on the old support library): only the members this app calls, shrunk names included.
+// on the old support library): only the members this app calls.
 package com.scwang.smart.refresh.layout.api;
 
 import android.view.View;
@@ -21,10 +21,10 @@ public interface RefreshHeader {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** Let go far enough: the refresh begins. */
-    void a(RefreshLayout layout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
 
     /** The refreshing animation should start. */
-    void b(RefreshLayout layout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
 
     /** The refresh is over; returns how many ms to wait before the header goes away. */
     int onFinish(RefreshLayout layout, boolean success);

@@ -1,5 +1,5 @@
 // Stand-in for the SmartRefreshLayout kernel (com.scwang.smart.refresh.layout; its served builds are
-// on the old support library): only the members this app calls, shrunk names included.
+// on the old support library): only the members this app calls.
 package com.scwang.smart.refresh.layout.api;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -11,21 +11,18 @@ public interface RefreshLayout {
     RefreshLayout setEnableRefresh(boolean enabled);
 
     /** Turns loading more on or off. */
-    RefreshLayout ia(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
-    /** The same as setOnRefreshLoadMoreListener. */
-    RefreshLayout a(OnRefreshLoadMoreListener listener);
-
     /** Starts a refresh as if pulled: shows the header and tells the listener. */
-    boolean oi();
+    boolean autoRefresh();
 
     /** Ends the refresh. */
-    RefreshLayout ee();
+    RefreshLayout finishRefresh();
 
     /** Ends the loading of more. */
-    RefreshLayout ig();
+    RefreshLayout finishLoadMore();
 }

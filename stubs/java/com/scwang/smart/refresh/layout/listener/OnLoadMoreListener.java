@@ -1,16 +1,10 @@
 // Stand-in for the SmartRefreshLayout kernel (com.scwang.smart.refresh.layout; its served builds are
-// on the old support library): only the members this app calls, shrunk names included.
+// on the old support library): only the members this app calls.
 package com.scwang.smart.refresh.layout.listener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-/** Told of a pull to load more; the app names the callback onLoadMore or b. */
+/** Told of a pull to load more. */
 public interface OnLoadMoreListener {
-    default void onLoadMore(RefreshLayout refreshLayout) {
-        b(refreshLayout);
-    }
-
-    default void b(RefreshLayout refreshLayout) {
-        onLoadMore(refreshLayout);
-    }
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -145,7 +145,7 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
                 });
 
         rl_status_refresh.setOnRefreshListener(this);
-        rl_status_refresh.ia(false);//是否支持加载更多
+        rl_status_refresh.setEnableLoadMore(false);//是否支持加载更多
 
         cliqueAdapter=new CliqueEcosphereAdapter(getActivity());
         cliqueAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -190,9 +190,9 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
             public void onSuccess(ZJNetworkRequest baseRequest, Ecosphere ecosphere) {
                 super.onSuccess(baseRequest, ecosphere);
 
-                // ee() runs first in both onSuccess and onError, so it is reached even when the
+                // finishRefresh() runs first in both onSuccess and onError, so it is reached even when the
                 // body is null.
-                rl_status_refresh.ee();
+                rl_status_refresh.finishRefresh();
                 // Each section updates only when its part is present. A missing part keeps the
                 // list and URL from the previous load.
                 if (ecosphere != null && ecosphere.getData()!= null) {
@@ -232,7 +232,7 @@ public class EcologyFragment extends TitleBarFragment<HomeActivity> implements  
             @Override
             public void onError(ZJNetworkRequest baseRequest, Ecosphere ecosphere, boolean isParseError) {
                 super.onError(baseRequest, ecosphere, isParseError);
-                rl_status_refresh.ee();
+                rl_status_refresh.finishRefresh();
             }
         });
     }

@@ -111,7 +111,7 @@ public final class FriendsFragment extends TitleBarFragment<AppActivity> impleme
                 hideDialog();
                 if (wechatResult != null && wechatResult.data != null) {
                     //是否有下一页
-                    refreshLayout.ia(wechatResult.data.hasMore());
+                    refreshLayout.setEnableLoadMore(wechatResult.data.hasMore());
                     // list must be non-null whenever data is present, because its size is read
                     // here.
                     if (currentPage == 1) {
@@ -130,14 +130,14 @@ public final class FriendsFragment extends TitleBarFragment<AppActivity> impleme
                     // A null body or null data leaves the list untouched and only shows content.
                     showComplete();
                 }
-                // ig() runs after both success branches and also in onError.
-                refreshLayout.ig();
+                // finishLoadMore() runs after both success branches and also in onError.
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(ZJNetworkRequest baseRequest, WechatResult wechatResult, boolean isParseError) {
                 super.onError(baseRequest, wechatResult, isParseError);
-                refreshLayout.ig();
+                refreshLayout.finishLoadMore();
                 hideDialog();
                 toast("请求错误");
                 // Retry repeats the same page. onLoadMore increments before requesting, so if page

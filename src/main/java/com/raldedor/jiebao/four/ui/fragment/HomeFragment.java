@@ -395,7 +395,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         collapsingToolbar.setOnScrimsListener(this);
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.ia(false);
+        refreshLayout.setEnableLoadMore(false);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
         adapter = new MenuAdapter(getContext());
@@ -753,7 +753,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
         }
 
         postDelayed(() ->
-                        HomeFragment.this.refreshLayout.ee()
+                        HomeFragment.this.refreshLayout.finishRefresh()
                 , 1000);
     }
 

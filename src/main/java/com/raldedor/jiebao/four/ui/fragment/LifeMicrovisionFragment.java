@@ -82,7 +82,7 @@ public final class LifeMicrovisionFragment extends TitleBarFragment<AppActivity>
 
     @Override
     public void showCourseList(CourseResult result) {
-        refreshLayout.ig();
+        refreshLayout.finishLoadMore();
         // The presenter has already moved to the next page, so page 1 was the one just loaded.
         boolean firstPage = mPresenter.getPageNum() == 2;
         if (result == null || result.data == null || result.data.list == null) {
@@ -91,7 +91,7 @@ public final class LifeMicrovisionFragment extends TitleBarFragment<AppActivity>
             }
             return;
         }
-        refreshLayout.ia(result.data.hasMore());
+        refreshLayout.setEnableLoadMore(result.data.hasMore());
         if (firstPage) {
             mAdapter.setData(result.data.list);
         } else {

@@ -241,7 +241,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
     public void onRefresh(@NonNull RefreshLayout layout) {
         postDelayed(() -> {
             mAdapter.clearData();
-            refreshLayout.ee();
+            refreshLayout.finishRefresh();
         }, 1000);
 
     }
@@ -269,7 +269,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
                         super.onSuccess(model, t);
                         hideDialog();
                         if (null != t && null != t.data) {
-                            refreshLayout.ia(t.data.hasMore());
+                            refreshLayout.setEnableLoadMore(t.data.hasMore());
                             if (TextUtils.equals(id, diyModuleId)) {
                                 // The last page of this module ends with an entry for creating a new poster
                                 if (!t.data.hasMore()) {
@@ -296,7 +296,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
                         } else {
                             showComplete();
                         }
-                        refreshLayout.ig();
+                        refreshLayout.finishLoadMore();
                         // page advances after every success, even when the result is null. On
                         // failure it stays, so a retry asks for the same page again.
                         page++;
@@ -305,7 +305,7 @@ public final class PlacardFragment extends TitleBarFragment<AppActivity>
                     @Override
                     public void onError(ZJNetworkRequest model, ServicePlacardResult result, boolean isFromCache) {
                         super.onError(model, result, isFromCache);
-                        refreshLayout.ig();
+                        refreshLayout.finishLoadMore();
                         hideDialog();
                         toast("请求错误");
                         showError(new StatusLayout.OnRetryListener() {

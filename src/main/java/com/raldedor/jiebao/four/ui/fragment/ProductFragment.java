@@ -462,13 +462,13 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
                         showComplete();
                     }
                     // This receives hasMore() from the response.
-                    rl_status_refresh.ia(data.data.hasMore());
+                    rl_status_refresh.setEnableLoadMore(data.data.hasMore());
                 } else {
                     showComplete();
                 }
                 // These calls run on both success and error.
-                rl_status_refresh.ee();
-                rl_status_refresh.ig();
+                rl_status_refresh.finishRefresh();
+                rl_status_refresh.finishLoadMore();
             }
 
             @Override
@@ -480,11 +480,11 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
                 showRetryState(new StatusLayout.OnRetryListener() {
                     @Override
                     public void onRetry(StatusLayout layout) {
-                        rl_status_refresh.oi();
+                        rl_status_refresh.autoRefresh();
                     }
                 });
-                rl_status_refresh.ee();
-                rl_status_refresh.ig();
+                rl_status_refresh.finishRefresh();
+                rl_status_refresh.finishLoadMore();
             }
         });
     }
