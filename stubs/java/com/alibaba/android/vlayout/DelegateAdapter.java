@@ -147,11 +147,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    /** The same as removeAdapter (the shrunk name the app also calls it by). */
-    public void a(Adapter adapter) {
-        removeAdapter(adapter);
-    }
-
     public void clear() {
         for (Part part : mParts) {
             part.adapter.unregisterAdapterDataObserver(part.observer);

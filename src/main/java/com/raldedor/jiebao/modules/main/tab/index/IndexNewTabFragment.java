@@ -127,7 +127,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                 newsPresenter.resetPageIndex();
                 clearOnNextLoad = true;
                 if (bottomAdapter != null) {
-                    getAdapter().a(bottomAdapter);
+                    getAdapter().removeAdapter(bottomAdapter);
                 }
                 currentTabId = tabId;
                 bannerIndex = id;
@@ -219,7 +219,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
         scrollOffset = 0;
         scrollDelta = 0;
         if (bottomAdapter != null) {
-            getAdapter().a(bottomAdapter);
+            getAdapter().removeAdapter(bottomAdapter);
         }
         bannerIndex = 0;
         if (StringUtils.isNotEmptyValue(defaultTabId)) {
@@ -285,10 +285,10 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
                 if (bottomAdapter == null) {
                     bottomAdapter = new IndexBottomAdapter();
                 }
-                getAdapter().a(bottomAdapter);
+                getAdapter().removeAdapter(bottomAdapter);
             } else {
                 if (bottomAdapter != null) {
-                    getAdapter().a(bottomAdapter);
+                    getAdapter().removeAdapter(bottomAdapter);
                 }
             }
             zjAdapter.setData(result.class_list);

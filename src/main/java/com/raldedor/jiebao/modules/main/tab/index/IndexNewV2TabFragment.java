@@ -265,7 +265,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         offsetY = 0;
         offsetBase = 0;
         if (bottomAdapter != null) {
-            getAdapter().a(bottomAdapter);
+            getAdapter().removeAdapter(bottomAdapter);
         }
         selectedIndex = 0;
         if (StringUtils.isNotEmpty(init_page)){
@@ -378,7 +378,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
                 }
                 showLoadingDialog();
                 if (bottomAdapter != null) {
-                    getAdapter().a(bottomAdapter);
+                    getAdapter().removeAdapter(bottomAdapter);
                 }
                 isRefreshList = true;
                 mPresenter.resetPageIndex();
@@ -499,14 +499,14 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
             if (data.hasMore()) {
                 //有更多数据
                 if (bottomAdapter != null) {
-                    getAdapter().a(bottomAdapter);
+                    getAdapter().removeAdapter(bottomAdapter);
                 }
             } else {
                 //没有更多的数据
                 if (bottomAdapter == null) {
                     bottomAdapter = new IndexBottomAdapter();
                 }
-                getAdapter().a(bottomAdapter);
+                getAdapter().removeAdapter(bottomAdapter);
             }
             productAdapter.setData(data.class_list);
         } else {
