@@ -1,5 +1,5 @@
 // Stand-in for vlayout (com.alibaba.android.vlayout; its served builds are on the old support
-// library): built on androidx RecyclerView, only the members this app calls, shrunk names included.
+// library): built on androidx RecyclerView, only the members this app calls.
 package com.alibaba.android.vlayout;
 
 import android.graphics.Rect;

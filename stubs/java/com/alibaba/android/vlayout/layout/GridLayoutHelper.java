@@ -1,5 +1,5 @@
 // Stand-in for vlayout (com.alibaba.android.vlayout; its served builds are on the old support
-// library): built on androidx RecyclerView, only the members this app calls, shrunk names included.
+// library): built on androidx RecyclerView, only the members this app calls.
 package com.alibaba.android.vlayout.layout;
 
 import android.graphics.Rect;
@@ -29,47 +29,42 @@ public class GridLayoutHelper extends LayoutHelper {
     }
 
     /** Auto-expand of the last row. */
-    public void N(boolean autoExpand) {
-        mAutoExpand = autoExpand;
-    }
-
-    /** Auto-expand of the last row (the other shrunk name the app sets it by). */
-    public void zb(boolean autoExpand) {
+    public void setAutoExpand(boolean autoExpand) {
         mAutoExpand = autoExpand;
     }
 
     /** Horizontal gap between cells. */
-    public void ak(int gap) {
+    public void setHGap(int gap) {
         mHGap = gap;
     }
 
     /** Vertical gap between rows. */
-    public void am(int gap) {
+    public void setVGap(int gap) {
         mVGap = gap;
     }
 
     /** Margin above the grid. */
-    public void hd(int margin) {
+    public void setMarginTop(int margin) {
         mMarginTop = margin;
     }
 
     /** Margin left of the grid. */
-    public void bd(int margin) {
+    public void setMarginLeft(int margin) {
         mMarginLeft = margin;
     }
 
     /** Margin right of the grid. */
-    public void cd(int margin) {
+    public void setMarginRight(int margin) {
         mMarginRight = margin;
     }
 
     /** Padding left of the grid. */
-    public void ao(int padding) {
+    public void setPaddingLeft(int padding) {
         mPaddingLeft = padding;
     }
 
     /** Padding right of the grid. */
-    public void ap(int padding) {
+    public void setPaddingRight(int padding) {
         mPaddingRight = padding;
     }
 

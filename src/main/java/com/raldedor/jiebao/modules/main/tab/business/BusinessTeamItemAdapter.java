@@ -22,7 +22,7 @@ public class BusinessTeamItemAdapter extends BaseVlayoutAdapter<List<String>> {
     public LayoutHelper onCreateLayoutHelper() {
         // Four columns per row.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
-        layoutHelper.zb(false);
+        layoutHelper.setAutoExpand(false);
         return layoutHelper;
     }
 

@@ -31,7 +31,7 @@ public class MyNavAdapter extends BaseVlayoutAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Four icons per row, so a fifth item wraps onto a second row.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
-        layoutHelper.N(false);
+        layoutHelper.setAutoExpand(false);
         return layoutHelper;
     }
 

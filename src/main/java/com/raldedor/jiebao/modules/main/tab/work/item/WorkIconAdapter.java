@@ -36,8 +36,8 @@ public class WorkIconAdapter extends BaseVlayoutAdapter<WorkTabInfoResult.SubLis
     public LayoutHelper onCreateLayoutHelper() {
         // Four icons per row.
         GridLayoutHelper helper = new GridLayoutHelper(4);
-        helper.N(false);
-        helper.ak(10);
+        helper.setAutoExpand(false);
+        helper.setHGap(10);
         return helper;
     }
 

@@ -48,7 +48,7 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
         // Four icons per row, so the row count follows the item count. For example, 10 icons give
         // 3 rows, and the last row holds 2.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
-        gridLayoutHelper.N(false);
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

@@ -30,10 +30,10 @@ public class IndexInformationAdapter extends BaseVlayoutAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // The constructor argument is the span count, so items are laid out in two columns.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-        gridLayoutHelper.N(false);
-        gridLayoutHelper.am(11);
-        gridLayoutHelper.ao(20);
-        gridLayoutHelper.ap(20);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setVGap(11);
+        gridLayoutHelper.setPaddingLeft(20);
+        gridLayoutHelper.setPaddingRight(20);
         return gridLayoutHelper;
     }
 

@@ -29,7 +29,7 @@ public class PrroductItemAdapter extends BaseVlayoutAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Four columns, so 10 products fill three rows, with two cells in the last row.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
-        gridLayoutHelper.zb(false);
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

@@ -33,7 +33,7 @@ public class ZJTitleAdapter extends BaseVlayoutAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Four columns, so 6 categories take two rows.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
-        gridLayoutHelper.zb(false);
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

@@ -26,8 +26,8 @@ public class ServiceCourseAdapter extends BaseVlayoutAdapter {
     public LayoutHelper onCreateLayoutHelper() {
         // One column, so each course is a full-width row.
         GridLayoutHelper helper = new GridLayoutHelper(1);
-        helper.zb(false);
-        helper.hd(10);
+        helper.setAutoExpand(false);
+        helper.setMarginTop(10);
         return helper;
     }
 

@@ -52,7 +52,7 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
     public LayoutHelper onCreateLayoutHelper() {
         // Two cards per row.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-        layoutHelper.zb(false);
+        layoutHelper.setAutoExpand(false);
         return layoutHelper;
     }
 

@@ -45,10 +45,10 @@ public class StudyClassAdapter extends BaseVlayoutAdapter {
         // 15dp converted to pixels and truncated by the cast, e.g. 15 × 2.625 density = 39.375,
         // giving 39px.
         int space15 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, mContext.getResources().getDisplayMetrics());
-        gridLayoutHelper.hd(space15);
-        gridLayoutHelper.bd(space15);
-        gridLayoutHelper.cd(space15);
-        gridLayoutHelper.zb(false);
+        gridLayoutHelper.setMarginTop(space15);
+        gridLayoutHelper.setMarginLeft(space15);
+        gridLayoutHelper.setMarginRight(space15);
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

@@ -42,11 +42,11 @@ public class StudyIconAdapter extends BaseVlayoutAdapter {
         // 15dp in pixels, truncated to int. At density 3.0 this gives 45; at 2.75 it gives 41. The
         // same value goes to all three setters below.
         int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, mContext.getResources().getDisplayMetrics());
-        gridLayoutHelper.ak(offset);
-        gridLayoutHelper.ao(offset);
-        gridLayoutHelper.ap(offset);
-        gridLayoutHelper.N(false);
-        gridLayoutHelper.N(false);
+        gridLayoutHelper.setHGap(offset);
+        gridLayoutHelper.setPaddingLeft(offset);
+        gridLayoutHelper.setPaddingRight(offset);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setAutoExpand(false);
         return gridLayoutHelper;
     }
 

@@ -42,10 +42,10 @@ public class StudyModuleAdapter extends BaseVlayoutAdapter {
         // value goes to the three setters below.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 15, mContext.getResources().getDisplayMetrics());
-        helper.ak(margin);
-        helper.ao(margin);
-        helper.ap(margin);
-        helper.N(false);
+        helper.setHGap(margin);
+        helper.setPaddingLeft(margin);
+        helper.setPaddingRight(margin);
+        helper.setAutoExpand(false);
         return helper;
     }
 
