@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): only the members
-// this app calls, shrunk names included.
+// this app calls.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

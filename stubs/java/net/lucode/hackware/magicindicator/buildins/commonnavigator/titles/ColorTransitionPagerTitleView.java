@@ -1,11 +1,11 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): only the members
-// this app calls, shrunk names included.
+// this app calls.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 
-/** A title whose colour moves between the normal and the selected one as it enters (a) or leaves (d). */
+/** A title whose colour moves between the normal and the selected one as it enters or leaves. */
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
@@ -14,23 +14,15 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
         super(context);
     }
 
+    /** Entering: from the normal colour (0) to the selected one (1). */
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        a(index, totalCount, enterPercent, leftToRight);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        d(index, totalCount, leavePercent, leftToRight);
-    }
-
-    /** Entering: from the normal colour (0) to the selected one (1). */
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
         setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColor, mSelectedColor));
     }
 
     /** Leaving: from the selected colour (0) to the normal one (1). */
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         setTextColor((Integer) EVALUATOR.evaluate(leavePercent, mSelectedColor, mNormalColor));
     }
 }

@@ -16,8 +16,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * leavingPercent 1.
      */
     @Override
-    public void a(int index, int totalCount, float leavingPercent, boolean leftToRight) {
-        super.a(index, totalCount, leavingPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float leavingPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, leavingPercent, leftToRight);
         this.setScaleX(mMinScale + (1.0F - mMinScale) * leavingPercent);
         this.setScaleY(mMinScale + (1.0F - mMinScale) * leavingPercent);
     }
@@ -27,8 +27,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * current mMinScale.
      */
     @Override
-    public void d(int index, int totalCount, float enteringPercent, boolean leftToRight) {
-        super.d(index, totalCount, enteringPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enteringPercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, enteringPercent, leftToRight);
         this.setScaleX(1.0F + (mMinScale - 1.0F) * enteringPercent);
         this.setScaleY(1.0F + (mMinScale - 1.0F) * enteringPercent);
     }
