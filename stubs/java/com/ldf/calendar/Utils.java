@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public final class Utils {
     }
 
     /** The marked dates, keyed by CalendarDate.toString(), with the mark's value. */
-    public static HashMap<String, String> Haa() {
+    public static HashMap<String, String> loadMarkData() {
         return MARK_DATA;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.component;
 
 import android.content.Context;
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Month pages for a MonthPager: page MonthPager.IL shows the starting month, each page after it the
- * next month. Three month views are reused, page p using view p % 3.
+ * Month pages for a MonthPager: page MonthPager.CURRENT_DAY_INDEX shows the starting month, each
+ * page after it the next month. Three month views are reused, page p using view p % 3.
  */
 public class CalendarViewAdapter extends PagerAdapter implements Calendar.OnCellClickListener {
 
@@ -31,7 +31,7 @@ public class CalendarViewAdapter extends PagerAdapter implements Calendar.OnCell
     private IDayRenderer mRenderer;
     private CalendarDate mStartMonth = new CalendarDate();
     private CalendarDate mSelected = new CalendarDate();
-    private int mCurrentPosition = MonthPager.IL;
+    private int mCurrentPosition = MonthPager.CURRENT_DAY_INDEX;
 
     public CalendarViewAdapter(Context context, OnSelectDateListener listener,
                                CalendarAttr.WeekArrayType weekArrayType, IDayRenderer renderer) {
@@ -43,37 +43,37 @@ public class CalendarViewAdapter extends PagerAdapter implements Calendar.OnCell
     }
 
     /** The three month views. */
-    public ArrayList<Calendar> qu() {
+    public ArrayList<Calendar> getPagers() {
         return mCalendars;
     }
 
     /** Uses renderer (copied for each cell) for every day. */
-    public void a(IDayRenderer renderer) {
+    public void setCustomDayRenderer(IDayRenderer renderer) {
         mRenderer = renderer;
         refresh();
     }
 
-    /** Sets the marked dates (see Utils.Haa). */
-    public void c(HashMap<String, String> markData) {
-        Utils.Haa().clear();
-        Utils.Haa().putAll(markData);
+    /** Sets the marked dates (see Utils.loadMarkData). */
+    public void setMarkData(HashMap<String, String> markData) {
+        Utils.loadMarkData().clear();
+        Utils.loadMarkData().putAll(markData);
         refresh();
     }
 
     /** Selects date and shows its month on the current page. */
-    public void c(CalendarDate date) {
+    public void notifyDataChanged(CalendarDate date) {
         mSelected = date;
-        d(date);
+        notifyMonthDataChanged(date);
     }
 
     /** Shows the month of date on the current page. */
-    public void d(CalendarDate date) {
-        mStartMonth = monthAfter(date, MonthPager.IL - mCurrentPosition);
+    public void notifyMonthDataChanged(CalendarDate date) {
+        mStartMonth = monthAfter(date, MonthPager.CURRENT_DAY_INDEX - mCurrentPosition);
         refresh();
     }
 
     public void onDestroy() {
-        Utils.Haa().clear();
+        Utils.loadMarkData().clear();
     }
 
     private static CalendarDate monthAfter(CalendarDate date, int months) {
@@ -82,7 +82,7 @@ public class CalendarViewAdapter extends PagerAdapter implements Calendar.OnCell
     }
 
     private void show(int position) {
-        mCalendars.get(position % 3).show(monthAfter(mStartMonth, position - MonthPager.IL), mSelected, mRenderer);
+        mCalendars.get(position % 3).show(monthAfter(mStartMonth, position - MonthPager.CURRENT_DAY_INDEX), mSelected, mRenderer);
     }
 
     private void refresh() {
@@ -99,17 +99,17 @@ public class CalendarViewAdapter extends PagerAdapter implements Calendar.OnCell
         refresh();
         if (mListener != null) {
             if (day.getState() == State.PAST_MONTH) {
-                mListener.B(-1);
+                mListener.onSelectOtherMonth(-1);
             } else if (day.getState() == State.NEXT_MONTH) {
-                mListener.B(1);
+                mListener.onSelectOtherMonth(1);
             }
-            mListener.a(day.getDate());
+            mListener.onSelectDate(day.getDate());
         }
     }
 
     @Override
     public int getCount() {
-        return 2 * MonthPager.IL;
+        return 2 * MonthPager.CURRENT_DAY_INDEX;
     }
 
     @Override

@@ -1,13 +1,13 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.interf;
 
 import com.ldf.calendar.model.CalendarDate;
 
 public interface OnSelectDateListener {
     /** A day was picked. */
-    void a(CalendarDate date);
+    void onSelectDate(CalendarDate date);
 
     /** A day of the month before (-1) or after (1) was picked: the pager should move by this offset. */
-    void B(int offset);
+    void onSelectOtherMonth(int offset);
 }

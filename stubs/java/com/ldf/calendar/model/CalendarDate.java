@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.model;
 
 import java.io.Serializable;

@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.view;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class Calendar extends LinearLayout {
                 }
                 IDayRenderer dayCell = (IDayRenderer) week.getChildAt(col);
                 dayCell.setDay(new Day(state, date));
-                dayCell.La();
+                dayCell.refreshContent();
                 cell.add(java.util.Calendar.DAY_OF_MONTH, 1);
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.view;
 
 import android.content.Context;
@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.model.Day;
 
-/** A day cell built from a layout; subclasses show the day in La(). */
+/** A day cell built from a layout; subclasses show the day in refreshContent(). */
 public abstract class DayView extends RelativeLayout implements IDayRenderer {
 
     protected Day day;
     protected Context context;
     /** The cell's layout resource. */
-    protected int WI;
+    protected int layoutResource;
 
     public DayView(Context context, int layoutResource) {
         super(context);
         this.context = context;
-        this.WI = layoutResource;
+        this.layoutResource = layoutResource;
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
@@ -30,7 +30,7 @@ public abstract class DayView extends RelativeLayout implements IDayRenderer {
     }
 
     @Override
-    public void La() {
+    public void refreshContent() {
         invalidate();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the SuperCalendar month calendar (com.ldf.calendar, not served): only the members
-// this app calls, by the shrunk names it calls them.
+// this app calls.
 package com.ldf.calendar.view;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager of month pages; page IL shows the adapter's starting month. */
+/** A ViewPager of month pages; page CURRENT_DAY_INDEX shows the adapter's starting month. */
 public class MonthPager extends ViewPager {
 
     /** The page of the starting month. */
-    public static final int IL = 1000;
+    public static final int CURRENT_DAY_INDEX = 1000;
 
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -41,7 +41,7 @@ public class MonthPager extends ViewPager {
     }
 
     /** Adds a page change listener. */
-    public void a(final OnPageChangeListener listener) {
+    public void addOnPageChangeListener(final OnPageChangeListener listener) {
         addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -61,7 +61,7 @@ public class MonthPager extends ViewPager {
     }
 
     /** Moves by offset months (-1 the month before, 1 the month after). */
-    public void Rd(int offset) {
+    public void selectOtherMonth(int offset) {
         setCurrentItem(getCurrentItem() + offset, true);
     }
 

@@ -55,7 +55,7 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
     @BindView(R.id.tv_date)
     public TextView tvDate;
 
-    public int pageIndex = com.ldf.calendar.view.MonthPager.IL;
+    public int pageIndex = com.ldf.calendar.view.MonthPager.CURRENT_DAY_INDEX;
     public ArrayList<Calendar> calendars = new ArrayList<>();
 
     public boolean isLoaded = false;
@@ -149,7 +149,7 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
         }
         // Calendar.MONTH counts from 0, so +1 turns January's 0 into 1.
         CalendarDate today = new CalendarDate(calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DAY_OF_MONTH));
-        calendarAdapter.d(today);
+        calendarAdapter.notifyMonthDataChanged(today);
     }
 
     private void initDate(){
@@ -169,12 +169,12 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
         markData.put("2018-11-10", "0");
         markData.put("2018-11-18", "1");
         markData.put("2018-11-11", "0");
-        calendarAdapter.c(markData);
+        calendarAdapter.setMarkData(markData);
     }
 
     private void setupMonthPager() {
         monthPager.setAdapter(calendarAdapter);
-        monthPager.setCurrentItem(MonthPager.IL);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
 
             @Override
@@ -184,12 +184,12 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
                 page.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
             }
         });
-        monthPager.a(new com.ldf.calendar.view.MonthPager.OnPageChangeListener() {
+        monthPager.addOnPageChangeListener(new com.ldf.calendar.view.MonthPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
                 pageIndex = position;
-                calendars = calendarAdapter.qu();
+                calendars = calendarAdapter.getPagers();
 
                 //更新 标题
                 if(calendars.get(position % calendars.size()) != null){
@@ -210,7 +210,7 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
 
     private void selectToday() {
         CalendarDate date = new CalendarDate();
-        calendarAdapter.c(date);
+        calendarAdapter.notifyDataChanged(date);
     }
 
     /**
@@ -219,10 +219,10 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
      */
     private void applyThemeDayView() {
         ThemeDayView customDayView = new ThemeDayView(this, R.layout.custom_day_focus);
-        calendarAdapter.a(customDayView);
+        calendarAdapter.setCustomDayRenderer(customDayView);
         calendarAdapter.notifyDataSetChanged();
 
-        calendarAdapter.c(new CalendarDate());
+        calendarAdapter.notifyDataChanged(new CalendarDate());
     }
 
     private void finishWithDate(CalendarDate date){
@@ -237,14 +237,14 @@ public class CalendarActivity extends ZJBaseFragmentActivity {
     private void initDateListener() {
         dateSelectListener = new OnSelectDateListener() {
             @Override
-            public void a(CalendarDate date) {
+            public void onSelectDate(CalendarDate date) {
                 // Picking a day closes the screen at once with that day as the result.
                 finishWithDate(date);
             }
 
             @Override
-            public void B(int pageIndex) {
-                monthPager.Rd(pageIndex);
+            public void onSelectOtherMonth(int pageIndex) {
+                monthPager.selectOtherMonth(pageIndex);
             }
         };
     }

@@ -161,19 +161,19 @@ class MonthPlanDetailActivity : ZJBaseFragmentActivity(), MonthPlanDetailContrac
         // Seconds to milliseconds.
         calendar.setTimeInMillis(date.toLong() * 1000)
         // Calendar.MONTH is zero-based, while CalendarDate takes a 1-based month.
-        calendarAdapter.d(CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)))
+        calendarAdapter.notifyMonthDataChanged(CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)))
     }
 
     private fun initCalendarPager() {
         monthPager.setAdapter(calendarAdapter)
-        monthPager.setCurrentItem(MonthPager.IL)
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX)
         // Swiping is off; tvUp and tvNext are the only way to change month.
         monthPager.setScrollable(false)
-        monthPager.a(object : MonthPager.OnPageChangeListener {
+        monthPager.addOnPageChangeListener(object : MonthPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                val calendars = calendarAdapter.qu()
+                val calendars = calendarAdapter.getPagers()
                 // The adapter reuses a fixed set of month views, so the pager position is folded
                 // onto that set with a modulo.
                 if (calendars[position % calendars.size] != null) {

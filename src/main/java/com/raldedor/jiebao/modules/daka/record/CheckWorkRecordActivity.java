@@ -65,9 +65,9 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
     public CalendarViewAdapter calendarViewAdapter;
     public CalendarDate selectedDate;
     /**
-     * Starts at MonthPager.IL, matching setCurrentItem in setupMonthPager.
+     * Starts at MonthPager.CURRENT_DAY_INDEX, matching setCurrentItem in setupMonthPager.
      */
-    public int currentPage = MonthPager.IL;
+    public int currentPage = MonthPager.CURRENT_DAY_INDEX;
     public ArrayList<Calendar> calendars = new ArrayList<>();//所有月份的日历集合
 
     @Override
@@ -149,13 +149,13 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
         markData.put("2018-11-10", "0");
         markData.put("2018-11-18", "1");
         markData.put("2018-11-11", "0");
-        calendarViewAdapter.c(markData);
+        calendarViewAdapter.setMarkData(markData);
     }
 
 
     private void setupMonthPager() {
         monthPager.setAdapter(calendarViewAdapter);
-        monthPager.setCurrentItem(MonthPager.IL);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
@@ -164,7 +164,7 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
                 page.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
             }
         });
-        monthPager.a(new MonthPager.OnPageChangeListener() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -172,7 +172,7 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                calendars = calendarViewAdapter.qu();
+                calendars = calendarViewAdapter.getPagers();
                 // Pager positions wrap onto the calendars list, so with 3 calendars position 7
                 // reads index 1. Selecting a month reloads only the month marks, and the day list
                 // keeps its last date.
@@ -193,15 +193,15 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
 
     private void markToday() {
         CalendarDate today = new CalendarDate();
-        calendarViewAdapter.c(today);
+        calendarViewAdapter.notifyDataChanged(today);
     }
 
     private void showFocusedDay() {
         //对当天日期加以标注
         ThemeDayView dayView = new ThemeDayView(CheckWorkRecordActivity.this, R.layout.custom_day_focus);
-        calendarViewAdapter.a(dayView);
+        calendarViewAdapter.setCustomDayRenderer(dayView);
         calendarViewAdapter.notifyDataSetChanged();
-        calendarViewAdapter.c(new CalendarDate());
+        calendarViewAdapter.notifyDataChanged(new CalendarDate());
     }
 
     /**
@@ -217,14 +217,14 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
     private void initDateListener() {
         onSelectDateListener = new OnSelectDateListener() {
             @Override
-            public void a(CalendarDate date) {
+            public void onSelectDate(CalendarDate date) {
                 // Forwards the chosen date to selectDate, which reloads that day's records.
                 selectDate(CheckWorkRecordActivity.this, date);
             }
 
             @Override
-            public void B(int position) {
-                monthPager.Rd(position);
+            public void onSelectOtherMonth(int position) {
+                monthPager.selectOtherMonth(position);
             }
         };
     }
@@ -261,7 +261,7 @@ public class CheckWorkRecordActivity extends ZJBaseFragmentActivity implements C
            for (String date:result.data.list){
                hashMap.put(date,"0");
            }
-           calendarViewAdapter.c(hashMap);
+           calendarViewAdapter.setMarkData(hashMap);
         }
     }
 }

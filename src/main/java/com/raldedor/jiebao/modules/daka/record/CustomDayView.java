@@ -41,11 +41,11 @@ public class CustomDayView extends DayView {
     private void updateMaker(CalendarDate date,State state){
         // Keys are looked up with date.toString(), so the mark data must use that same string form
         // of the date.
-        if(Utils.Haa().containsKey(date.toString())){
+        if(Utils.loadMarkData().containsKey(date.toString())){
             makerIcon.setVisibility(VISIBLE);
             // Any value other than "0" shows the marker in its disabled state. The cast assumes
             // every value is a String.
-            if(((String) Utils.Haa().get(date.toString())).equals("0")){
+            if(((String) Utils.loadMarkData().get(date.toString())).equals("0")){
                 makerIcon.setEnabled(true);
             }else{
                 makerIcon.setEnabled(false);
@@ -83,7 +83,7 @@ public class CustomDayView extends DayView {
 
 
     @Override
-    public void La() {
+    public void refreshContent() {
         // Each step sets visibility in both directions, so a reused cell carries no state over
         // from a previous date.
         CalendarDate date = day.getDate();
@@ -91,13 +91,13 @@ public class CustomDayView extends DayView {
         updateDateText(date);
         updateStateStyle(state);
         updateMaker(date,state);
-        super.La();
+        super.refreshContent();
     }
 
     @Override
     public IDayRenderer copy() {
         // Each copy is a separate view built from the same layout resource.
-        return new CustomDayView(context, WI);
+        return new CustomDayView(context, layoutResource);
     }
 
 

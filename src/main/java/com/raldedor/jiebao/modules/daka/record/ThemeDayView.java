@@ -32,7 +32,7 @@ public class ThemeDayView extends DayView {
     }
 
     @Override
-    public void La() {
+    public void refreshContent() {
         CalendarDate date = day.getDate();
         State state = day.getState();
         // With a null date, the text and today background keep whatever the cell showed before.
@@ -53,11 +53,11 @@ public class ThemeDayView extends DayView {
         }else{
             selectedBackground.setVisibility(GONE);
         }
-        super.La();
+        super.refreshContent();
     }
 
     @Override
     public IDayRenderer copy() {
-        return new ThemeDayView(context, WI);
+        return new ThemeDayView(context, layoutResource);
     }
 }

@@ -85,7 +85,7 @@ public class DayReportTest extends AppTest {
         day.findViewById(R.id.timepicker).performClick();
         Intent pick = shadowOf(day).getNextStartedActivity();
         CalendarActivity calendar = open(CalendarActivity.class, pick);
-        View month = calendar.calendarAdapter.qu().get(calendar.monthPager.getCurrentItem() % calendar.calendarAdapter.qu().size());
+        View month = calendar.calendarAdapter.getPagers().get(calendar.monthPager.getCurrentItem() % calendar.calendarAdapter.getPagers().size());
         click(month, "1");
         assertTrue(calendar.isFinishing());
         shadowOf(day).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
