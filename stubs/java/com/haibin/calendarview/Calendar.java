@@ -1,5 +1,5 @@
-// Stand-in for CalendarView (com.haibin.calendarview, not served): only the members this app calls,
-// by the shrunk names it calls them.
+// Stand-in for CalendarView (com.haibin.calendarview, not served): only the members this app
+// calls.
 package com.haibin.calendarview;
 
 import java.io.Serializable;

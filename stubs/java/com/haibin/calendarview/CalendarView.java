@@ -1,5 +1,5 @@
-// Stand-in for CalendarView (com.haibin.calendarview, not served): only the members this app calls,
-// by the shrunk names it calls them.
+// Stand-in for CalendarView (com.haibin.calendarview, not served): only the members this app
+// calls.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -103,7 +103,7 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Clears the scheme map. */
-    public void ql() {
+    public void clearSchemeDate() {
         mSchemes.clear();
         fill();
     }

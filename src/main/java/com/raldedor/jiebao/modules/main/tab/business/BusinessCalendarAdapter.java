@@ -213,7 +213,7 @@ public class BusinessCalendarAdapter extends BaseVlayoutAdapter<EventListResult.
                             getSchemeCalendar(Integer.valueOf(dates[0]), Integer.valueOf(dates[1]), Integer.valueOf(dates[2]), 0xFF40db25, "假"));
                 }
             }
-            mCalendarView.ql();
+            mCalendarView.clearSchemeDate();
             // Replaces all markers with this month's set.
             mCalendarView.setSchemeDate(map);
         }
