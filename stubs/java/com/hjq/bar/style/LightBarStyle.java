@@ -12,33 +12,33 @@ import android.widget.TextView;
  */
 public abstract class LightBarStyle {
 
-    public abstract Drawable O(Context context);
+    public abstract Drawable getLeftTitleBackground(Context context);
 
-    public abstract Drawable w(Context context);
+    public abstract Drawable getBackButtonDrawable(Context context);
 
-    public abstract Drawable ia(Context context);
+    public abstract Drawable getRightTitleBackground(Context context);
 
-    public abstract Drawable ea(Context context);
+    public abstract Drawable getTitleBarBackground(Context context);
 
-    public abstract float x(Context context);
+    public abstract float getTitleSize(Context context);
 
-    public abstract float D(Context context);
+    public abstract float getLeftTitleSize(Context context);
 
-    public abstract float Z(Context context);
+    public abstract float getRightTitleSize(Context context);
 
-    public abstract int fa(Context context);
+    public abstract int getChildHorizontalPadding(Context context);
 
-    public abstract int R(Context context);
+    public abstract int getTitleIconPadding(Context context);
 
-    public abstract int Q(Context context);
+    public abstract int getLeftIconPadding(Context context);
 
-    public abstract int J(Context context);
+    public abstract int getRightIconPadding(Context context);
 
-    public abstract int T(Context context);
+    public abstract int getChildVerticalPadding(Context context);
 
-    public abstract TextView xc(Context context);
+    public abstract TextView newTitleView(Context context);
 
-    public abstract TextView vc(Context context);
+    public abstract TextView newLeftView(Context context);
 
-    public abstract TextView wc(Context context);
+    public abstract TextView newRightView(Context context);
 }

@@ -19,17 +19,17 @@ import com.raldedor.jiebao.R;
 public final class TitleBarStyle extends LightBarStyle {
 
     @Override
-    public Drawable O(Context context) {
+    public Drawable getLeftTitleBackground(Context context) {
         return null;
     }
 
     @Override
-    public Drawable w(Context context) {
+    public Drawable getBackButtonDrawable(Context context) {
         return ContextCompat.getDrawable(context, R.drawable.arrows_left_ic);
     }
 
     @Override
-    public Drawable ia(Context context) {
+    public Drawable getRightTitleBackground(Context context) {
         return null;
     }
 
@@ -37,22 +37,22 @@ public final class TitleBarStyle extends LightBarStyle {
      * Builds a new ColorDrawable on each call, so no two callers share one drawable's state.
      */
     @Override
-    public Drawable ea(Context context) {
+    public Drawable getTitleBarBackground(Context context) {
         return new ColorDrawable(ContextCompat.getColor(context, R.color.common_primary_color));
     }
 
     @Override
-    public float x(Context context) {
+    public float getTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_18);
     }
 
     @Override
-    public float D(Context context) {
+    public float getLeftTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_13);
     }
 
     @Override
-    public float Z(Context context) {
+    public float getRightTitleSize(Context context) {
         return context.getResources().getDimension(R.dimen.sp_13);
     }
 
@@ -60,45 +60,46 @@ public final class TitleBarStyle extends LightBarStyle {
      * Casting truncates fractional pixels: 12dp at density 2.625 is 31.5px, used as 31.
      */
     @Override
-    public int fa(Context context) {
+    public int getChildHorizontalPadding(Context context) {
         return (int) context.getResources().getDimension(R.dimen.dp_12);
     }
 
     @Override
-    public int R(Context context) {
+    public int getTitleIconPadding(Context context) {
         return (int)context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public int Q(Context context) {
+    public int getLeftIconPadding(Context context) {
         return (int)context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public int J(Context context) {
+    public int getRightIconPadding(Context context) {
         return (int)context.getResources().getDimension(R.dimen.dp_2);
     }
 
     @Override
-    public int T(Context context) {
+    public int getChildVerticalPadding(Context context) {
         return (int)context.getResources().getDimension(R.dimen.dp_14);
     }
 
     /**
-     * Only xc builds a plain AppCompatTextView; vc and wc build PressAlphaTextView.
+     * Only newTitleView builds a plain AppCompatTextView; newLeftView and newRightView build
+     * PressAlphaTextView.
      */
     @Override
-    public TextView xc(Context context) {
+    public TextView newTitleView(Context context) {
         return new AppCompatTextView(context);
     }
 
     @Override
-    public TextView vc(Context context) {
+    public TextView newLeftView(Context context) {
         return new PressAlphaTextView(context);
     }
 
     @Override
-    public TextView wc(Context context) {
+    public TextView newRightView(Context context) {
         return new PressAlphaTextView(context);
     }
 }
