@@ -29,7 +29,7 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     }
 
     /** Adds a fragment without a title. */
-    public void c(F fragment) {
+    public void addFragment(F fragment) {
         addFragment(fragment, null);
     }
 
@@ -40,7 +40,7 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     }
 
     /** The index of the first fragment of this class, or -1. */
-    public int e(Class<? extends F> fragmentClass) {
+    public int getFragmentIndex(Class<? extends F> fragmentClass) {
         for (int i = 0; i < mFragments.size(); i++) {
             if (mFragments.get(i).getClass() == fragmentClass) {
                 return i;

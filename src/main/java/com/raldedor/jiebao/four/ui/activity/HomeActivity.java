@@ -113,10 +113,10 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
     @Override
     public void initData() {
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.c(HomeFragment.newInstance());
-        pagerAdapter.c(ProductFragment.newInstance());
-        pagerAdapter.c(EcologyFragment.newInstance());
-        pagerAdapter.c(MyFragment.newInstance());
+        pagerAdapter.addFragment(HomeFragment.newInstance());
+        pagerAdapter.addFragment(ProductFragment.newInstance());
+        pagerAdapter.addFragment(EcologyFragment.newInstance());
+        pagerAdapter.addFragment(MyFragment.newInstance());
         mViewPager.setAdapter(pagerAdapter);
         // selectTab uses mViewPager and navigationAdapter, so both must be set before this runs.
         selectTab(getInitTab());
@@ -145,7 +145,7 @@ public class HomeActivity extends AppActivity implements NavigationAdapter.OnNav
     @SuppressWarnings("unchecked")
     private int getInitTab() {
         Class<? extends AppFragment<?>> fragmentClass = (Class<? extends AppFragment<?>>) getSerializable(FRAGMENT_CLASS_KEY);
-        return fragmentClass != null ? pagerAdapter.e(fragmentClass) : getIntent().getIntExtra(INIT_ITEM_TYPE_KEY, -1);
+        return fragmentClass != null ? pagerAdapter.getFragmentIndex(fragmentClass) : getIntent().getIntExtra(INIT_ITEM_TYPE_KEY, -1);
     }
 
     @Override
