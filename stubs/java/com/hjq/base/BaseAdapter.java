@@ -34,11 +34,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         mItemClickListener = listener;
     }
 
-    /** The shrunk name the app also calls setOnItemClickListener by. */
-    public void a(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnChildClickListener(int id, OnChildClickListener listener) {
         mChildClickListeners.put(id, listener);
     }

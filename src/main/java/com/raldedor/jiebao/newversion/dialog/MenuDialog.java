@@ -97,7 +97,7 @@ public final class MenuDialog {
             a(cancelView);
 
             mAdapter = new MenuAdapter(getContext());
-            mAdapter.a(this);
+            mAdapter.setOnItemClickListener(this);
             // Three items per row. Together with the height cap in run(), longer lists scroll
             // inside the dialog.
             mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
