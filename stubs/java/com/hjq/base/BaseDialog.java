@@ -82,13 +82,13 @@ public class BaseDialog extends Dialog {
 
         /** Sets the window animation style (0: none). */
         @SuppressWarnings("unchecked")
-        public B xl(int animStyle) {
+        public B setAnimStyle(int animStyle) {
             mAnimStyle = animStyle;
             return (B) this;
         }
 
         /** Sends the clicks of these views to onClick. */
-        public void a(View... views) {
+        public void setOnClickListener(View... views) {
             for (View view : views) {
                 view.setOnClickListener(this);
             }

@@ -46,7 +46,7 @@ public final class SelectDialog {
             adapter.setOnItemClickListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
-            a(findViewById(R.id.tv_select_cancel), findViewById(R.id.tv_select_confirm));
+            setOnClickListener(findViewById(R.id.tv_select_cancel), findViewById(R.id.tv_select_confirm));
         }
 
         public Builder setTitle(String title) {

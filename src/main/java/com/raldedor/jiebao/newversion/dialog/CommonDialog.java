@@ -60,7 +60,7 @@ public class CommonDialog {
 
             // 设置布局
             setContentView(R.layout.ui_dialog);
-            xl(AnimAction.SZc);
+            setAnimStyle(AnimAction.SZc);
             setGravity(Gravity.CENTER);
 
             customContainer = findViewById(R.id.ll_ui_container);
@@ -73,7 +73,7 @@ public class CommonDialog {
 
             confirmView = findViewById(R.id.tv_ui_confirm);
 
-            a(cancelView, confirmView);
+            setOnClickListener(cancelView, confirmView);
         }
 
         /**

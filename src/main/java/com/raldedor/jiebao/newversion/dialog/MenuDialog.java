@@ -90,11 +90,11 @@ public final class MenuDialog {
             super(context);
 
             setContentView(R.layout.menu_dialog);
-            xl(0);
+            setAnimStyle(0);
 
             mRecyclerView = findViewById(R.id.rv_menu_list);
             cancelView = findViewById(R.id.tv_menu_cancel);
-            a(cancelView);
+            setOnClickListener(cancelView);
 
             mAdapter = new MenuAdapter(getContext());
             mAdapter.setOnItemClickListener(this);
@@ -202,7 +202,7 @@ public final class MenuDialog {
             if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
                 // 居中显示时换用另一种动画
                 Builder.this.setCancelText(null);
-                xl(AnimAction.RZc);
+                setAnimStyle(AnimAction.RZc);
             }
             super.setGravity(gravity);
             return this;
