@@ -5,7 +5,7 @@ package com.hjq.base.action;
 /** Window animation styles for dialogs. */
 public interface AnimAction {
     /** Scale in and out (the framework's dialog animation). */
-    int RZc = android.R.style.Animation_Dialog;
-    /** Fade in and out (the framework's toast animation). */
-    int SZc = android.R.style.Animation_Toast;
+    int ANIM_SCALE = android.R.style.Animation_Dialog;
+    /** The iOS-like dialog animation; here a fade in and out (the framework's toast animation). */
+    int ANIM_IOS = android.R.style.Animation_Toast;
 }

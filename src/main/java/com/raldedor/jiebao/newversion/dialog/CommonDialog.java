@@ -60,7 +60,7 @@ public class CommonDialog {
 
             // 设置布局
             setContentView(R.layout.ui_dialog);
-            setAnimStyle(AnimAction.SZc);
+            setAnimStyle(AnimAction.ANIM_IOS);
             setGravity(Gravity.CENTER);
 
             customContainer = findViewById(R.id.ll_ui_container);

@@ -202,7 +202,7 @@ public final class MenuDialog {
             if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
                 // 居中显示时换用另一种动画
                 Builder.this.setCancelText(null);
-                setAnimStyle(AnimAction.RZc);
+                setAnimStyle(AnimAction.ANIM_SCALE);
             }
             super.setGravity(gravity);
             return this;
