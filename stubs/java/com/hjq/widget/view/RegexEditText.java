@@ -14,7 +14,7 @@ public class RegexEditText extends AppCompatEditText {
 
     public interface OnDrawableClickListener {
         /** The end drawable was tapped. */
-        void vk();
+        void onDrawableClick();
     }
 
     private OnDrawableClickListener mListener;
@@ -36,7 +36,7 @@ public class RegexEditText extends AppCompatEditText {
         Drawable end = getCompoundDrawables()[2];
         if (mListener != null && end != null && event.getActionMasked() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - end.getBounds().width()) {
-            mListener.vk();
+            mListener.onDrawableClick();
             return true;
         }
         return super.onTouchEvent(event);

@@ -183,7 +183,7 @@ public class ProductFragment extends TitleBarFragment<HomeActivity> implements O
         searchEdit.setOnDrawableClickListener(new RegexEditText.OnDrawableClickListener() {
 
             @Override
-            public void vk() {
+            public void onDrawableClick() {
                 // Searching is debounced and restarts at page 1 with the current filters. Unlike
                 // onRefresh, it shows no loading dialog.
                 if (!NoDoubleClickUtils.isFastDoubleClick()) {
