@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -15,8 +15,8 @@ public class TimePickerBuilder {
     private boolean[] mType = {true, true, true, false, false, false};
     private String[] mLabels;
     private int mTextSize;
-    private int mTextColor;
-    private int mLabelColor;
+    private int mTextColorCenter;
+    private int mTextColorOut;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         mContext = context;
@@ -24,7 +24,7 @@ public class TimePickerBuilder {
     }
 
     /** Shows the picker in a dialog of its own. */
-    public TimePickerBuilder Zd(boolean isDialog) {
+    public TimePickerBuilder isDialog(boolean isDialog) {
         mIsDialog = isDialog;
         return this;
     }
@@ -42,24 +42,27 @@ public class TimePickerBuilder {
     }
 
     /** The wheels' text size in sp. */
-    public TimePickerBuilder xh(int textSize) {
+    public TimePickerBuilder setContentTextSize(int textSize) {
         mTextSize = textSize;
         return this;
     }
 
-    /** The wheels' text colour. */
-    public TimePickerBuilder yh(int textColor) {
-        mTextColor = textColor;
+    /** The colour of the wheels' selected row and of the labels. */
+    public TimePickerBuilder setTextColorCenter(int textColorCenter) {
+        mTextColorCenter = textColorCenter;
         return this;
     }
 
-    /** The labels' text colour. */
-    public TimePickerBuilder uh(int labelColor) {
-        mLabelColor = labelColor;
+    /**
+     * The colour of the rows off the centre. A NumberPicker draws all its rows in one colour, the
+     * centre colour, so this one is kept and not drawn.
+     */
+    public TimePickerBuilder setTextColorOut(int textColorOut) {
+        mTextColorOut = textColorOut;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener, mIsDialog, mType, mLabels, mTextSize, mTextColor, mLabelColor);
+        return new TimePickerView(mContext, mListener, mIsDialog, mType, mLabels, mTextSize, mTextColorCenter, mTextColorCenter);
     }
 }

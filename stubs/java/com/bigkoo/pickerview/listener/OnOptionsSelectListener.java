@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -179,7 +179,7 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
                 etInviteDate.setText(dateFormat.format(date));
             }
         })
-                .Zd(true)
+                .isDialog(true)
                 .build();
         applyPickerStyle(datePickerView);
     }
@@ -202,7 +202,7 @@ public class ActInviteDetailActivity extends ZJBaseFragmentActivity {
                 etInviteTime.setText(timeFormat.format(date));
             }
         })
-                .Zd(true)
+                .isDialog(true)
                 .setType(new boolean[]{false, false, false, true, true, false})
                 .build();
         applyPickerStyle(timePickerView);

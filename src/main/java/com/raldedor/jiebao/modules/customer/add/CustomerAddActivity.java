@@ -437,7 +437,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 ((TextView) v).setText(dateFormat.format(date));
             }
-        }).Zd(true).build();
+        }).isDialog(true).build();
         applyPickerLayout(birthdayPicker);
     }
 
@@ -452,7 +452,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
                 v.setSelected(true);
                 mIdEndDateindefiniteTv.setSelected(false);
             }
-        }).Zd(true).build();
+        }).isDialog(true).build();
         applyPickerLayout(idEndDatePicker);
     }
 

@@ -234,8 +234,8 @@ public class MyCompanyActivity extends ZJBaseFragmentActivity implements MyCompa
 
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("", "", "", "", "", "").xh(16).yh(Color.parseColor("#7d7e80"))
-                .uh(Color.parseColor("#7d7e80"))
+                .setLabel("", "", "", "", "", "").setContentTextSize(16).setTextColorCenter(Color.parseColor("#7d7e80"))
+                .setTextColorOut(Color.parseColor("#7d7e80"))
                 .build();
         pvTime.setDate(Calendar.getInstance());
         pvTime.show();
