@@ -1,5 +1,5 @@
 // Stand-in for the hjq AndroidProject base/widget/title-bar modules (com.hjq, never published as a
-// library): only the members this app calls, shrunk names included.
+// library): only the members this app calls.
 package com.hjq.base;
 
 import android.content.Context;
