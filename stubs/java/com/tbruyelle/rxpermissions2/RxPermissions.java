@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): only the members this app
-// calls, shrunk names included.
+// calls.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -32,10 +32,10 @@ public class RxPermissions {
     }
 
     /**
-     * requestEachCombined, by the shrunk name the app calls it: one answer for all the permissions
-     * asked (granted when all are; a rationale when any would show one).
+     * One answer for all the permissions asked (granted when all are; a rationale when any would
+     * show one).
      */
-    public Observable<Permission> u(String... permissions) {
+    public Observable<Permission> requestEachCombined(String... permissions) {
         return requestEach(permissions).toList().toObservable().map(answers -> {
             StringBuilder names = new StringBuilder();
             boolean granted = true;

@@ -365,7 +365,7 @@ public class InJavaScript implements NoProguard {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -1019,7 +1019,7 @@ public class InJavaScript implements NoProguard {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -1292,7 +1292,7 @@ public class InJavaScript implements NoProguard {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
+                                ((ZJBaseFragmentActivity) context).getRxPermissions().requestEachCombined(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
                                     @Override
                                     public void accept(Permission permission) throws Exception {
                                         takeVideo(isCaptureMode, finalOutput, permission);
@@ -1306,7 +1306,7 @@ public class InJavaScript implements NoProguard {
                 ((ZJBaseFragmentActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((ZJBaseFragmentActivity) context).getRxPermissions().u(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
+                        ((ZJBaseFragmentActivity) context).getRxPermissions().requestEachCombined(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 takeVideo(isCaptureMode, finalOutput, permission);

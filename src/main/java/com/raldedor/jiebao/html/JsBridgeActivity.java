@@ -309,7 +309,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            getRxPermissions().u(Manifest.permission.CAMERA)
+                            getRxPermissions().requestEachCombined(Manifest.permission.CAMERA)
                                     .subscribe(new Consumer<Permission>() {
                                         @Override
                                         public void accept(Permission permission) throws Exception {
@@ -354,7 +354,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                     })
                     .show();
         } else {
-            getRxPermissions().u(Manifest.permission.CAMERA)
+            getRxPermissions().requestEachCombined(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {

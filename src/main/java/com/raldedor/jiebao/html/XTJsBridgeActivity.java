@@ -675,7 +675,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
             cameraIntents.add(i);
         }
 
-        getRxPermissions().u("android.permission.CAMERA")
+        getRxPermissions().requestEachCombined("android.permission.CAMERA")
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {

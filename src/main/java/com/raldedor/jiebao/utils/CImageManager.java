@@ -317,7 +317,7 @@ public class CImageManager {
         if (type == REQUEST_CAMERA) {
             // The camera opens only when CAMERA is granted. The two toasts separate a plain denial
             // from one the user may no longer be asked about.
-            activity.getRxPermissions().u(Manifest.permission.CAMERA).subscribe((Consumer<Permission>) permission -> {
+            activity.getRxPermissions().requestEachCombined(Manifest.permission.CAMERA).subscribe((Consumer<Permission>) permission -> {
                 if (permission.granted) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     XLog.d(TAG, "getImageByCamera : " + capturePath);

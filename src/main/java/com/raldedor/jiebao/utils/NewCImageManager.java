@@ -289,9 +289,9 @@ public class NewCImageManager {
         iconCropUri = Uri.fromFile(iconCropFile);
         if (type == CAMERA_REQUEST) {//拍照
             rxPermissions = new RxPermissions(activity);
-            rxPermissions.u(Manifest.permission.CAMERA)
+            rxPermissions.requestEachCombined(Manifest.permission.CAMERA)
                     .subscribe(permission -> {
-                        if (permission.Plc) {
+                        if (permission.granted) {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             XLog.d(TAG, "getImageByCamera : " + capturePath);
                             Uri imageUri;

@@ -147,7 +147,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
 
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            rxPermissions.u(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
+                            rxPermissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
                                 if (permission.granted) {
                                     // The client is only created on grant. When permission is
                                     // refused it stays null and startLocation is never reached.
@@ -163,7 +163,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
                         }
                     }).show();
         }else {
-            rxPermissions.u(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
+            rxPermissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE).subscribe(permission -> {
                 if (permission.granted) {
                     locationClient = new AMapLocationClient(getApplicationContext());
                     locationClient.setLocationListener(CheckWorkActivity.this);
@@ -306,7 +306,7 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
 
     @SuppressLint("CheckResult")
     private void requestPhonePermission() {
-        rxPermissions.u(Manifest.permission.READ_PHONE_STATE)
+        rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         MDFDeviceUtils.getImei();
