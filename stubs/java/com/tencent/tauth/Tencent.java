@@ -1,6 +1,6 @@
-// Stand-in for the QQ open SDK (com.tencent.tauth, not served): only the members this app calls,
-// by the shrunk names it calls them. QQ cannot be had here, so this stands in for a QQ that takes
-// every share: it keeps what it was handed in lastShared and answers onComplete.
+// Stand-in for the QQ open SDK (com.tencent.tauth, not served): only the members this app calls.
+// QQ cannot be had here, so this stands in for a QQ that takes every share: it keeps what it was
+// handed in lastShared and answers onComplete.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public class Tencent {
     }
 
     /** Shares to QQ: QQ keeps the params and reports the share completed, with what it kept. */
-    public void b(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         lastShared = new Bundle(params);
         if (listener != null) {
             listener.onComplete(lastShared);

@@ -256,7 +256,7 @@ public class ShareModel {
             params.putInt(com.tencent.connect.share.QQShare.SHARE_TO_QQ_EXT_INT, com.tencent.connect.share.QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
         }
         // context must be an Activity; any other context makes this cast throw ClassCastException.
-        tencent.b((Activity) context, params, uiListener);
+        tencent.shareToQQ((Activity) context, params, uiListener);
     }
 
     // 分享图片到QQ
@@ -270,7 +270,7 @@ public class ShareModel {
         if (shareToQzone) {
             params.putInt("cflag", 1);
         }
-        tencent.b((Activity) context, params, uiListener);
+        tencent.shareToQQ((Activity) context, params, uiListener);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
