@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuLayout (com.mcxtzhang.swipemenulib, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.mcxtzhang.swipemenulib;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Closes the menu at once (a recycled row starts closed). */
-    public void vs() {
+    public void quickClose() {
         scrollTo(0, 0);
     }
 

@@ -95,7 +95,7 @@ public class CustomerAllAdapter extends BaseAdapter {
 
         holder.headPortraitView.setIcon(customer.name, customer.img, position);
         holder.tvName.setText(customer.name);
-        holder.rootView.vs();
+        holder.rootView.quickClose();
         // Tags and listeners are reset on every bind because a recycled row still carries the
         // previous row's position.
         holder.rlContent.setTag(position);

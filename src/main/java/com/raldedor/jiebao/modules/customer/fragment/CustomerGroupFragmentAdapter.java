@@ -86,7 +86,7 @@ public class CustomerGroupFragmentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         CustomerGroupResult.Item item = getItem(position);
-        holder.rootView.vs();
+        holder.rootView.quickClose();
         // The position picks the fallback background color when there is no image.
         holder.sdIcon.setIcon(item.name, item.img, position);
         holder.tvName.setText(item.name);
