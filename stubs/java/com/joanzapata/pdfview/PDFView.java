@@ -1,5 +1,5 @@
 // Stand-in for AndroidPdfViewer (com.joanzapata.pdfview, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
@@ -145,7 +145,7 @@ public class PDFView extends ListView {
         }
 
         /** The page shown first, counting from 1. */
-        public Configurator Kl(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             mDefaultPage = defaultPage;
             return this;
         }
@@ -156,7 +156,7 @@ public class PDFView extends ListView {
         }
 
         /** Whether the pages can be swiped through. */
-        public Configurator Ef(boolean swipeEnabled) {
+        public Configurator enableSwipe(boolean swipeEnabled) {
             mSwipeEnabled = swipeEnabled;
             return this;
         }

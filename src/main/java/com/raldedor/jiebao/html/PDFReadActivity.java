@@ -221,9 +221,9 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
                     }
                     File file = new File(task.getPath());
                     pdfView.fromFile(file)
-                            .Kl(1)
+                            .defaultPage(1)
                             .onPageChange(PDFReadActivity.this)
-                            .Ef(true)
+                            .enableSwipe(true)
                             .load();
                 } catch (FileNotFoundException e) {
                     MDFToast.showToast(PDFReadActivity.this, -1, "文件打开失败");
