@@ -39,8 +39,8 @@ public class LFBaseTakePhotoActivity extends Activity implements TakePhoto.TakeR
 
     protected CropOptions getCropOptions(int width,int height , int aspectX , int aspectY) {
         CropOptions.Builder builder = new CropOptions.Builder();
-        builder.jQ(aspectX).jR(aspectY).setWithOwnCrop(true);
-        builder.jS(width).jT(height);
+        builder.setAspectX(aspectX).setAspectY(aspectY).setWithOwnCrop(true);
+        builder.setOutputX(width).setOutputY(height);
         return builder.create();
     }
     protected  TakePhoto getTakePhoto(){
@@ -52,7 +52,7 @@ public class LFBaseTakePhotoActivity extends Activity implements TakePhoto.TakeR
         // Options and compression are reapplied on every call, not only when the instance is first
         // created.
         TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
-        builder.cB(true);
+        builder.setCorrectImage(true);
         takePhoto.setTakePhotoOptions(builder.create());
         takePhoto.onEnableCompress(null, true);
         return takePhoto;

@@ -1,5 +1,4 @@
-// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls, by the
-// shrunk names it calls them.
+// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls.
 package com.jph.takephoto.model;
 
 /** How a photo is cropped: aspect ratio, output size, and whether the built-in cropper is used. */
@@ -15,25 +14,25 @@ public class CropOptions {
         private final CropOptions mOptions = new CropOptions();
 
         /** Aspect ratio width. */
-        public Builder jQ(int aspectX) {
+        public Builder setAspectX(int aspectX) {
             mOptions.aspectX = aspectX;
             return this;
         }
 
         /** Aspect ratio height. */
-        public Builder jR(int aspectY) {
+        public Builder setAspectY(int aspectY) {
             mOptions.aspectY = aspectY;
             return this;
         }
 
         /** Output width in pixels. */
-        public Builder jS(int outputX) {
+        public Builder setOutputX(int outputX) {
             mOptions.outputX = outputX;
             return this;
         }
 
         /** Output height in pixels. */
-        public Builder jT(int outputY) {
+        public Builder setOutputY(int outputY) {
             mOptions.outputY = outputY;
             return this;
         }

@@ -1,5 +1,4 @@
-// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls, by the
-// shrunk names it calls them.
+// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls.
 package com.jph.takephoto.model;
 
 import java.lang.reflect.Method;

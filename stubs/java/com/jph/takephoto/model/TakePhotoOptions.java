@@ -1,5 +1,4 @@
-// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls, by the
-// shrunk names it calls them.
+// Stand-in for TakePhoto (com.jph.takephoto, not served): only the members this app calls.
 package com.jph.takephoto.model;
 
 /** Options for taking photos: whether the photo's rotation is corrected. */
@@ -11,7 +10,7 @@ public class TakePhotoOptions {
         private final TakePhotoOptions mOptions = new TakePhotoOptions();
 
         /** Correct the photo's rotation. */
-        public Builder cB(boolean correctImage) {
+        public Builder setCorrectImage(boolean correctImage) {
             mOptions.correctImage = correctImage;
             return this;
         }
