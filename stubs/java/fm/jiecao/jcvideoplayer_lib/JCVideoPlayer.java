@@ -1,6 +1,5 @@
 // Stand-in for JieCaoVideoPlayer (fm.jiecao.jcvideoplayer_lib; its served builds are on the old
-// support library): built on android.widget.VideoView, only the members this app calls, shrunk
-// names included.
+// support library): built on android.widget.VideoView, only the members this app calls.
 package fm.jiecao.jcvideoplayer_lib;
 
 import android.app.Activity;
@@ -79,7 +78,7 @@ public class JCVideoPlayer extends FrameLayout {
     }
 
     /** On back: leaves full screen and returns true, or returns false when not full screen. */
-    public static boolean Aq() {
+    public static boolean backPress() {
         JCVideoPlayer player = sCurrent.get();
         if (player != null && player.mNormalParent != null) {
             player.exitFullscreen();
@@ -89,7 +88,7 @@ public class JCVideoPlayer extends FrameLayout {
     }
 
     /** Stops the playing video. */
-    public static void Qq() {
+    public static void releaseAllVideos() {
         JCVideoPlayer player = sCurrent.get();
         if (player != null) {
             player.mVideoView.stopPlayback();
@@ -104,7 +103,7 @@ public class JCVideoPlayer extends FrameLayout {
         mVideoView.setVideoURI(Uri.parse(url));
     }
 
-    protected void startVideo() {
+    public void startVideo() {
         JCVideoPlayer current = sCurrent.get();
         if (current != null && current != this) {
             current.mVideoView.pause();

@@ -229,7 +229,7 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
     public void onBackPressed() {
         // When this static player check returns true, the back press is consumed and the screen
         // stays open.
-        if (JCVideoPlayer.Aq()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -289,11 +289,11 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
                 , 0
                 , ""
         );
-        videoPlayer.oE.setImageURI(
+        videoPlayer.thumbImageView.setImageURI(
                 bannerUrl
         );
         JCVideoPlayer.setAct(this);
-        videoPlayer.nr();
+        videoPlayer.startVideo();
         //记录视频加载的开始时间
         startTime = String.valueOf(System.currentTimeMillis() / 1000);
         //初始化viewpager
@@ -421,7 +421,7 @@ public class NewsVideoActivity extends ZJBaseFragmentActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.Qq();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
