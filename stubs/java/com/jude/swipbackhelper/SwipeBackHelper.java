@@ -1,5 +1,5 @@
 // Stand-in for SwipeBackHelper (com.jude.swipbackhelper, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;
@@ -18,25 +18,25 @@ public class SwipeBackHelper {
     }
 
     /** On the activity's create: registers its page. */
-    public static void N(Activity activity) {
+    public static void onCreate(Activity activity) {
         if (find(activity) == null) {
             PAGES.add(new SwipeBackPage(activity));
         }
     }
 
-    /** The activity's page (registered now if N has not been called). */
-    public static SwipeBackPage M(Activity activity) {
-        N(activity);
+    /** The activity's page (registered now if onCreate has not been called). */
+    public static SwipeBackPage getCurrentPage(Activity activity) {
+        onCreate(activity);
         return find(activity);
     }
 
     /** After the activity's create: puts the swipe layout around its content. */
-    public static void O(Activity activity) {
-        M(activity).attach();
+    public static void onPostCreate(Activity activity) {
+        getCurrentPage(activity).attach();
     }
 
     /** On the activity's destroy: forgets its page. */
-    public static void h(Activity activity) {
+    public static void onDestroy(Activity activity) {
         SwipeBackPage page = find(activity);
         if (page != null) {
             PAGES.remove(page);

@@ -1,5 +1,5 @@
 // Stand-in for SwipeBackPage (com.jude.swipbackhelper, not served): only the members this app
-// calls, by the shrunk names it calls them.
+// calls.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;
@@ -34,7 +34,7 @@ public class SwipeBackPage {
     }
 
     /** Sensitivity of the drag: higher starts a swipe after a shorter move. */
-    public SwipeBackPage xc(float sensitivity) {
+    public SwipeBackPage setSwipeSensitivity(float sensitivity) {
         mSensitivity = sensitivity;
         return this;
     }
@@ -46,7 +46,7 @@ public class SwipeBackPage {
     }
 
     /** Whether the page below moves along with the swipe. */
-    public SwipeBackPage Ff(boolean relate) {
+    public SwipeBackPage setSwipeRelateEnable(boolean relate) {
         mRelate = relate;
         return this;
     }
@@ -58,13 +58,13 @@ public class SwipeBackPage {
     }
 
     /** The part of the width at the left edge where a swipe may start. */
-    public SwipeBackPage wc(float edgePercent) {
+    public SwipeBackPage setSwipeEdgePercent(float edgePercent) {
         mEdgePercent = edgePercent;
         return this;
     }
 
     /** Swipe back on or off. */
-    public SwipeBackPage fb(boolean enabled) {
+    public SwipeBackPage setSwipeBackEnable(boolean enabled) {
         mEnabled = enabled;
         return this;
     }

@@ -743,13 +743,13 @@ public abstract class MDFUIStandardFragmentActivity
         /**
          * 注册滑动返回
          */
-        SwipeBackHelper.N(this);
-        SwipeBackPage mySwipeBackLayout = SwipeBackHelper.M(this);
-        mySwipeBackLayout.xc(1f).setScrimColor(Color.TRANSPARENT).Ff(true).vc(0.4f).wc(0.07f);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackPage mySwipeBackLayout = SwipeBackHelper.getCurrentPage(this);
+        mySwipeBackLayout.setSwipeSensitivity(1f).setScrimColor(Color.TRANSPARENT).setSwipeRelateEnable(true).vc(0.4f).setSwipeEdgePercent(0.07f);
         // getBackgroundColorRes must return a color resource id, because it is resolved with
         // ContextCompat.getColor.
         mySwipeBackLayout.setWindowBackground(new ColorDrawable(ContextCompat.getColor(this, getBackgroundColorRes())));
-        mySwipeBackLayout.fb(isSwipeBackEnabled());
+        mySwipeBackLayout.setSwipeBackEnable(isSwipeBackEnabled());
     }
 
     @Override
@@ -764,7 +764,7 @@ public abstract class MDFUIStandardFragmentActivity
         {
             ViewServer.get(this).removeWindow(this);
         }
-        SwipeBackHelper.h(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override
@@ -789,7 +789,7 @@ public abstract class MDFUIStandardFragmentActivity
     {
         super.onPostCreate(savedInstanceState);
 
-        SwipeBackHelper.O(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override
@@ -874,7 +874,7 @@ public abstract class MDFUIStandardFragmentActivity
 
     public void setSwipeBackEnabled(boolean enabled)
     {
-        SwipeBackHelper.M(this).fb(enabled);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(enabled);
     }
 
 }
