@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 
 /**
  * Swipe back for one activity: a drag to the right that starts at the left edge moves the page
- * with the finger (the page below follows when related), and closes the activity when let go past a
- * third of the width.
+ * with the finger (the page below follows when related), and closes the activity when let go past
+ * the close percent of the width (a third unless set).
  */
 public class SwipeBackPage {
 
@@ -27,6 +27,7 @@ public class SwipeBackPage {
     private int mScrimColor = 0x99000000;
     private boolean mRelate;
     private float mRelateOffset = 0.5f;
+    private float mClosePercent = 1f / 3;
     private float mEdgePercent = 0.1f;
 
     SwipeBackPage(Activity activity) {
@@ -51,9 +52,9 @@ public class SwipeBackPage {
         return this;
     }
 
-    /** How far (part of the width) the page below starts out of place when related. */
-    public SwipeBackPage vc(float offset) {
-        mRelateOffset = offset;
+    /** The part of the width a swipe must pass to close the activity when let go. */
+    public SwipeBackPage setClosePercent(float percent) {
+        mClosePercent = percent;
         return this;
     }
 
@@ -145,7 +146,7 @@ public class SwipeBackPage {
                     break;
                 case MotionEvent.ACTION_UP:
                     mSwiping = false;
-                    if (dx > getWidth() / 3f) {
+                    if (dx > getWidth() * mClosePercent) {
                         mActivity.finish();
                         mActivity.overridePendingTransition(0, 0);
                     } else {

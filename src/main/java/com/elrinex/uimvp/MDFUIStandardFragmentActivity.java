@@ -745,7 +745,7 @@ public abstract class MDFUIStandardFragmentActivity
          */
         SwipeBackHelper.onCreate(this);
         SwipeBackPage mySwipeBackLayout = SwipeBackHelper.getCurrentPage(this);
-        mySwipeBackLayout.setSwipeSensitivity(1f).setScrimColor(Color.TRANSPARENT).setSwipeRelateEnable(true).vc(0.4f).setSwipeEdgePercent(0.07f);
+        mySwipeBackLayout.setSwipeSensitivity(1f).setScrimColor(Color.TRANSPARENT).setSwipeRelateEnable(true).setClosePercent(0.4f).setSwipeEdgePercent(0.07f);
         // getBackgroundColorRes must return a color resource id, because it is resolved with
         // ContextCompat.getColor.
         mySwipeBackLayout.setWindowBackground(new ColorDrawable(ContextCompat.getColor(this, getBackgroundColorRes())));
