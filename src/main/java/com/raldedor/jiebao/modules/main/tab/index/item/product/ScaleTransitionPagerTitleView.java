@@ -12,25 +12,25 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     /**
-     * With mMinScale at 0.85, the scale runs from 0.85 at leavingPercent 0 up to 1.0 at
-     * leavingPercent 1.
+     * With mMinScale at 0.85, the scale runs from 0.85 at enterPercent 0 up to 1.0 at
+     * enterPercent 1.
      */
     @Override
-    public void onEnter(int index, int totalCount, float leavingPercent, boolean leftToRight) {
-        super.onEnter(index, totalCount, leavingPercent, leftToRight);
-        this.setScaleX(mMinScale + (1.0F - mMinScale) * leavingPercent);
-        this.setScaleY(mMinScale + (1.0F - mMinScale) * leavingPercent);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        this.setScaleX(mMinScale + (1.0F - mMinScale) * enterPercent);
+        this.setScaleY(mMinScale + (1.0F - mMinScale) * enterPercent);
     }
 
     /**
-     * Runs the other way: 1.0 at enteringPercent 0 down to 0.85 at enteringPercent 1, using the
+     * Runs the other way: 1.0 at leavePercent 0 down to 0.85 at leavePercent 1, using the
      * current mMinScale.
      */
     @Override
-    public void onLeave(int index, int totalCount, float enteringPercent, boolean leftToRight) {
-        super.onLeave(index, totalCount, enteringPercent, leftToRight);
-        this.setScaleX(1.0F + (mMinScale - 1.0F) * enteringPercent);
-        this.setScaleY(1.0F + (mMinScale - 1.0F) * enteringPercent);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        this.setScaleX(1.0F + (mMinScale - 1.0F) * leavePercent);
+        this.setScaleY(1.0F + (mMinScale - 1.0F) * leavePercent);
     }
 
     public float getMinScale() {
