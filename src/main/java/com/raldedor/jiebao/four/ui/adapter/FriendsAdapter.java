@@ -822,7 +822,7 @@ public final class FriendsAdapter extends AppAdapter<WechatResult.ListData> {
             // From API 19, the single file is scanned, and the scan-file broadcast is then sent
             // with the uri it returns. Older versions broadcast a media-mounted event for the
             // whole photo directory.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(getContext(),
                         new String[]{strPath}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
