@@ -101,7 +101,7 @@ public class FileUploadHelper {
     }
 
     public static String getFilePathFromUri(Context context, Uri mediaUri) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return PhotoUtils.getPath(context, mediaUri).replace("file:////", "");
         } else {
             return queryDataPath(context, mediaUri);
