@@ -1360,7 +1360,7 @@ public class InJavaScript implements NoProguard {
                 takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);//15秒
                 takeVideoIntent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 
-                if (android.os.Build.VERSION.SDK_INT > 23) {
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     imageUri = FileProvider.getUriForFile(context, "com.raldedor.jiebao.fileprovider", output);
                     takeVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 } else {
