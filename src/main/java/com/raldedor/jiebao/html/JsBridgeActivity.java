@@ -316,7 +316,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                             if (permission.granted || (!isCaptureEnabled && url.contains("baibao"))) {
                                                 if (isCaptureEnabled) {
                                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                                    if (Build.VERSION.SDK_INT > 23) {
+                                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                                         imageUri = FileProvider.getUriForFile(JsBridgeActivity.this, "com.raldedor.jiebao.fileprovider", fileImage);
                                                         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                     } else {
@@ -361,7 +361,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                             if (permission.granted || (!isCaptureEnabled && url.contains("baibao"))) {
                                 if (isCaptureEnabled) {
                                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    if (Build.VERSION.SDK_INT > 23) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                         imageUri = FileProvider.getUriForFile(JsBridgeActivity.this, "com.raldedor.jiebao.fileprovider", fileImage);
                                         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     } else {
@@ -601,7 +601,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                 .setListener(new MessageDialog.OnListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        if (Build.VERSION.SDK_INT >= 30) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             // 检查是否有管理存储的权限
                                             if (!Environment.isExternalStorageManager()) {
                                                 // 提示用户并请求权限
@@ -625,7 +625,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
                                 })
                                 .show();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // 检查是否有管理存储的权限
                             if (!Environment.isExternalStorageManager()) {
                                 // 提示用户并请求权限
