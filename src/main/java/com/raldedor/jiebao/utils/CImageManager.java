@@ -160,12 +160,12 @@ public class CImageManager {
                     return;
                 if (data.getData() == null)
                     return;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (StoreUtils.isExternalStorageAvailable()) {
                         cropPhotoUri = Uri.fromFile(cropPhotoFile);
                         Uri image = Uri.parse(PhotoUtils.getPath(activity, data.getData()));
                         // 兼容android7.0，使用共享文件的形式
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             image = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(image.getPath()));
                             startCrop(image, REQUEST_CROP);
                         } else {
@@ -188,7 +188,7 @@ public class CImageManager {
                 File file = new File(capturePath);
                 if (file.exists()) {// 如果拍照成功，进行裁剪
                     Uri image = null;
-                    if(Build.VERSION.SDK_INT > 23) {
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         image = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", file);
                     } else {
                         image = Uri.fromFile(file);
@@ -262,12 +262,12 @@ public class CImageManager {
      * below still runs. Below API 23 storage counts as granted without asking.
      */
     public static void requestStoragePermission(Activity activity) {
-        if(Build.VERSION.SDK_INT >= 30 && (!Environment.isExternalStorageManager())){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (!Environment.isExternalStorageManager())){
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             activity.startActivity(intent);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int permission = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     storagePermissionGranted = true;
@@ -322,7 +322,7 @@ public class CImageManager {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     XLog.d(TAG, "getImageByCamera : " + capturePath);
                     Uri image = null;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         image = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(capturePath));
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
@@ -371,7 +371,7 @@ public class CImageManager {
      */
     private void startCrop(Uri uri, int requestCode) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
