@@ -105,12 +105,12 @@ public class NewCImageManager {
                 if (data.getData() == null)
                     return;
                 //判断sdk是否在4.4以上，高于4.4直接使用此方法处理相册
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (StoreUtils.isExternalStorageAvailable()) {
                         photoUri = Uri.fromFile(tempCropFile);
                         Uri cropUri = Uri.parse(PhotoUtils.getPath(activity, data.getData()));
                         //7.0以上使用FileProvider提供的Uri
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             startCrop(FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(cropUri.getPath())), CROP_REQUEST);
                         } else {
                             handleKitKatResult(data);
@@ -129,7 +129,7 @@ public class NewCImageManager {
                 File file = new File(capturePath);
                 if (file.exists()) {
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -235,7 +235,7 @@ public class NewCImageManager {
     private void startCrop(Uri path, int code) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         // This lets the crop app read a content Uri.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(path, "image/*");
@@ -279,7 +279,7 @@ public class NewCImageManager {
         iconCropFile = new File(Constant.iconDir + "icon_crop_" + picture);
         // On API 21 and below, both files go under /sdcard/ plus the app dir name instead of
         // Constant.iconDir.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             capturePath = "/sdcard/" + FileUtils.getAppDirName() + "/icon_" + picture;
             iconCropFile = new File("/sdcard/" + FileUtils.getAppDirName() + "/icon_crop_" + picture);
         }
@@ -295,7 +295,7 @@ public class NewCImageManager {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             XLog.d(TAG, "getImageByCamera : " + capturePath);
                             Uri imageUri;
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 imageUri = FileProvider.getUriForFile(activity, "com.raldedor.jiebao.fileprovider", new File(capturePath));
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//加入读权限
                             } else {
