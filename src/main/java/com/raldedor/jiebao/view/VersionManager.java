@@ -130,7 +130,7 @@ public class VersionManager {
 
     private void downloadApk(final String url) {
         //Android 版本 30 及以上申请所有文件访问权限
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.parse("package:" + activity.getPackageName());
