@@ -700,23 +700,23 @@ public class InJavaScript implements NoProguard {
                                                     @Override
                                                     public void onClick(View v) {
                                                         DialogBuilder dialogBuilder = DialogBuilder.create(context, DialogBuilder.defaultType);
-                                                        List<String> param = new ArrayList<>();
+                                                        List<String> buttonText = new ArrayList<>();
                                                         final List<String> extraCallBacks = new ArrayList<>();
                                                         if (action.extraText != null) {
-                                                            param.addAll(action.extraText);
+                                                            buttonText.addAll(action.extraText);
                                                             extraCallBacks.addAll(action.extraCallBack);
                                                         }
                                                         if (action.shareBtn != null) {
-                                                            param.add(0, action.shareBtn.text);
+                                                            buttonText.add(0, action.shareBtn.text);
                                                             extraCallBacks.add(0, SHEET_DIALOG_SHARE);
                                                         }
 
                                                         if (action.downLoadBtn != null) {
-                                                            param.add(0, action.downLoadBtn.text);
+                                                            buttonText.add(0, action.downLoadBtn.text);
                                                             extraCallBacks.add(0, SHEET_DIALOG_DOWNLOAD);
                                                         }
 
-                                                        dialogBuilder.setStringOptions(1, param);
+                                                        dialogBuilder.setStringOptions(1, buttonText);
                                                         dialogBuilder.setListener(new DialogBuilder.OnItemOptionListener() {
                                                             @Override
                                                             public void onOptionSelected(int pos, String optionName, int which) {
