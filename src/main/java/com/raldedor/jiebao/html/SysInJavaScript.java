@@ -651,22 +651,22 @@ public class SysInJavaScript implements NoProguard {
                                     if (right.has("action")) {
                                         SimpleDraweeView simpleDraweeView = null;
                                         TextView textView = null;
-                                        final AutoItem.Action obj = GsonUtils.fromJson(right.getJSONObject("action").toString(), AutoItem.Action.class);
+                                        final AutoItem.Action rightAction = GsonUtils.fromJson(right.getJSONObject("action").toString(), AutoItem.Action.class);
                                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.ds80), context.getResources().getDimensionPixelOffset(R.dimen.ds80));
                                         ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen.ds200), context.getResources().getDimensionPixelOffset(R.dimen.ds80));
                                         if (!TextUtils.isEmpty(cover)) {
                                             simpleDraweeView = new SimpleDraweeView(context);
                                             simpleDraweeView.setImageURI(cover);
                                             simpleDraweeView.setLayoutParams(params);
-                                        } else if (!TextUtils.isEmpty(obj.title)) {
+                                        } else if (!TextUtils.isEmpty(rightAction.title)) {
 
                                             textView = new TextView(context);
-                                            textView.setText(obj.title);
+                                            textView.setText(rightAction.title);
                                             textView.setGravity(Gravity.CENTER);
                                             textView.setLayoutParams(params1);
 
                                         }
-                                        if ("examShare".equals(obj.type)) {
+                                        if ("examShare".equals(rightAction.type)) {
                                             navigationBar.addViewToAlign(NavigationBar.ControlAlign.HORIZONTAL_RIGHT,simpleDraweeView!=null?simpleDraweeView:textView,new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -683,19 +683,19 @@ public class SysInJavaScript implements NoProguard {
                                                     dialog.findViewById(R.id.share_back_iv).setOnClickListener(clickListener);
                                                     TextView shareExamScore = (TextView) dialog.findViewById(R.id.share_exam_score);
                                                     TextView shareExamContent = (TextView) dialog.findViewById(R.id.share_exam_content);
-                                                    shareExamContent.setText(obj.content);
-                                                    shareExamScore.setText(obj.score);
+                                                    shareExamContent.setText(rightAction.content);
+                                                    shareExamScore.setText(rightAction.score);
                                                     TextView weixinView = (TextView) dialog.findViewById(R.id.share_weixin);
-                                                    weixinView.setTag(obj);
+                                                    weixinView.setTag(rightAction);
                                                     weixinView.setOnClickListener(clickListener);
                                                     TextView weixin_fView = (TextView) dialog.findViewById(R.id.share_weixin_f);
-                                                    weixin_fView.setTag(obj);
+                                                    weixin_fView.setTag(rightAction);
                                                     weixin_fView.setOnClickListener(clickListener);
 
                                                     dialog.show();
                                                 }
                                             });
-                                        } else if ("actionSheet".equalsIgnoreCase(obj.type)) {
+                                        } else if ("actionSheet".equalsIgnoreCase(rightAction.type)) {
                                             navigationBar.addViewToAlign(NavigationBar.ControlAlign.HORIZONTAL_RIGHT,simpleDraweeView!=null?simpleDraweeView:textView,new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
@@ -703,16 +703,16 @@ public class SysInJavaScript implements NoProguard {
                                                     DialogBuilder builder = DialogBuilder.create(context, DialogBuilder.defaultType);
                                                     final List<String> buttonText = new ArrayList<>();
                                                     final List<String> extraCallBack = new ArrayList<>();
-                                                    if (obj.extraText != null) {
-                                                        buttonText.addAll(obj.extraText);
-                                                        extraCallBack.addAll(obj.extraCallBack);
+                                                    if (rightAction.extraText != null) {
+                                                        buttonText.addAll(rightAction.extraText);
+                                                        extraCallBack.addAll(rightAction.extraCallBack);
                                                     }
-                                                    if (obj.shareBtn != null) {
-                                                        buttonText.add(0, obj.shareBtn.text);
+                                                    if (rightAction.shareBtn != null) {
+                                                        buttonText.add(0, rightAction.shareBtn.text);
                                                         extraCallBack.add(0, SHEET_DIALOG_SHARE);
                                                     }
-                                                    if (obj.downLoadBtn != null) {
-                                                        buttonText.add(0, obj.downLoadBtn.text);
+                                                    if (rightAction.downLoadBtn != null) {
+                                                        buttonText.add(0, rightAction.downLoadBtn.text);
                                                         extraCallBack.add(0, SHEET_DIALOG_DOWNLOAD);
                                                     }
                                                     builder.setStringOptions(1, buttonText);
@@ -722,7 +722,7 @@ public class SysInJavaScript implements NoProguard {
                                                             final String type = extraCallBack.get(row);
                                                             if (type.equals(SHEET_DIALOG_DOWNLOAD)) {
 
-                                                                downloadFile(obj.downLoadBtn.url,false,null);
+                                                                downloadFile(rightAction.downLoadBtn.url,false,null);
                                                                 navigationBar.clearControls(NavigationBar.ControlAlign.HORIZONTAL_LEFT);
 
                                                                 ImageView backIcon = new ImageView(context);
@@ -752,7 +752,7 @@ public class SysInJavaScript implements NoProguard {
                                                             } else if (type.equals(SHEET_DIALOG_SHARE)) {
                                                                 ShareView.Builder builder = new ShareView.Builder();
 
-                                                                builder.setTitle(obj.shareBtn.title).setText(obj.shareBtn.content).setUrl(obj.shareBtn.url).setImageUrl(obj.shareBtn.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
+                                                                builder.setTitle(rightAction.shareBtn.title).setText(rightAction.shareBtn.content).setUrl(rightAction.shareBtn.url).setImageUrl(rightAction.shareBtn.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
                                                             } else {
                                                                 ((Activity) context).runOnUiThread(new Runnable() {
                                                                     @Override
@@ -777,7 +777,7 @@ public class SysInJavaScript implements NoProguard {
                                                 public void onClick(View view) {
                                                     ShareView.Builder builder = new ShareView.Builder();
 
-                                                    builder.setTitle(obj.title).setText(obj.content).setUrl(obj.url).setImageUrl(obj.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
+                                                    builder.setTitle(rightAction.title).setText(rightAction.content).setUrl(rightAction.url).setImageUrl(rightAction.pic).build().show(((SysH5Activity) context), new int[]{1, 2});
                                                 }
                                             });
                                         }
@@ -1156,13 +1156,13 @@ public class SysInJavaScript implements NoProguard {
             return;
         }
         final AutoItem.ShareSheet shareSheet = new AutoItem.ShareSheet();
-        JSONObject obj;
+        JSONObject json;
         try {
-            obj = new JSONObject(pageEncodeData);
-            shareSheet.title = obj.optString("title");
-            shareSheet.content = obj.optString("content");
-            shareSheet.url = obj.optString("shareUrl");
-            shareSheet.pic = obj.optString("imageUrl");
+            json = new JSONObject(pageEncodeData);
+            shareSheet.title = json.optString("title");
+            shareSheet.content = json.optString("content");
+            shareSheet.url = json.optString("shareUrl");
+            shareSheet.pic = json.optString("imageUrl");
         } catch (JSONException e) {
             e.printStackTrace();
         }
