@@ -118,31 +118,31 @@ class WeekStatisticsDetailFragment : ZJBaseFragment(), WeekStatisticsDetailContr
             // Only the fields the viewer may edit are read and checked; the others go to
             // submitInspect as empty strings.
             requireView().findViewById<TextView>(R.id.submit).setOnClickListener {
-                var s = ""
-                var s1 = ""
-                var s2 = ""
+                var harvestText = ""
+                var improveText = ""
+                var opinionText = ""
                 when (mid) {
                     AccountManager.getInstance().mid -> {
-                        s = requireView().findViewById<EditText>(R.id.harvest_text).text.toString()
-                        s1 = requireView().findViewById<EditText>(R.id.improve_text).text.toString()
-                        if (s.isBlank()) {
+                        harvestText = requireView().findViewById<EditText>(R.id.harvest_text).text.toString()
+                        improveText = requireView().findViewById<EditText>(R.id.improve_text).text.toString()
+                        if (harvestText.isBlank()) {
                             showToast("主要收获不能为空")
                             return@setOnClickListener
                         }
-                        if (s1.isBlank()) {
+                        if (improveText.isBlank()) {
                             showToast("改进措施不能为空")
                             return@setOnClickListener
                         }
                     }
                     else -> {
-                        s2 = requireView().findViewById<EditText>(R.id.opinion_text).text.toString()
-                        if (s2.isBlank()) {
+                        opinionText = requireView().findViewById<EditText>(R.id.opinion_text).text.toString()
+                        if (opinionText.isBlank()) {
                             showToast("主管意见不能为空")
                             return@setOnClickListener
                         }
                     }
                 }
-                presenter.submitInspect(mid, detail.id.toString(), s, s1, s2)
+                presenter.submitInspect(mid, detail.id.toString(), harvestText, improveText, opinionText)
             }
         } else {
             // TextUtils.isEmpty lets whitespace-only text through, unlike the isBlank checks in
