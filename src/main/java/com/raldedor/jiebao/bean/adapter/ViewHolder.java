@@ -70,19 +70,19 @@ public class ViewHolder {
      * Every setter returns this so calls can be chained. Each one looks up the child through the
      * cache, so an id not in the layout throws NullPointerException.
      */
-    public ViewHolder setTag2(int id, Object tag) {
+    public ViewHolder setTag(int id, Object tag) {
         View view = getView(id);
         view.setTag(tag);
         return this;
     }
 
-    public ViewHolder setSelected2(int id, boolean selected) {
+    public ViewHolder setSelected(int id, boolean selected) {
         View view = getView(id);
         view.setSelected(selected);
         return this;
     }
 
-    public ViewHolder setEnabled2(int id, boolean enabled) {
+    public ViewHolder setEnabled(int id, boolean enabled) {
         View view = getView(id);
         view.setEnabled(enabled);
         return this;
@@ -94,19 +94,19 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int id, int color) {
+    public ViewHolder setBackgroundColor(int id, int color) {
         View view = getView(id);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public ViewHolder setBackgroundResource2(int id, int resid) {
+    public ViewHolder setBackgroundResource(int id, int resid) {
         View view = getView(id);
         view.setBackgroundResource(resid);
         return this;
     }
 
-    public ViewHolder setVisibility2(int id, int visibility) {
+    public ViewHolder setVisibility(int id, int visibility) {
         View view = getView(id);
         view.setVisibility(visibility);
         return this;
@@ -121,13 +121,13 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, CharSequence text) {
+    public ViewHolder setText(int viewId, CharSequence text) {
         TextView tv = getView(viewId);
         tv.setText(text);
         return this;
     }
 
-    public ViewHolder setTextColor2(int id, int color) {
+    public ViewHolder setTextColor(int id, int color) {
         TextView tv = getView(id);
         tv.setTextColor(color);
         return this;
@@ -139,13 +139,13 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int viewId, Bitmap bm) {
+    public ViewHolder setImageBitmap(int viewId, Bitmap bm) {
         ImageView iv = getView(viewId);
         iv.setImageBitmap(bm);
         return this;
     }
 
-    public ViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView iv = getView(viewId);
         iv.setImageDrawable(drawable);
         return this;

@@ -52,16 +52,16 @@ public class CommissionRankAdapter extends BaseListAdapter<CommissionRankResult.
             tv.setVisibility(View.VISIBLE);
             tv.setText(bean.location_number);
         }
-        holder.setText2(R.id.item_commission_name_tv, bean.name);
+        holder.setText(R.id.item_commission_name_tv, bean.name);
 
-        holder.setText2(R.id.item_commission_company_tv, bean.title);
+        holder.setText(R.id.item_commission_company_tv, bean.title);
 
         // An empty commission clears the money text.
         if (!TextUtils.isEmpty(bean.commission)) {
-            holder.setText2(R.id.item_commission_money_tv, "￥" + Constant
+            holder.setText(R.id.item_commission_money_tv, "￥" + Constant
                     .decimalFormat.format(Double.valueOf(bean.commission)));
         } else {
-            holder.setText2(R.id.item_commission_money_tv, "");
+            holder.setText(R.id.item_commission_money_tv, "");
         }
     }
 }

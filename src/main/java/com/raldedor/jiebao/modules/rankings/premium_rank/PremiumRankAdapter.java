@@ -51,13 +51,13 @@ public class PremiumRankAdapter extends BaseListAdapter<CommissionRankResult.Dat
             rankTv.setVisibility(View.VISIBLE);
             rankTv.setText(data.location_number);
         }
-        viewHolder.setText2(R.id.item_commission_name_tv,data.name);
-        viewHolder.setText2(R.id.item_commission_company_tv,data.title);
+        viewHolder.setText(R.id.item_commission_name_tv,data.name);
+        viewHolder.setText(R.id.item_commission_company_tv,data.title);
 
         // An empty premium leaves the amount text as it was. Otherwise the value must parse as a
         // double before it is formatted.
         if (!TextUtils.isEmpty(data.standard_premium)){
-            viewHolder.setText2(R.id.item_commission_money_tv,"￥" + Constant.decimalFormat.format(Double.valueOf(data.standard_premium)));
+            viewHolder.setText(R.id.item_commission_money_tv,"￥" + Constant.decimalFormat.format(Double.valueOf(data.standard_premium)));
         }
 
     }

@@ -19,7 +19,7 @@ public class UserFeedBackAdapter extends BaseListAdapter<UserFeedBackResult.Data
 
     @Override
     public void setViewData(ViewHolder viewHolder, UserFeedBackResult.Data data) {
-        viewHolder.setText2(R.id.view_user_feed_back_title_tv, data.title);
+        viewHolder.setText(R.id.view_user_feed_back_title_tv, data.title);
         ImageView mCheckIv = (ImageView) viewHolder.getView(R.id.view_user_feed_back_title_iv);
         // Both branches set an icon, so a recycled row never keeps a stale check.
         if (data.isSelect) {
