@@ -320,7 +320,7 @@ public class VersionManager {
         }
     }
 
-    public void show2(Activity activity, VersionResult.Data info) {
+    public void show(Activity activity, VersionResult.Data info) {
         this.activity = activity;
         this.info = info;
         currentVersionCode = getVersionCode(ApplicationProxy.getInstance().getApplication());

@@ -286,7 +286,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
             @Override
             public void showVersion(VersionResult.Data data) {
-                VersionManager.getManager().show2(getActivity(), data);
+                VersionManager.getManager().show(getActivity(), data);
             }
 
             @Override

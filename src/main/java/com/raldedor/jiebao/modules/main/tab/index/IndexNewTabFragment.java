@@ -243,7 +243,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
 
     @Override
     public void showVersion(VersionResult.Data result) {
-        VersionManager.getManager().show2(getActivity(), result);
+        VersionManager.getManager().show(getActivity(), result);
     }
 
     @Override

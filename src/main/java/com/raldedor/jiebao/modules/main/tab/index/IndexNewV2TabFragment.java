@@ -408,7 +408,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
 
     @Override
     public void showVersion(VersionResult.Data data) {
-        VersionManager.getManager().show2(getActivity(), data);
+        VersionManager.getManager().show(getActivity(), data);
     }
 
     @Override

@@ -566,7 +566,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
 
     @Override
     public void showVersion(VersionResult.Data data) {
-        VersionManager.getManager().show2(getActivity(), data);
+        VersionManager.getManager().show(getActivity(), data);
     }
 
     @Override
