@@ -399,7 +399,7 @@ public class SysH5Activity extends SysBaseWebActivity {
     /**
      * This posts to the UI thread, so it can be called from a non-UI thread.
      */
-    public void setProgress3(final int progress) {
+    public void setDownloadProgress(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -1073,7 +1073,7 @@ public class SysInJavaScript implements NoProguard {
                 public void onProgress(BaseDownloadTask task, int sofarBytes, int totalBytes) {
 
 
-                    ((SysH5Activity) context).setProgress3((int) ((float) sofarBytes / totalBytes * 100));
+                    ((SysH5Activity) context).setDownloadProgress((int) ((float) sofarBytes / totalBytes * 100));
                     if (!isDownload) {
                         APPFileDownloaderManager.getInstance().setTaskPath(task, localPath);
                     }
@@ -1083,7 +1083,7 @@ public class SysInJavaScript implements NoProguard {
 
                 @Override
                 public void onPaused(BaseDownloadTask task) {
-                    ((SysH5Activity) context).setProgress3(100);
+                    ((SysH5Activity) context).setDownloadProgress(100);
                     MDFToast.showToast(context, 0, "" + localPath);
                     ((SysH5Activity) context).setProgressBarHidden(true);
                     if (isAlbum) {
