@@ -1127,7 +1127,7 @@ public class InJavaScript implements NoProguard {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
     }
 
-    private void downloadFile1(String fileUrl, APPFileDownloaderListener listener) {
+    private void downloadFile(String fileUrl, APPFileDownloaderListener listener) {
         if (fileUrl == null || fileUrl.length() == 0) return;
         File file = new File(Constant.externalStorageRoot);
         if (!file.exists()) {
@@ -1139,7 +1139,7 @@ public class InJavaScript implements NoProguard {
     }
 
     private void shareImage(String url, final int[] array) {
-        downloadFile1(url, new APPFileDownloaderListener() {
+        downloadFile(url, new APPFileDownloaderListener() {
             @Override
             public void onStart(BaseDownloadTask task) {
 

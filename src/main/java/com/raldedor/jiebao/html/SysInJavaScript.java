@@ -1004,7 +1004,7 @@ public class SysInJavaScript implements NoProguard {
     }
 
     private void shareImage(String url, final int[] channels) {
-        downloadFile1(url, new APPFileDownloaderListener() {
+        downloadFile(url, new APPFileDownloaderListener() {
             @Override
             public void onStart(BaseDownloadTask task) {
             }
@@ -1028,7 +1028,7 @@ public class SysInJavaScript implements NoProguard {
         });
     }
 
-    private void downloadFile1(String downloadPath, APPFileDownloaderListener listener) {
+    private void downloadFile(String downloadPath, APPFileDownloaderListener listener) {
         if (downloadPath != null && downloadPath.length() != 0) {
             final File file = new File(Constant.externalStorageRoot);
             if (!file.exists()) {
