@@ -23,7 +23,7 @@ class AchievementBoardHomeActivity : ZJBaseFragmentActivity() {
     companion object {
         const val TITLE_KEY = "title"
         const val COMPANY_ID_KEY = "companyId"
-        fun start2(context: Context, title: String?, companyId: String?) {
+        fun start(context: Context, title: String?, companyId: String?) {
             val intent = Intent(context, AchievementBoardHomeActivity::class.java)
             intent.putExtra(TITLE_KEY, title)
             intent.putExtra(COMPANY_ID_KEY, companyId)

@@ -57,7 +57,7 @@ class ManPowerTabAdapter(private val context: Context?) : BaseAdapter() {
         // Opens the same board again, scoped to the tapped company and titled with its name.
         view.setOnClickListener{
             context?.also {
-                AchievementBoardHomeActivity.start2(it, itemData.company_name, itemData.company_id)
+                AchievementBoardHomeActivity.start(it, itemData.company_name, itemData.company_id)
             }
         }
         return view

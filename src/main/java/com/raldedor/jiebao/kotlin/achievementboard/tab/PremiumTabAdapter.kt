@@ -153,7 +153,7 @@ class PremiumTabAdapter(private val context: Context?):  BaseAdapter() {
 
         view.setOnClickListener {
             context?.let {
-                AchievementBoardHomeActivity.start2(it,itemData.company_name,itemData.company_id)
+                AchievementBoardHomeActivity.start(it,itemData.company_name,itemData.company_id)
             }
         }
 
