@@ -311,7 +311,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
             @Override
             public void onData(IndexNewTabInfoResult result) {
-                bindIndexTabInfoResult((IndexNewTabInfoResult) result);
+                bindIndexTabInfoResult(result);
             }
 
             @Override
