@@ -40,7 +40,7 @@ public class  NewProductAdapter extends AppAdapter<Ecosphere.DataDTO.ClassListDT
         private ViewHolder() {
             super(R.layout.item_new_product);
 
-            view_line = (View)findViewById(R.id.view_line);
+            view_line = findViewById(R.id.view_line);
             nameView = findViewById(R.id.tv_name);
             descView = findViewById(R.id.tv_des);
             tv_status_text = findViewById(R.id.tv_status_text);
