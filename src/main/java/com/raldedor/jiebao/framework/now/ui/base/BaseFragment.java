@@ -77,12 +77,10 @@ public abstract class BaseFragment <T extends ZJBaseResult> extends Fragment imp
      * Returns 0 before onCreateView has run or before the root view has been laid out.
      */
     public int getHeight(){
-        int hight = 0;
         if(getRootView()==null){
             return 0;
         }
-        hight = getRootView().getHeight();
-        return hight;
+        return getRootView().getHeight();
     }
 
     @Override
