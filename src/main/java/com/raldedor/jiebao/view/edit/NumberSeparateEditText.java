@@ -229,9 +229,7 @@ public class NumberSeparateEditText extends EditText implements TextWatcher, Vie
      */
     public String getNumber() {
         // Uses the same rules as cleanNumber, with no length cap applied here.
-        String number = getText().toString();
-        number = cleanNumber(number);
-        return number;
+        return cleanNumber(getText().toString());
     }
 
     private String cleanNumber(String number) {
