@@ -35,9 +35,7 @@ class SubordinateListActivity : ZJBaseListFragmentActivity<SubordinateListContra
     }
 
     override fun createContentView(): View {
-        val view = LayoutInflater.from(this).inflate(R.layout.activity_subordinate_list, null)
-
-        return view
+        return LayoutInflater.from(this).inflate(R.layout.activity_subordinate_list, null)
     }
 
     override fun getListViewId(): Int {
