@@ -25,8 +25,7 @@ class TeamDetailListFragment : ZJBaseListFragment<TeamDetailContract.TeamDetailA
     var emptyView: View? = null
 
     override fun createView(context: Context?, bundle: Bundle?): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.fragment_team_detail, null, false)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.fragment_team_detail, null, false)
     }
 
     override fun handleArguments(bundle: Bundle?) {
