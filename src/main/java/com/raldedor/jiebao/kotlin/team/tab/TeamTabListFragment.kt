@@ -26,8 +26,7 @@ internal class TeamTabListFragment : ZJBaseNestedListFragment<TeamTabContract.Te
     }
 
     override fun createView(context: Context?, bundle: Bundle?): View {
-        val rootView = LayoutInflater.from(context).inflate(R.layout.fragment_team_tab, null, false)
-        return rootView
+        return LayoutInflater.from(context).inflate(R.layout.fragment_team_tab, null, false)
     }
 
     override fun initViews() {}
