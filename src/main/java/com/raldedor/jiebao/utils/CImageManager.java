@@ -90,7 +90,7 @@ public class CImageManager {
 
     public interface OnImageBackListener {
         void onResult(LocalFile localFile);
-        void onError3(String msg);
+        void onImageError(String msg);
     }
 
 
@@ -295,7 +295,7 @@ public class CImageManager {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             MDFToast.showToast(activity, -1, "请确认已经插入SD卡");
             if (imageBackListener != null) {
-                imageBackListener.onError3("phone is no sdcard");
+                imageBackListener.onImageError("phone is no sdcard");
             }
             return;
         }

@@ -877,7 +877,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
     }
 
     @Override
-    public void onError3(String msg) {
+    public void onImageError(String msg) {
 
     }
 

@@ -180,7 +180,7 @@ public class PosterTabFragment extends ZJBaseGridFragment<PosterTabContract.Abst
         }
 
         @Override
-        public void onError3(String errorDescription) {
+        public void onImageError(String errorDescription) {
 
         }
     };

@@ -118,7 +118,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
 
     public CImageManager.OnImageBackListener imageBackListener = new CImageManager.OnImageBackListener() {
         @Override
-        public void onError3(String message) {
+        public void onImageError(String message) {
         }
 
         @Override

@@ -261,7 +261,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
     }
 
     @Override
-    public void onError3(String back) {
+    public void onImageError(String back) {
 
     }
 

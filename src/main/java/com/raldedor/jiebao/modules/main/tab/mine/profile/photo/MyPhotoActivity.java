@@ -435,7 +435,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
     }
 
     @Override
-    public void onError3(String mobile) {
+    public void onImageError(String mobile) {
 
     }
 
