@@ -272,7 +272,7 @@ public class NetworkConfig implements NoProguard {
         return getSmallHomePath() + "order/online-order-list";
     }
 
-    public static String getLifeOrderList01() {
+    public static String getLifeOfflineOrderList() {
         return getSmallHomePath() + "order/offline-order-list";
     }
 

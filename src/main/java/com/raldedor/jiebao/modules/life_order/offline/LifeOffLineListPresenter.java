@@ -24,7 +24,7 @@ public class LifeOffLineListPresenter extends LifeOffLineListContract.AbstractPr
     }
     @Override
     public String getUrl() {
-        return NetworkConfig.getLifeOrderList01();
+        return NetworkConfig.getLifeOfflineOrderList();
     }
 
     @Override
