@@ -385,33 +385,33 @@ class MonthPlanDetailActivity : ZJBaseFragmentActivity(), MonthPlanDetailContrac
         for ((index, value) in data.week_data.withIndex()) {
             val node = LayoutInflater.from(context).inflate(R.layout.item_month_plan_list, null, false)
             val leftIDTV = node.findViewById<TextView>(R.id.tvID)
-            val content1 = node.findViewById<EditText>(R.id.edit1)
-            val content2 = node.findViewById<EditText>(R.id.edit2)
-            val content3 = node.findViewById<EditText>(R.id.edit3)
+            val addUserEdit = node.findViewById<EditText>(R.id.edit1)
+            val resultsEdit = node.findViewById<EditText>(R.id.edit2)
+            val policyNumEdit = node.findViewById<EditText>(R.id.edit3)
 
             leftIDTV.text = weekLabels[value.weeks - 1]
-            content1.setText(value.add_user)
-            content2.setText(value.results)
-            content3.setText(value.policy_num)
+            addUserEdit.setText(value.add_user)
+            resultsEdit.setText(value.results)
+            policyNumEdit.setText(value.policy_num)
             // Only editable fields are collected for validation and submission.
             if (isEditMode) {
-                content1.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
-                content2.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
-                content3.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
-                content1.isEnabled = true
-                content2.isEnabled = true
-                content3.isEnabled = true
+                addUserEdit.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
+                resultsEdit.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
+                policyNumEdit.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_gray)
+                addUserEdit.isEnabled = true
+                resultsEdit.isEnabled = true
+                policyNumEdit.isEnabled = true
 
-                addUserEditViews.add(content1)
-                resultsEditViews.add(content2)
-                policyEditViews.add(content3)
+                addUserEditViews.add(addUserEdit)
+                resultsEditViews.add(resultsEdit)
+                policyEditViews.add(policyNumEdit)
             } else {
-                content1.background = null
-                content2.background = null
-                content3.background = null
-                content1.isEnabled = false
-                content2.isEnabled = false
-                content3.isEnabled = false
+                addUserEdit.background = null
+                resultsEdit.background = null
+                policyNumEdit.background = null
+                addUserEdit.isEnabled = false
+                resultsEdit.isEnabled = false
+                policyNumEdit.isEnabled = false
             }
 
             monthPlan.addView(node)
