@@ -99,8 +99,8 @@ class TeamHomeActivity : ZJBaseFragmentActivity(), TeamHomeContract.TeamHomeView
         ArrayList<TeamTabListFragment>()
     private var mid = ""
     private fun setupTabs(positiontype: Int) {
-        val hometab1 = findViewById<TextView>(R.id.tvTabOne)
-        hometab1.visibility = View.VISIBLE
+        val tabOne = findViewById<TextView>(R.id.tvTabOne)
+        tabOne.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTabOne).isSelected = true
         //设置初始线条位置
         findViewById<TextView>(R.id.tvTabLine).post(Runnable {
@@ -472,9 +472,9 @@ class TeamHomeActivity : ZJBaseFragmentActivity(), TeamHomeContract.TeamHomeView
         val lineFinalX = vLocation[0] + v.width / 2f - lineInitialX - 10 //线条对齐v中心的x
         // The animation starts from lineX, the value this function returned last time. Callers
         // must store the return value, or the next move jumps from a stale position.
-        val ostAnim: ObjectAnimator = ObjectAnimator.ofFloat(line, "translationX",  lineX, lineFinalX)
-        ostAnim.duration = 100
-        ostAnim.start()
+        val animator: ObjectAnimator = ObjectAnimator.ofFloat(line, "translationX",  lineX, lineFinalX)
+        animator.duration = 100
+        animator.start()
         return lineFinalX
     }
 
