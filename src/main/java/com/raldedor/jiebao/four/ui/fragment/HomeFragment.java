@@ -515,7 +515,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
 
         appBarLayout2.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //获取渐变颜色
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 if (totalScrollRange == 0) {
@@ -524,7 +524,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> implement
                 }
                 int scrollRange = totalScrollRange / 20;
 
-                int temp = Math.abs(i) / scrollRange;
+                int temp = Math.abs(verticalOffset) / scrollRange;
                 int from = Math.min(temp, 20);
 
                 if (from != scrimLevel) {
