@@ -1245,10 +1245,10 @@ public class SysInJavaScript implements NoProguard {
     public List<String> shareList = new ArrayList<>();
     public List<String> shareList1 = new ArrayList<>();
 
-    public void setShare(int i, AutoItem.Action action) {
+    public void setShare(int type, AutoItem.Action action) {
         ShareView.Builder builder = new ShareView.Builder();
 
-        builder.setTitle(action.title).setText(action.content).setUrl(action.url).setImageUrl(action.pic).build().shareTo(context, i != 1 ? 2 : 1);
+        builder.setTitle(action.title).setText(action.content).setUrl(action.url).setImageUrl(action.pic).build().shareTo(context, type != 1 ? 2 : 1);
     }
 
     public void onDestroy() {
