@@ -275,7 +275,7 @@ public class CImageManager {
                     if (activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         MDFToast.showToast(activity, -1, "请在设置中赋予星云读取文件权限");
                     }
-                    activity.requestPermissions(storagePermissions, 1);
+                    activity.requestPermissions(storagePermissions, REQUEST_STORAGE_PERMISSION);
                 }
         } else {
             storagePermissionGranted = true;
