@@ -196,13 +196,13 @@ public class GridPasswordView extends LinearLayout implements IPasswordView {
                 | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         switch (passwordType) {
             case 1:
-                inputType = 0x00000081;// text密码框
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;// text密码框
                 break;
             case 2:
-                inputType = 0x00000091;// 可见
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;// 可见
                 break;
             case 3:
-                inputType = 0x000000e1;// web
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;// web
                 break;
             default:
                 break;
