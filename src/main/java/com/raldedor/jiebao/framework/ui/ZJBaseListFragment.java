@@ -131,7 +131,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
         if (mList == null) {
             return;
         }
-        refresh2();
+        startRefresh();
     }
 
     public boolean canLoadMore() {
@@ -142,7 +142,7 @@ public abstract class ZJBaseListFragment<P extends ZJBaseListPresenter> extends 
         return true;
     }
 
-    public void refresh2() {
+    public void startRefresh() {
         // The mode is set before setRefreshing so the indicator appears on the start side.
         mList.setMode(Mode.PULL_FROM_START);
         mList.setRefreshing();

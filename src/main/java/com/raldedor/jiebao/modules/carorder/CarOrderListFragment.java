@@ -65,11 +65,11 @@ public class CarOrderListFragment extends ZJBaseListFragment<CarOrderListContrac
         this.type = bundle.getInt(ARG_TYPE);
         this.keyword = bundle.getString(ARG_KEYWORD);
         this.inputType = bundle.getBoolean(ARG_BOOLEAN);
-        // The filter is set before refresh2 so any request it starts carries this type and
+        // The filter is set before startRefresh so any request it starts carries this type and
         // keyword.
         mPresenter.setFilter(type, keyword);
 
-        refresh2();
+        startRefresh();
     }
 
     @Override

@@ -51,10 +51,10 @@ public class GiveOrderListFragment extends ZJBaseListFragment<GiveOrderListContr
         type = arguments.getInt("extra_bundle_type");
         searchKeyword = arguments.getString("extra_bundle_search");
         inputType = arguments.getBoolean("extra_bundle_boolean");
-        // The filter is set before refresh2, so the first request already carries this tab's type
+        // The filter is set before startRefresh, so the first request already carries this tab's type
         // and keyword.
         this.mPresenter.setFilter(type,searchKeyword);
-        refresh2();
+        startRefresh();
     }
 
 
@@ -78,7 +78,7 @@ public class GiveOrderListFragment extends ZJBaseListFragment<GiveOrderListContr
     public void search(String searchKeyword){
         this.searchKeyword = searchKeyword;
         this.mPresenter.setFilter(type,searchKeyword);
-        this.refresh2();
+        this.startRefresh();
     }
     @Override
     public int getListViewId() {

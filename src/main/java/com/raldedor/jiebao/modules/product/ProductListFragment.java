@@ -59,10 +59,10 @@ public class ProductListFragment extends ZJBaseListFragment<ProductListPresenter
             public void onScreenChanged(HashMap<String, String> screenParams) {
                 //筛选发生改变,必须重新发送请求
                 mPresenter.setScreenFilter(screenParams);
-                // The filter is stored in the presenter before refresh2, so the new request
+                // The filter is stored in the presenter before startRefresh, so the new request
                 // already carries it.
                 viewHolder.reset();
-                refresh2(); //刷新列表
+                startRefresh(); //刷新列表
             }
         });
     }
@@ -83,7 +83,7 @@ public class ProductListFragment extends ZJBaseListFragment<ProductListPresenter
         if (type.equalsIgnoreCase("1")) {
             flShowLayout.setVisibility(View.GONE);
         }
-        refresh2();
+        startRefresh();
 
         mPresenter.setProductType(type);
 
@@ -103,7 +103,7 @@ public class ProductListFragment extends ZJBaseListFragment<ProductListPresenter
 
         mPresenter.setScreenFilter(screenParams);
 
-        refresh2();
+        startRefresh();
     }
 
     public View noDataView;

@@ -53,7 +53,7 @@ public class ProductListV2Fragment extends ZJBaseListFragment<ProductListPresent
         mPresenter.setParam("channel_id", type);
         if (type.equalsIgnoreCase("1")) {
         }
-        refresh2();
+        startRefresh();
 
         // The filter request is still sent even though showScreens ignores its result.
         mPresenter.setProductType(type);

@@ -61,9 +61,9 @@ public class SelfOrderListFragment extends ZJBaseListFragment<SelfOrderListContr
         type = arguments.getInt(EXTRA_BUNDLE_TYPE);
         keyword = arguments.getString(EXTRA_BUNDLE_KEYWORD);
         inputType = arguments.getBoolean(EXTRA_BUNDLE_BOOLEAN);
-        // The filter must be set before refresh2 so that the first load already uses it.
+        // The filter must be set before startRefresh so that the first load already uses it.
         mPresenter.setFilter(type, keyword);
-        refresh2();
+        startRefresh();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SelfOrderListFragment extends ZJBaseListFragment<SelfOrderListContr
     public void search(String content){
         this.keyword = content;
         mPresenter.setFilter(type, content);
-        refresh2();
+        startRefresh();
     }
 
     @Override

@@ -58,9 +58,9 @@ class ManPowerTabFragment : ZJBaseListFragment<ManPowerTabContract.ManPowerTabPr
                 mPresenter.loadPowerData(it)
             }
         }
-        // The id is handed to the presenter before refresh2(); getExtraParams sends whatever
+        // The id is handed to the presenter before startRefresh(); getExtraParams sends whatever
         // companyId holds when the request is built.
-        refresh2()
+        startRefresh()
     }
 
     override fun getListViewId(): Int {

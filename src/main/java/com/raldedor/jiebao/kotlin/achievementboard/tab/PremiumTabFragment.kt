@@ -171,14 +171,14 @@ class PremiumTabFragment: ZJBaseListFragment<PremiumTabContract.PremiumTabPresen
     }
 
     /**
-     * Without arguments, loadCompany is skipped but refresh2 still runs.
+     * Without arguments, loadCompany is skipped but startRefresh still runs.
      */
     override fun handleArguments(arguments: Bundle?) {
         arguments?.also {
             companyId = it.getString("companyId")
             mPresenter.loadCompany(companyId)
         }
-        refresh2()
+        startRefresh()
     }
 
     /**

@@ -76,7 +76,7 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
         (mPresenter as WeekPlanDetailPresenter).setDate(TimeUtils.formatSeconds(date.toLong(), "yyyy-MM"))
         (mPresenter as WeekPlanDetailPresenter).setMid(mid)
 
-        refresh2()
+        startRefresh()
     }
 
     override fun showPlanDetail(result: WeekPlanDetailResult, datas: MutableList<WeekPlanDetailResult.Item>) {
@@ -182,7 +182,7 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 100) {
-                refresh2()
+                startRefresh()
             }
         }
     }
@@ -197,7 +197,7 @@ class WeekPlanDetailFragment : ZJBaseListFragment<WeekPlanDetailContract.WeekPla
         // Reloads only when the fragment becomes visible while already shown, such as a pager
         // switching to this page.
         if (isVisibleToUser && isVisible) {
-            refresh2()
+            startRefresh()
         }
     }
 

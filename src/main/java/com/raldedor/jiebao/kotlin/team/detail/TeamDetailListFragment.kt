@@ -34,7 +34,7 @@ class TeamDetailListFragment : ZJBaseListFragment<TeamDetailContract.TeamDetailA
             mPresenter.setMid(bundle.getString("mid")!!)
         }
         // Runs after setMid, so the first request already carries mid.
-        refresh2()
+        startRefresh()
     }
 
     override fun showItems(datas: List<TeamDetailResult.Item>) {

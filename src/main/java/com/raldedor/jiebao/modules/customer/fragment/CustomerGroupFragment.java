@@ -119,7 +119,7 @@ public class CustomerGroupFragment extends ZJBaseListFragment<CustomerGroupFragm
                 // unconsumed for default handling.
                 if (EditorInfo.IME_ACTION_DONE == actionId || EditorInfo.IME_ACTION_GO == actionId || EditorInfo.IME_ACTION_SEARCH == actionId) {
                     mPresenter.setSearchKeyword(v.getText().toString());
-                    refresh2();
+                    startRefresh();
                     SoftInputUtils.hideSoftInput(getContext(), ceSearch);
                 }
                 return false;
@@ -131,7 +131,7 @@ public class CustomerGroupFragment extends ZJBaseListFragment<CustomerGroupFragm
     public void handleArguments(Bundle bundle) {
         // A normal list loads at once. A search list waits for the first submitted keyword.
         if (!searchMode) {
-            refresh2();
+            startRefresh();
         }
     }
 
@@ -152,7 +152,7 @@ public class CustomerGroupFragment extends ZJBaseListFragment<CustomerGroupFragm
                     return;
                 }
             }
-            refresh2();
+            startRefresh();
         }
     };
 

@@ -130,6 +130,6 @@ public class IncreaseTabFragment extends ZJBaseListFragment<IncreaseTabContract.
         super.onResume();
 
         // Reloads on every resume, including after returning from a row's H5Activity page.
-        refresh2();
+        startRefresh();
     }
 }

@@ -36,8 +36,8 @@ public class JournalBranchFragment extends ZJBaseListFragment<JournalBranchContr
 
     @Override
     public void handleArguments(Bundle arguments) {
-        // Loading starts here through refresh2.
-        refresh2();
+        // Loading starts here through startRefresh.
+        startRefresh();
     }
 
     @Override

@@ -86,11 +86,11 @@ public class JournalMineFragment extends ZJBaseListFragment<JournalMineContract.
     }
 
     /**
-     * Two separate requests: the header status first, then the list reload through refresh2.
+     * Two separate requests: the header status first, then the list reload through startRefresh.
      */
     private void refresh() {
         mPresenter.loadSubmitStatus();
-        refresh2();
+        startRefresh();
     }
 
     /**

@@ -98,7 +98,7 @@ public class LifeOffLineListFragment extends ZJBaseListFragment<LifeOffLineListC
         inputType = bundle.getBoolean(EXTRA_BOOLEAN_KEY);
         // The first load uses state 1, matching the first tab.
         mPresenter.setFilter(1, keyword);
-        refresh2();
+        startRefresh();
         // The empty view is added here each time, so calling this again would stack a second one.
         noDataLayout.addView(createNoDataView());
         noDataLayout.setGravity(Gravity.CENTER);
@@ -178,6 +178,6 @@ public class LifeOffLineListFragment extends ZJBaseListFragment<LifeOffLineListC
                 break;
         }
         // Runs for every click, including ids that match no tab.
-        refresh2();
+        startRefresh();
     }
 }

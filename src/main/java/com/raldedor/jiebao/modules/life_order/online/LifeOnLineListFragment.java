@@ -111,10 +111,10 @@ public class LifeOnLineListFragment extends ZJBaseListFragment<LifeOnLineListCon
         keyword = arguments.getString(EXTRA_BUNDLE_SEARCH);
         inputType = arguments.getBoolean(EXTRA_BUNDLE_BOOLEAN);
 
-        // The filter is set before refresh2(), so the first load uses state 1, the same as the
+        // The filter is set before startRefresh(), so the first load uses state 1, the same as the
         // first tab.
         mPresenter.setFilter(1, keyword);
-        refresh2();
+        startRefresh();
 
         // noDataLayout must already be set by createView().
         noDataLayout.addView(noDataView());
@@ -195,6 +195,6 @@ public class LifeOnLineListFragment extends ZJBaseListFragment<LifeOnLineListCon
         }
         // Runs for every click, even one that matched no tab, which reloads with the current
         // filter.
-        refresh2();
+        startRefresh();
     }
 }

@@ -33,7 +33,7 @@ public class ClassRoomFragment extends ZJBaseListFragment<ClassRoomContract.Abst
     @Override
     public void handleArguments(Bundle argsBundle) {
         // The arguments are not read; this only starts the first load.
-        refresh2();
+        startRefresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DocumentFragment extends ZJBaseListFragment<DocumentContract.Abstra
     @Override
     public void handleArguments(Bundle arguments) {
         // The arguments are not read. Handling them only starts the first load.
-        refresh2();
+        startRefresh();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.raldedor.jiebao.modules.train.examination.list.ExaminationDetailListA
 
 /**
  * Exam center as an embedded fragment. It uses the same layout and header as ExaminationActivity,
- * but reloads through refresh2 and also refreshes the count in onResume.
+ * but reloads through startRefresh and also refreshes the count in onResume.
  */
 public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.AbstractPresenter> implements ExaminationContract.View {
 
@@ -46,7 +46,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
                 @Override
                 public void onReceive(Context arg0, Intent arg1) {
                     if(arg1 != null && UPDATE_EXAM_ACTION.equals(arg1.getAction())) {
-                        refresh2();
+                        startRefresh();
                     }
                 }
             };
@@ -79,7 +79,7 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
     public void handleArguments(Bundle arguments) {
         // This relies on initViews having run first, because finishLayout is assigned there.
         finishLayout.setOnClickListener(mOnClickListener);
-        refresh2();
+        startRefresh();
         mPresenter.loadTestCount();
     }
 

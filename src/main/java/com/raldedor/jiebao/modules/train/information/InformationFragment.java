@@ -41,7 +41,7 @@ public class InformationFragment extends ZJBaseListFragment<InformationContract.
 
     @Override
     public void handleArguments(Bundle arguments) {
-        refresh2();
+        startRefresh();
     }
 
     @Override

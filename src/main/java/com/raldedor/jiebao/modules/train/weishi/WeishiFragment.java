@@ -31,7 +31,7 @@ public class WeishiFragment extends ZJBaseListFragment<WeishiContract.AbstractPr
     @Override
     public void handleArguments(Bundle bundle) {
         // Loading starts when arguments are handled. The bundle contents are not used.
-        this.refresh2();
+        this.startRefresh();
     }
 
     public WeishiAdapter mAdapter;

@@ -51,11 +51,11 @@ public class FollowRecordFragment extends ZJBaseListFragment<FollowRecordContrac
 
     @Override
     public void handleArguments(Bundle arguments) {
-        // A missing key yields 0. The presenter gets the id before refresh2 so that the very first
+        // A missing key yields 0. The presenter gets the id before startRefresh so that the very first
         // request already carries it.
         customerId = arguments.getLong(CUSTOMER_ID_KEY);
         mPresenter.setCustomerId(customerId);
-        refresh2();
+        startRefresh();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FollowRecordFragment extends ZJBaseListFragment<FollowRecordContrac
 
     @Override
     public void initViews() {
-        // Pull-to-refresh is off; reloads happen only through refresh2, here and after a saved
+        // Pull-to-refresh is off; reloads happen only through startRefresh, here and after a saved
         // feedback.
         mList.setMode(PullToRefreshBase.Mode.DISABLED);
 
@@ -88,7 +88,7 @@ public class FollowRecordFragment extends ZJBaseListFragment<FollowRecordContrac
         if(REQUEST_CODE_FEEDBACK == requestCode) {
             // 257: result code sent back when the feedback was saved
             if (resultCode == 257){
-                refresh2();
+                startRefresh();
             }
         }
     }

@@ -34,7 +34,7 @@ public class PoliciesRecordFragment extends ZJBaseListFragment<PoliciesRecordCon
 
     @Override
     public void initViews() {
-        // Pull-to-refresh is off. The list is loaded by the refresh2 call in handleArguments.
+        // Pull-to-refresh is off. The list is loaded by the startRefresh call in handleArguments.
         mList.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
@@ -52,10 +52,10 @@ public class PoliciesRecordFragment extends ZJBaseListFragment<PoliciesRecordCon
     public void handleArguments(Bundle arguments) {
         // The key must match the one used in newInstance. A missing key yields 0.
         customerId = arguments.getLong(CUSTOMER_ID_KEY);
-        // The presenter gets the id before refresh2, so the first request carries it. In the other
+        // The presenter gets the id before startRefresh, so the first request carries it. In the other
         // order the request would go out with the previous id, 0 at first.
         mPresenter.setCustomerId(customerId);
-        refresh2();
+        startRefresh();
     }
 
     @Override

@@ -59,12 +59,12 @@ public class NewsCatalogFragment extends ZJBaseListFragment<NewsCatalogContract.
     @Override
     public void handleArguments(Bundle arguments) {
         // Expects arguments built by newInstance. The presenter and adapter must already exist
-        // here, and the module id must be set before refresh2 sends the request.
+        // here, and the module id must be set before startRefresh sends the request.
         moduleId = arguments.getString(EXTRA_MODULE_ID);
         videoId = arguments.getString(EXTRA_VIDEO_ID);
         mPresenter.setModuleId(this.moduleId);
         adapter.setSelectedVideoId(videoId);
-        refresh2();
+        startRefresh();
     }
 
     @Override

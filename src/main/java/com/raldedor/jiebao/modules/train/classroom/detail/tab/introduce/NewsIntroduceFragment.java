@@ -103,7 +103,7 @@ public class NewsIntroduceFragment extends ZJBaseListFragment<NewIntroduceContra
         // The id is set first because the recommendation and comment loads that follow use it.
         mPresenter.setVideoId(this.id);
         mPresenter.loadRecommendList();
-        refresh2();
+        startRefresh();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class NewsIntroduceFragment extends ZJBaseListFragment<NewIntroduceContra
                             // reload.
                             noDataLayout.setVisibility(View.GONE);
                             mList.setVisibility(View.VISIBLE);
-                            refresh2();
+                            startRefresh();
                             break;
                         case "count_num":
                             // Only the count is reloaded, not the list.
