@@ -22,13 +22,13 @@ public abstract class ZJBaseGridFragmentActivity<P extends ZJBaseGridPresenter> 
 
     @Override
     public final APPBaseListPresenter createPresenter() {
-        // mPresenter stays null until the base calls this. Subclasses implement createPresenter2
+        // mPresenter stays null until the base calls this. Subclasses implement createGridPresenter
         // instead.
-        mPresenter = createPresenter2();
+        mPresenter = createGridPresenter();
         return mPresenter;
     }
 
-    public abstract P createPresenter2();
+    public abstract P createGridPresenter();
 
     public ZJBaseGridFragmentActivity getZJBaseGridFragmentActivity() {
         return this;

@@ -73,7 +73,7 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
     }
 
     @Override
-    public PosterMainContract.AbstractPresenter createPresenter2() {
+    public PosterMainContract.AbstractPresenter createGridPresenter() {
         return new PosterMainPresenter(this);
     }
 
