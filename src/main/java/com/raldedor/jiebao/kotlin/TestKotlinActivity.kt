@@ -73,7 +73,7 @@ class TestKotlinActivity : ZJBaseListFragmentActivity<TestKotlinPresenter>(), Te
         return adapter;
     }
 
-    override fun createPresenter3(): TestKotlinPresenter {
+    override fun createListPresenter(): TestKotlinPresenter {
         return TestKotlinPresenter(this);
     }
 

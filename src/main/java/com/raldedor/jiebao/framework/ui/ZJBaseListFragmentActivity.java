@@ -23,16 +23,16 @@ public abstract class ZJBaseListFragmentActivity<P extends ZJBaseListPresenter>
 
     /**
      * Final so that the presenter returned here is always the one stored in mPresenter; subclasses
-     * supply it through createPresenter3.
+     * supply it through createListPresenter.
      */
     @Override
     public final APPBaseListPresenter createPresenter() {
-        P presenter = createPresenter3();
+        P presenter = createListPresenter();
         mPresenter = presenter;
         return presenter;
     }
 
-    public abstract P createPresenter3();
+    public abstract P createListPresenter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

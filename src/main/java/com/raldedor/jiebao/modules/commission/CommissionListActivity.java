@@ -88,7 +88,7 @@ public class CommissionListActivity extends ZJBaseListFragmentActivity<Commissio
     }
 
     @Override
-    public CommissionListPresenter createPresenter3() {
+    public CommissionListPresenter createListPresenter() {
         return new CommissionListPresenter(this);
     }
 

@@ -110,7 +110,7 @@ public class IncomeMonthActivity extends ZJBaseListFragmentActivity<IncomeMonthC
     }
 
     @Override
-    public IncomeMonthContract.AbstractPresenter createPresenter3() {
+    public IncomeMonthContract.AbstractPresenter createListPresenter() {
         return new IncomeMonthPresenter(this);
     }
 }

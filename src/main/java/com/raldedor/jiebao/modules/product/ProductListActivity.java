@@ -228,7 +228,7 @@ public class ProductListActivity extends ZJBaseListFragmentActivity<ProductListP
     }
 
     @Override
-    public ProductListPresenter createPresenter3() {
+    public ProductListPresenter createListPresenter() {
         return new ProductListPresenter(this);
     }
 

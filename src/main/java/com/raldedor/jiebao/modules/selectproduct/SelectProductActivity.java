@@ -196,7 +196,7 @@ public class SelectProductActivity extends ZJBaseListFragmentActivity<SelectProd
     }
 
     @Override
-    public SelectProductContract.AbstractPresenter createPresenter3() {
+    public SelectProductContract.AbstractPresenter createListPresenter() {
         return new SelectProductPresenter(this);
     }
 }

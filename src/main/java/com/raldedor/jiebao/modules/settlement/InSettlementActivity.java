@@ -101,7 +101,7 @@ public class InSettlementActivity extends ZJBaseListFragmentActivity<InSettlemen
     }
 
     @Override
-    public InSettlementContract.AbstractPresenter createPresenter3() {
+    public InSettlementContract.AbstractPresenter createListPresenter() {
         return new InSettlementPresenter(this);
     }
 

@@ -42,7 +42,7 @@ class SubordinateListActivity : ZJBaseListFragmentActivity<SubordinateListContra
         return R.id.activity_subordinate_list_view
     }
 
-    override fun createPresenter3(): SubordinateListContract.SubordinateListAbstractPresenter {
+    override fun createListPresenter(): SubordinateListContract.SubordinateListAbstractPresenter {
         return SubordinateListPresenter(this)
     }
 

@@ -79,7 +79,7 @@ public class BaikeListActivity extends ZJBaseListFragmentActivity implements Bai
     }
 
     @Override
-    public ZJBaseListPresenter createPresenter3() {
+    public ZJBaseListPresenter createListPresenter() {
         return new BaikeListPresenter(this);
     }
 

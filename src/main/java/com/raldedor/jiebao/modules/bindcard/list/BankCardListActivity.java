@@ -71,7 +71,7 @@ public class BankCardListActivity extends ZJBaseListFragmentActivity<BankCardLis
 	}
 
 	@Override
-	public BankCardListContract.AbstractPresenter createPresenter3() {
+	public BankCardListContract.AbstractPresenter createListPresenter() {
 		return new BankCardListPresenter(this);
 	}
 

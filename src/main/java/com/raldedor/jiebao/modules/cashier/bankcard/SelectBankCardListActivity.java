@@ -108,7 +108,7 @@ public class SelectBankCardListActivity extends ZJBaseListFragmentActivity<Selec
     }
 
     @Override
-    public SelectBankCardListContract.AbstractPresenter createPresenter3() {
+    public SelectBankCardListContract.AbstractPresenter createListPresenter() {
         return new SelectBankCardListPresenter(this);
     }
 

@@ -113,7 +113,7 @@ public class IncomeDetailActivity extends ZJBaseListFragmentActivity<IncomeDetai
     }
 
     @Override
-    public IncomeDetailContract.AbstractPresenter createPresenter3() {
+    public IncomeDetailContract.AbstractPresenter createListPresenter() {
         return new IncomeDetailPresenter(this);
     }
 }

@@ -62,7 +62,7 @@ public class IncomeHistoryActivity extends ZJBaseListFragmentActivity<IncomeHist
     }
 
     @Override
-    public IncomeHistoryContract.AbstractPresenter createPresenter3() {
+    public IncomeHistoryContract.AbstractPresenter createListPresenter() {
         return new IncomeHistoryPresenter(this);
     }
 

@@ -90,7 +90,7 @@ public class LifeOffLineSearchActivity extends ZJBaseListFragmentActivity<LifeOf
     }
 
     @Override
-    public LifeOffLineListContract.AbstractPresenter createPresenter3() {
+    public LifeOffLineListContract.AbstractPresenter createListPresenter() {
         return new LifeOffLineListPresenter(this);
     }
 

@@ -99,7 +99,7 @@ public class LifeOnLineSearchActivity extends ZJBaseListFragmentActivity<LifeOnL
     }
 
     @Override
-    public LifeOnLineListContract.AbstractPresenter createPresenter3() {
+    public LifeOnLineListContract.AbstractPresenter createListPresenter() {
         return new LifeOnLineListPresenter(this);
     }
 

@@ -163,7 +163,7 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
     }
 
     @Override
-    public MessageListPresenter createPresenter3() {
+    public MessageListPresenter createListPresenter() {
         return new MessageListPresenter(this);
     }
 

@@ -131,7 +131,7 @@ public class ProductSearchActivity
     }
 
     @Override
-    public ProductSearchContract.AbstractPresenter createPresenter3() {
+    public ProductSearchContract.AbstractPresenter createListPresenter() {
         return new ProductSearchPresenter(this);
     }
 

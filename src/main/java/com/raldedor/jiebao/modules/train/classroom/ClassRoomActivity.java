@@ -42,7 +42,7 @@ public class ClassRoomActivity extends ZJBaseListFragmentActivity<ClassRoomContr
     }
 
     @Override
-    public ClassRoomContract.AbstractPresenter createPresenter3() {
+    public ClassRoomContract.AbstractPresenter createListPresenter() {
         return new ClassRoomPresenter(this);
     }
 

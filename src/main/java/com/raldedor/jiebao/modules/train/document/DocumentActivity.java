@@ -30,7 +30,7 @@ public class DocumentActivity extends ZJBaseListFragmentActivity<DocumentContrac
     }
 
     @Override
-    public DocumentContract.AbstractPresenter createPresenter3() {
+    public DocumentContract.AbstractPresenter createListPresenter() {
         return new DocumentPresenter(this);
     }
 

@@ -108,7 +108,7 @@ public class ExaminationActivity extends ZJBaseListFragmentActivity<ExaminationC
     }
 
     @Override
-    public ExaminationContract.AbstractPresenter createPresenter3() {
+    public ExaminationContract.AbstractPresenter createListPresenter() {
         return new ExaminationPresenter(this);
     }
 

@@ -66,7 +66,7 @@ public class InformationActivity extends ZJBaseListFragmentActivity<InformationC
     }
 
     @Override
-    public InformationContract.AbstractPresenter createPresenter3() {
+    public InformationContract.AbstractPresenter createListPresenter() {
         return new InformationPresenter(this);
     }
 }

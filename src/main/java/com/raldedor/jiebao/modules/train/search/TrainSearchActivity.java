@@ -163,7 +163,7 @@ public class TrainSearchActivity extends ZJBaseListFragmentActivity<TrainSearchC
     }
 
     @Override
-    public TrainSearchContract.AbstractPresenter createPresenter3() {
+    public TrainSearchContract.AbstractPresenter createListPresenter() {
         return new TrainSearchPresenter(this);
     }
 

@@ -50,7 +50,7 @@ public class WeishiActivity extends ZJBaseListFragmentActivity<WeishiContract.Ab
     }
 
     @Override
-    public WeishiContract.AbstractPresenter createPresenter3() {
+    public WeishiContract.AbstractPresenter createListPresenter() {
         return new WeishiPresenter(this);
     }
 

@@ -102,7 +102,7 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
     }
 
     @Override
-    public InComePresenter createPresenter3() {
+    public InComePresenter createListPresenter() {
         return new InComePresenter(this);
     }
 

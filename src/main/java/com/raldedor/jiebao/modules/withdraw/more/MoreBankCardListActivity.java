@@ -73,7 +73,7 @@ public class MoreBankCardListActivity
     }
 
     @Override
-    public MoreBankCardListContract.AbstractPresenter createPresenter3() {
+    public MoreBankCardListContract.AbstractPresenter createListPresenter() {
         return new MoreBankCardListPresenter(this);
     }
 

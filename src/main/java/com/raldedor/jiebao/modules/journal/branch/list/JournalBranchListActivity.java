@@ -84,7 +84,7 @@ public class JournalBranchListActivity extends ZJBaseListFragmentActivity<Journa
     }
 
     @Override
-    public JournalBranchListContract.AbstractPresenter createPresenter3() {
+    public JournalBranchListContract.AbstractPresenter createListPresenter() {
         return new JournalBranchListPresenter(this);
     }
 

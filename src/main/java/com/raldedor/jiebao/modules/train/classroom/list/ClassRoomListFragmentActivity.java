@@ -40,7 +40,7 @@ public class ClassRoomListFragmentActivity extends ZJBaseListFragmentActivity<Cl
     }
 
     @Override
-    public ClassRoomListContract.AbstractPresenter createPresenter3() {
+    public ClassRoomListContract.AbstractPresenter createListPresenter() {
         return new ClassRoomListPresenter(this);
     }
 

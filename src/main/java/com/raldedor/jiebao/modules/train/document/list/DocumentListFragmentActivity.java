@@ -56,7 +56,7 @@ public class DocumentListFragmentActivity
     }
 
     @Override
-    public DocumentListContract.AbstractPresenter createPresenter3() {
+    public DocumentListContract.AbstractPresenter createListPresenter() {
         return new DocumentListPresenter(this);
     }
 

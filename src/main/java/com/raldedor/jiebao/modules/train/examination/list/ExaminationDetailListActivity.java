@@ -131,7 +131,7 @@ public class ExaminationDetailListActivity extends ZJBaseListFragmentActivity<Ex
     }
 
     @Override
-    public ExaminationDetailContract.AbstractPresenter createPresenter3() {
+    public ExaminationDetailContract.AbstractPresenter createListPresenter() {
         return new ExaminationDetailPresenter(this);
     }
 

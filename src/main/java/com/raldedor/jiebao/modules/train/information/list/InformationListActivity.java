@@ -93,7 +93,7 @@ public class InformationListActivity extends ZJBaseListFragmentActivity<Informat
     }
 
     @Override
-    public InformationListContract.AbstractPresenter createPresenter3() {
+    public InformationListContract.AbstractPresenter createListPresenter() {
         return new InformationListPresenter(this);
     }
 }

@@ -66,7 +66,7 @@ public class SearchMoreActivity extends ZJBaseListFragmentActivity<SearchMoreCon
     }
 
     @Override
-    public SearchMoreContact.AbstractPresenter createPresenter3() {
+    public SearchMoreContact.AbstractPresenter createListPresenter() {
         return new SearchMorePresenter(this);
     }
 

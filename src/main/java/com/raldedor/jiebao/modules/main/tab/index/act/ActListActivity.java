@@ -72,7 +72,7 @@ public class ActListActivity extends ZJBaseListFragmentActivity<ActListContract.
     }
 
     @Override
-    public ActListContract.AbstractPresenter createPresenter3() {
+    public ActListContract.AbstractPresenter createListPresenter() {
         return new ActListPresenter(this);
     }
 

@@ -111,7 +111,7 @@ public class CollectListActivity extends ZJBaseListFragmentActivity<CollectListP
     }
 
     @Override
-    public CollectListPresenter createPresenter3() {
+    public CollectListPresenter createListPresenter() {
         return new CollectListPresenter(this);
     }
 

@@ -67,7 +67,7 @@ public class GiveInsuranceListActivity extends ZJBaseListFragmentActivity<GiveIn
     }
 
     @Override
-    public GiveInsuranceListPresenter createPresenter3() {
+    public GiveInsuranceListPresenter createListPresenter() {
         return new GiveInsuranceListPresenter(this);
     }
 
