@@ -210,11 +210,11 @@ public class NumberSeparateEditText extends EditText implements TextWatcher, Vie
     }
 
 
-    private void appendChar(boolean flag,
+    private void appendChar(boolean withSeparator,
                             StringBuffer buffer,
                             char[] arr,
                             int i) {
-        if (flag) {
+        if (withSeparator) {
             // The separator goes before the character at index i, so the text never ends with a
             // trailing space.
             buffer.append(" ");
