@@ -144,7 +144,7 @@ public class InJavaScript implements NoProguard {
     public String sharePic = null;
     public String shareType = null;
     public List<String> shareList = new ArrayList<>();
-    public List<String> shareList1 = new ArrayList<>();
+    public List<String> imageShareList = new ArrayList<>();
 
     public static final String SHEET_DIALOG_DOWNLOAD = "SHEET_DIALOG_DOWNLOAD";
     public static final String SHEET_DIALOG_SHARE = "SHEET_DIALOG_SHARE";
@@ -871,11 +871,11 @@ public class InJavaScript implements NoProguard {
             case "shareImageWeChat": {
                 final JSONObject jsonObject = (JSONObject) backHtmlMethod.args;
                 JSONArray jsonArray = jsonObject.optJSONArray("channels");
-                shareList1.clear();
+                imageShareList.clear();
                 try {
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            shareList1.add((String) jsonArray.get(i));
+                            imageShareList.add((String) jsonArray.get(i));
                         }
                     }
                 } catch (JSONException e) {
@@ -883,18 +883,18 @@ public class InJavaScript implements NoProguard {
                 }
 
                 int array[];
-                if (shareList1.size() == 0) {
+                if (imageShareList.size() == 0) {
                     array = new int[]{1, 2};
                 } else {
-                    array = new int[shareList1.size()];
-                    for (int i = 0; i < shareList1.size(); i++) {
-                        if ("1".equals(shareList1.get(i))) {
+                    array = new int[imageShareList.size()];
+                    for (int i = 0; i < imageShareList.size(); i++) {
+                        if ("1".equals(imageShareList.get(i))) {
                             array[i] = 1;
                         }
-                        if ("2".equals(shareList1.get(i))) {
+                        if ("2".equals(imageShareList.get(i))) {
                             array[i] = 2;
                         }
-                        if ("3".equals(shareList1.get(i))) {
+                        if ("3".equals(imageShareList.get(i))) {
                             array[i] = 3;
                         }
                     }

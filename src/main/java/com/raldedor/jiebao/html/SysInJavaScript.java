@@ -800,29 +800,29 @@ public class SysInJavaScript implements NoProguard {
                 JSONArray channels = share.optJSONArray("channels");
                 String url = share.optString("url");
                 int[] channel;
-                shareList1.clear();
+                imageShareList.clear();
                 if(channels!=null&&channels.length()>0) {
                     try {
                         for (int i = 0; i < channels.length(); i++) {
-                            shareList1.add((String) channels.get(i));
+                            imageShareList.add((String) channels.get(i));
                         }
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
                 }
-                if (shareList1.size() == 0) {
+                if (imageShareList.size() == 0) {
                     channel = new int[]{1, 2};
                 } else {
-                    channel = new int[shareList1.size()];
+                    channel = new int[imageShareList.size()];
 
-                    for (int i = 0; i < shareList1.size(); i++) {
-                        if ("1".equals(shareList1.get(i))) {
+                    for (int i = 0; i < imageShareList.size(); i++) {
+                        if ("1".equals(imageShareList.get(i))) {
                             channel[i] = 1;
                         }
-                        if ("2".equals(shareList1.get(i))) {
+                        if ("2".equals(imageShareList.get(i))) {
                             channel[i] = 2;
                         }
-                        if ("3".equals(shareList1.get(i))) {
+                        if ("3".equals(imageShareList.get(i))) {
                             channel[i] = 3;
                         }
                     }
@@ -1243,7 +1243,7 @@ public class SysInJavaScript implements NoProguard {
     public String sharePic = null;
     public String shareType = null;
     public List<String> shareList = new ArrayList<>();
-    public List<String> shareList1 = new ArrayList<>();
+    public List<String> imageShareList = new ArrayList<>();
 
     public void setShare(int type, AutoItem.Action action) {
         ShareView.Builder builder = new ShareView.Builder();
