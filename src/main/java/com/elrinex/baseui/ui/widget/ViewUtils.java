@@ -1,5 +1,6 @@
 package com.elrinex.baseui.ui.widget;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,15 +57,15 @@ public class ViewUtils {
         if (badgeCount > 0) {
             if (badgeCount < 10) {
                 badgeTxt.setText(badgeCount + "");
-                badgeTxt.setTextColor(0xFFffffff);
+                badgeTxt.setTextColor(Color.WHITE);
                 badgeTxt.setBackgroundResource(R.drawable.icon_news_head_prompt_one);
             } else if (badgeCount <100) {
                 badgeTxt.setText(badgeCount + "");
-                badgeTxt.setTextColor(0xFFffffff);
+                badgeTxt.setTextColor(Color.WHITE);
                 badgeTxt.setBackgroundResource(R.drawable.icon_news_head_prompt_two);
             } else {
                 badgeTxt.setText("00");
-                badgeTxt.setTextColor(0x00000000);
+                badgeTxt.setTextColor(Color.TRANSPARENT);
                 badgeTxt.setBackgroundResource(R.drawable.icon_news_head_surpasses_two);
             }
         } else {
