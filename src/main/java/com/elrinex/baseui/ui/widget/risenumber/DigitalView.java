@@ -24,7 +24,7 @@ public class DigitalView extends View {
     public static final int MSG_SCROLL = 100;
 
     public Paint mPaint;
-    public int mColor = 0xff000000;
+    public int mColor = DEFAULT_COLOR;
     public float mTextSize = DEFAULT_TEXT_SIZE;
 
     public int mWidth = 0;
