@@ -17,17 +17,17 @@ public abstract class JavaTypesHelper {
      * every comma and parses. For example, " 1,234 " gives 1234, while "12.5" or a blank string
      * gives the default.
      */
-    public static int toIntOrDefault(String paramString, int paramInt) {
-        if ((paramString == null) || (paramString.length() == 0) || (paramString.equals("null"))) {
-            return paramInt;
+    public static int toIntOrDefault(String text, int defaultValue) {
+        if ((text == null) || (text.length() == 0) || (text.equals("null"))) {
+            return defaultValue;
         }
         try {
 
-            return Integer.parseInt(paramString.trim().replace(",", ""));
+            return Integer.parseInt(text.trim().replace(",", ""));
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramInt;
+        return defaultValue;
     }
 
     /**
@@ -41,20 +41,20 @@ public abstract class JavaTypesHelper {
         return left.compareTo(right);
     }
 
-    public static float toFloat(String paramString) {
-        return toFloatOrDefault(paramString, 0.0F);
+    public static float toFloat(String text) {
+        return toFloatOrDefault(text, 0.0F);
     }
 
-    public static float toFloatOrDefault(String paramString, float paramFloat) {
-        if ((paramString == null) || (paramString.length() == 0) || (paramString.equals("null"))) {
-            return paramFloat;
+    public static float toFloatOrDefault(String text, float defaultValue) {
+        if ((text == null) || (text.length() == 0) || (text.equals("null"))) {
+            return defaultValue;
         }
         try {
-            return Float.parseFloat(paramString.trim().replace(",", ""));
+            return Float.parseFloat(text.trim().replace(",", ""));
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramFloat;
+        return defaultValue;
     }
 
     /**
@@ -62,75 +62,75 @@ public abstract class JavaTypesHelper {
      * "-3.9" gives -3. Float precision applies, so "16777217.0" gives 16777216. Unparseable text
      * gives 0.
      */
-    public static int toIntFlexible(String paramString) {
-        if ((paramString != null) && (paramString.contains("."))) {
-            return (int) toFloat(paramString);
+    public static int toIntFlexible(String text) {
+        if ((text != null) && (text.contains("."))) {
+            return (int) toFloat(text);
         }
-        return toIntOrDefault(paramString, 0);
+        return toIntOrDefault(text, 0);
     }
 
-    public static long toLong(String paramString) {
-        return toLongOrDefault(paramString, 0L);
+    public static long toLong(String text) {
+        return toLongOrDefault(text, 0L);
     }
 
-    public static long toLongOrDefault(String paramString, long paramLong) {
-        if ((paramString == null) || (paramString.length() == 0) || (paramString.equals("null"))) {
-            return paramLong;
+    public static long toLongOrDefault(String text, long defaultValue) {
+        if ((text == null) || (text.length() == 0) || (text.equals("null"))) {
+            return defaultValue;
         }
         try {
-            return Long.parseLong(paramString.trim().replace(",", ""));
+            return Long.parseLong(text.trim().replace(",", ""));
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramLong;
+        return defaultValue;
     }
 
-    public static int toIntWithRadix(String paramString, int paramInt) {
-        return toIntWithRadixOrDefault(paramString, paramInt, 0);
+    public static int toIntWithRadix(String text, int radix) {
+        return toIntWithRadixOrDefault(text, radix, 0);
     }
 
     /**
-     * paramInt1 is the radix and paramInt2 the default. For example, ("ff", 16) gives 255.
+     * For example, ("ff", 16) gives 255.
      */
-    public static int toIntWithRadixOrDefault(String paramString, int paramInt1, int paramInt2) {
-        if ((paramString == null) || (paramString.length() == 0) || (paramString.equals("null"))) {
-            return paramInt2;
+    public static int toIntWithRadixOrDefault(String text, int radix, int defaultValue) {
+        if ((text == null) || (text.length() == 0) || (text.equals("null"))) {
+            return defaultValue;
         }
         try {
-            return Integer.parseInt(paramString.trim().replace(",", ""), paramInt1);
+            return Integer.parseInt(text.trim().replace(",", ""), radix);
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramInt2;
+        return defaultValue;
     }
 
     /**
      * Only a case-insensitive "true" yields true. Any other non-null text, including "null" and
      * "", yields false rather than the default.
      */
-    public static boolean toBooleanOrDefault(String paramString, boolean paramBoolean) {
-        if (paramString == null) {
-            return paramBoolean;
+    public static boolean toBooleanOrDefault(String text, boolean defaultValue) {
+        if (text == null) {
+            return defaultValue;
         }
         try {
-            return Boolean.parseBoolean(paramString);
+            return Boolean.parseBoolean(text);
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramBoolean;
+        return defaultValue;
     }
 
-    public static double toDoubleOrDefault(String paramString, double paramDouble) {
+    public static double toDoubleOrDefault(String text, double defaultValue) {
 
-        if ((paramString == null) || (paramString.length() == 0) || (paramString.equals("null"))) {
-            return paramDouble;
+        if ((text == null) || (text.length() == 0) || (text.equals("null"))) {
+            return defaultValue;
         }
         try {
-            return Double.parseDouble(paramString.trim().replace(",", ""));
+            return Double.parseDouble(text.trim().replace(",", ""));
         } catch (Exception e) {
             LogUtils.debugLog("JavaTypesHelper", e.getMessage());
         }
-        return paramDouble;
+        return defaultValue;
     }
 
     /**
