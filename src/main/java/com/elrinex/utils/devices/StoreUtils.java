@@ -83,14 +83,14 @@ public class StoreUtils
   public static float getTotalMemoryMb()
   {
     FileReader fr;
-    String str2 = null;
-    BufferedReader localBufferedReader = null;
+    String firstLine = null;
+    BufferedReader reader = null;
     try
     {
       fr = new FileReader("/proc/meminfo");
-      localBufferedReader =
+      reader =
           new BufferedReader(fr, 8);
-      str2 = localBufferedReader.readLine();
+      firstLine = reader.readLine();
     }
     catch (FileNotFoundException e)
     {
@@ -104,9 +104,9 @@ public class StoreUtils
     {
       try
       {
-        if (localBufferedReader != null)
+        if (reader != null)
         {
-          localBufferedReader.close();
+          reader.close();
         }
       }
       catch (IOException e)
@@ -115,8 +115,8 @@ public class StoreUtils
       }
     }
 
-    String str3 = str2.substring(str2.indexOf(":") + 1, str2.indexOf("k"));
-    return Integer.parseInt(str3.trim()) / 1024;
+    String totalKb = firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf("k"));
+    return Integer.parseInt(totalKb.trim()) / 1024;
 
   }
 
