@@ -539,8 +539,6 @@ public class MoneyTextView extends AutoResizeTextView {
         // Built per call, with grouping and decimal symbols from the default locale.
         DecimalFormat decimalFormat = new DecimalFormat(format);
         decimalFormat.setRoundingMode(this.roundingMode);
-        String formattedNumber = decimalFormat.format(number);
-
-        return formattedNumber;
+        return decimalFormat.format(number);
     }
 }
