@@ -169,9 +169,7 @@ public class RiseNumberView extends LinearLayout {
 
 		// Half of the font's bottom metric, truncated. For example, a bottom of 9.0 px gives an
 		// offset of 4.
-		int offset = (int) (fontMetrics.bottom / 2);
-
-		return offset;
+		return (int) (fontMetrics.bottom / 2);
 	}
 
 
