@@ -43,9 +43,8 @@ public class InflaterService {
 		if (context == null) {
 			return null;
 		}
-		LayoutInflater inflater = (LayoutInflater) context
+		return (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return inflater;
 	}
 
 	/**
