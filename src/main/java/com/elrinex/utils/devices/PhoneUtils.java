@@ -560,8 +560,7 @@ public class PhoneUtils
       String cpuFile = "/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq";
       fileReader = new FileReader(cpuFile);
       reader = new BufferedReader(fileReader);
-      String text = reader.readLine().trim();
-      return text;
+      return reader.readLine().trim();
     }
     catch (FileNotFoundException e)
     {
@@ -753,8 +752,7 @@ public class PhoneUtils
    */
   public static final float dipToPx(Context context, float value)
   {
-    final float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
-    return px;
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
   }
 
   /**
