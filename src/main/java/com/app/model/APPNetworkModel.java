@@ -17,7 +17,6 @@ public class APPNetworkModel<T extends APPModelRequest, R extends APPExtendResul
     {
         // Every request runs through an APPInterceptorCall built with this model's result class
         // and callback.
-        ICall interceptCall = new APPInterceptorCall<>(request, resultClass, callback);
-        return interceptCall;
+        return new APPInterceptorCall<>(request, resultClass, callback);
     }
 }
