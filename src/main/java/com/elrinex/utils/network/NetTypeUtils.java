@@ -346,7 +346,7 @@ public class NetTypeUtils {
         try {
             ConnectivityManager mgr = (ConnectivityManager) ApplicationProxy
                     .getInstance().getApplication()
-                    .getSystemService("connectivity");
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
             return mgr.getActiveNetworkInfo();
         } catch (Exception e) {
             LogUtils.debugLog("NetTypeUtils", e.getMessage());
@@ -439,7 +439,7 @@ public class NetTypeUtils {
      */
     public int getWifiSignal(int action) {
         WifiManager manager = (WifiManager) ApplicationProxy.getInstance()
-                .getApplication().getSystemService("wifi");
+                .getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = manager.getConnectionInfo();
         if (wifiInfo == null)
             return -1;
@@ -540,7 +540,7 @@ public class NetTypeUtils {
      */
     public void refreshWifiInfo() {
         WifiManager manager = (WifiManager) ApplicationProxy.getInstance()
-                .getApplication().getSystemService("wifi");
+                .getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = manager.getConnectionInfo();
         if (wifiInfo == null) {
             bssid = null;
