@@ -147,7 +147,7 @@ public class PhoneUtils
 
   public static String getGateway(Context context)
   {
-    WifiManager wm = (WifiManager) context.getSystemService("wifi");
+    WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     return formatIpAddress(wm.getDhcpInfo().gateway);
   }
 
@@ -288,7 +288,7 @@ public class PhoneUtils
 
   public static String getNetmask(Context context)
   {
-    WifiManager wm = (WifiManager) context.getSystemService("wifi");
+    WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     return formatIpAddress(wm.getDhcpInfo().netmask);
   }
 
