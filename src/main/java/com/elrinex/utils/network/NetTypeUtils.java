@@ -71,7 +71,7 @@ public class NetTypeUtils {
     /** Wifi net type */
     public static final int NET_TYPE_WIFI = 1;
     /**
-     * These names match the strings getNetTypeName returns, although it writes them as literals.
+     * These names are the strings getNetTypeName returns.
      */
     public static final String NET_NAME_WIFI = "wifi";
     public static final String NET_NAME_2G = "2g";
@@ -266,16 +266,16 @@ public class NetTypeUtils {
     public static String getNetTypeName() {
         // Code 0, returned when disconnected, maps to "unreachable".
         switch (getNetTypeCode()) {
-        case 1:
-            return "wifi";
-        case 2:
-            return "2g";
-        case 3:
-            return "3g";
-        case 4:
-            return "4g";
+        case NET_TYPE_WIFI:
+            return NET_NAME_WIFI;
+        case NET_TYPE_2G:
+            return NET_NAME_2G;
+        case NET_TYPE_3G:
+            return NET_NAME_3G;
+        case NET_TYPE_4G:
+            return NET_NAME_4G;
         }
-        return "unreachable";
+        return NET_NAME_UNREACHABLE;
     }
 
     /**
