@@ -502,11 +502,10 @@ public class NetTypeUtils {
         // refreshNetInfo runs again.
         if (activeInfo != null) {
             networkInfo = activeInfo;
-            // 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            if (activeInfo.getType() == 1) {
+            if (activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 wifiConnected = true;
                 mobileConnected = false;
-            } else if (activeInfo.getType() == 0) {
+            } else if (activeInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 wifiConnected = false;
                 mobileConnected = true;
             } else {
