@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 public class NetTypeUtils {
     public static Pattern PROXY_IP_PATTERN = Pattern
             .compile(
-                    "^[0]{0,1}10\\.[0]{1,3}\\.[0]{1,3}\\.(172|200)$", 8);
+                    "^[0]{0,1}10\\.[0]{1,3}\\.[0]{1,3}\\.(172|200)$", Pattern.MULTILINE);
     /** Unknown network class. */
     public static final int NETWORK_CLASS_UNKNOWN = 0;
     /** 2G 网络类型 */
