@@ -128,8 +128,7 @@ public class ApnManager {
                     mobileNetType = NET_TYPE_2G;
                     break;
 
-                // 15 is the HSPAP code, the same value as NETWORK_TYPE_HSPAP above.
-                case 15: // HSPAP
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     mobileNetType = NET_TYPE_3G;
                     break;
             }
