@@ -85,7 +85,7 @@ public class DialogAdapter
         switch(type){
             // Single-button case. The text and listener come from whichever button getOneButton
             // returns.
-            case 1:
+            case DialogTopView.TYPE_ONE_BUTTON:
             {
                 dialog = new OneButtonDialog(mContext, R.style.BaseDialogTheme);
                 final DialogTopView.DialogBtn oneButton = topView.getOneButton();
