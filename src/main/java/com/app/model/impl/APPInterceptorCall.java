@@ -167,8 +167,7 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
             // the error is printed and onError is not delivered.
             R result = responseClass.newInstance();
             result.setToNetworkError();
-            R r = responseClass.cast(result);
-            mCallback.onError(mRequest, r, started);
+            mCallback.onError(mRequest, result, started);
         } catch (Exception e) {
             e.printStackTrace();
         }
