@@ -98,13 +98,13 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
         status = Status.EXECUTED;
         MDFNetworkRequest.Builder builder = new MDFNetworkRequest.Builder();
 
-        MDFRequestBody.Builder build = new MDFRequestBody.Builder();
+        MDFRequestBody.Builder bodyBuilder = new MDFRequestBody.Builder();
 
 
-        build.addAll(mRequest.getParams());
+        bodyBuilder.addAll(mRequest.getParams());
 
         builder.setUrl(mRequest.getUrl())
-                .post(build.build())
+                .post(bodyBuilder.build())
                 .addHeaders(mRequest.mHeaders)
                 .setFollowRedirect(mRequest.isLocal())
                 .setAsync(mRequest.isNeedLogin())
