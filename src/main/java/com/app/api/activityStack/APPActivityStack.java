@@ -183,7 +183,7 @@ public abstract class APPActivityStack {
      * Returns the newest tracked activity that is neither cleared nor finishing, or null.
      */
     public synchronized Activity getCurrentActivity () {
-        return getTopActivity((ActivityFiltter) null);
+        return getTopActivity(null);
     }
 
     /**
