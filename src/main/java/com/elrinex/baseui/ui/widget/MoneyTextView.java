@@ -386,7 +386,7 @@ public class MoneyTextView extends AutoResizeTextView {
         // Unparseable input renders as 0. The sign flag follows a leading "+", but setValue still
         // shows "+" only for values above zero.
         mValue = JavaTypesHelper.toDoubleOrDefault(valueWithSigned, 0d);
-        addPlusSign = valueWithSigned.startsWith("+") ? true : false;
+        addPlusSign = valueWithSigned.startsWith("+");
         setValue(mValue);
     }
 
