@@ -266,7 +266,7 @@ public class MDFBaseFragmentActivity extends FragmentActivity implements Scrolla
     }
 
     @Override
-    public void setScrollable2(boolean isScrollable) {
+    public void setScrollable(boolean isScrollable) {
         this.scrollable = isScrollable;
     }
 

@@ -15,7 +15,7 @@ public interface ScrollablePage {
     /**
      * 设置是否可以上下滚动界面
      */
-    void setScrollable2(boolean isScrollable);
+    void setScrollable(boolean isScrollable);
 
     void bindRefreshList(PullToRefreshListView refreshList);
 
