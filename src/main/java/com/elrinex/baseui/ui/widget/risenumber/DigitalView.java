@@ -144,7 +144,7 @@ public class DigitalView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 numberOffset = (Integer) (animation.getAnimatedValue());
-                // mHeight must be non-zero here or the division throws, which is why scrollNumber2
+                // mHeight must be non-zero here or the division throws, which is why scrollNumber
                 // defers scrolls until the view has a height.
                 currentNumber = numberOffset / mHeight;
                 // Offsets are pixels, value times mHeight. With mHeight 40 and numberOffset 1250,
@@ -200,7 +200,7 @@ public class DigitalView extends View {
         scrolling = true;
     }
 
-    public void scrollNumber2(int destNumber, int duration) {
+    public void scrollNumber(int destNumber, int duration) {
         log("scrollNumber( destNumber = " + destNumber + ", duration = " + duration + ")  mHei = " + mHeight + "\tV=" + (getVisibility() == View.VISIBLE) + "  G=" + (getVisibility() == View.GONE) + "  INV=" + (getVisibility() == View.INVISIBLE));
 
         // Gone or not yet measured: store the request, make the view visible and request layout;
@@ -321,9 +321,9 @@ public class DigitalView extends View {
             int number = cachedScroll.getDestNumber();
             int duration = cachedScroll.getDuration();
             // Cleared before replaying so each cached request runs once; if the height is still 0,
-            // scrollNumber2 caches it again.
+            // scrollNumber caches it again.
             cachedScroll = null;
-            scrollNumber2(number, duration);
+            scrollNumber(number, duration);
         }
     }
 

@@ -297,7 +297,7 @@ public class RiseNumberView extends LinearLayout {
 		pendingNumber = EMPTY;
 		lastNumber = destNumber;
 		log("\tscrollNumber( destNumber = " + destNumber + ")");
-		getDigitalView(PLACE_HUNDREDTH_KEY).scrollNumber2(destNumber, 1000);
+		getDigitalView(PLACE_HUNDREDTH_KEY).scrollNumber(destNumber, 1000);
 	}
 
 	public boolean attached = false;
@@ -414,7 +414,7 @@ public class RiseNumberView extends LinearLayout {
             }
 
 			if (nextView != null) {
-				nextView.scrollNumber2(newNumber, 1000);
+				nextView.scrollNumber(newNumber, 1000);
             }
         }
 
