@@ -208,7 +208,7 @@ public class DigitalView extends View {
         if (getVisibility() == View.GONE || mHeight == 0) {
             // 如果查看的界面不是当前的就先暂时缓存起来
             // 等view显示时在执行缓存的滚动
-            cacheScroll2(destNumber, duration);
+            cacheScroll(destNumber, duration);
             setVisibility(View.VISIBLE);
             requestLayout();
         } else {
@@ -304,7 +304,7 @@ public class DigitalView extends View {
     /**
      * 缓存滚动，等view显示时再执行
      */
-    private void cacheScroll2(int destNumber, int duration) {
+    private void cacheScroll(int destNumber, int duration) {
         log("cacheScroll( destNumber=" + destNumber + ", duration=" + duration + ")");
         // Only the latest deferred request is kept; an earlier one is overwritten.
         cachedScroll = new ScrollCache(destNumber, duration);
