@@ -363,7 +363,7 @@ public class RiseNumberView extends LinearLayout {
 		}
 	}
 
-    public void updateNumber2(int newNumber) {
+    public void updateNumber(int newNumber) {
 		log("updateNumber(newNumber = " + newNumber + ")");
 		setNewNumber(newNumber);
     }
