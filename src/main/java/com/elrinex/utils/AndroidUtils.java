@@ -53,14 +53,14 @@ public class AndroidUtils {
 		try {
 			// Any failure, including a null PackageInfo, leaves "". Example: "1.2 beta" becomes
 			// "1.2+beta".
-			versionName = URLEncoder.encode(getPackageInfo2(PackageManager.GET_CONFIGURATIONS).versionName, "utf-8");
+			versionName = URLEncoder.encode(getPackageInfo(PackageManager.GET_CONFIGURATIONS).versionName, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return versionName;
 	}
 
-	public static PackageInfo getPackageInfo2(int flags) {
+	public static PackageInfo getPackageInfo(int flags) {
 		PackageInfo pi = null;
 
 		try {
@@ -75,7 +75,7 @@ public class AndroidUtils {
 
 	/** The app's version name, or "" when it cannot be read. */
 	public static String getVersionName() {
-		PackageInfo pi = getPackageInfo2(0);
+		PackageInfo pi = getPackageInfo(0);
 		return pi == null || pi.versionName == null ? "" : pi.versionName;
 	}
 }
