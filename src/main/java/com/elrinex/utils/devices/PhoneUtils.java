@@ -242,7 +242,7 @@ public class PhoneUtils
   /**
    * Returns null only for a null context. A null TelephonyManager is not checked.
    */
-  public static String getSimOperator2(Context context)
+  public static String getSimOperator(Context context)
   {
     if (context != null)
     {
@@ -643,7 +643,7 @@ public class PhoneUtils
    */
   public static boolean isChinaMobile(Context context)
   {
-    String simOperator = getSimOperator2(context);
+    String simOperator = getSimOperator(context);
     if (OPERATOR_CODE_CMCC_MAIN.equals(simOperator) || OPERATOR_CODE_CMCC_ALT.equals(simOperator))
     {
       return true;
@@ -672,7 +672,7 @@ public class PhoneUtils
    */
   public static boolean isChinaTelecom(Context context)
   {
-    String simOperator = getSimOperator2(context);
+    String simOperator = getSimOperator(context);
     if (OPERATOR_CODE_TELECOM.equals(simOperator))
     {
       return true;
@@ -688,7 +688,7 @@ public class PhoneUtils
    */
   public static boolean isChinaUnicom(Context context)
   {
-    String simOperator = getSimOperator2(context);
+    String simOperator = getSimOperator(context);
     if (OPERATOR_CODE_UNICOM.equals(simOperator) || OPERATOR_CODE_UNICOM_ALT.equals(simOperator))
     {
       return true;
