@@ -92,7 +92,7 @@ public class PhoneUtils
   /**
    * Throws NullPointerException when context is null.
    */
-  public static String getSimCountryIso2(Context context)
+  public static String getSimCountryIso(Context context)
   {
     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     return tm.getSimCountryIso();
