@@ -56,7 +56,7 @@ public class SoftInputUtils {
     /**
      * Show the input method on some input view.
      */
-    public static void showSoftInput2(Context ctx, View inputView) {
+    public static void showSoftInput(Context ctx, View inputView) {
         try {
             InputMethodManager imm = (InputMethodManager) ctx
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -75,7 +75,7 @@ public class SoftInputUtils {
         ApplicationProxy.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showSoftInput2(ctx, inputView);
+                showSoftInput(ctx, inputView);
             }
         }, 400);
     }

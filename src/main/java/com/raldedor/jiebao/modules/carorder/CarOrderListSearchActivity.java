@@ -96,7 +96,7 @@ public class CarOrderListSearchActivity extends ZJBaseFragmentActivity {
         mInputEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(CarOrderListSearchActivity.this, mInputEt);
+                SoftInputUtils.showSoftInput(CarOrderListSearchActivity.this, mInputEt);
             }
         }, 300);
 

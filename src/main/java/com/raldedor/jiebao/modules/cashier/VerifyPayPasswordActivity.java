@@ -160,7 +160,7 @@ public class VerifyPayPasswordActivity extends ZJBaseFragmentActivity implements
     private void showPasswordInput() {
         loddingProgress.setVisibility(android.view.View.GONE);
         mGridPasswordView.setVisibility(android.view.View.VISIBLE);
-        SoftInputUtils.showSoftInput2(this, mGridPasswordView.getInputView());
+        SoftInputUtils.showSoftInput(this, mGridPasswordView.getInputView());
     }
 
 

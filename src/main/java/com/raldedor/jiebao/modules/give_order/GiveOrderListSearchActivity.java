@@ -74,7 +74,7 @@ public class GiveOrderListSearchActivity extends ZJBaseFragmentActivity {
         mInputEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(GiveOrderListSearchActivity.this,mInputEt);
+                SoftInputUtils.showSoftInput(GiveOrderListSearchActivity.this,mInputEt);
             }
         },300);
     }

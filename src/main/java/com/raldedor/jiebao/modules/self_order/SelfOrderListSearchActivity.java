@@ -113,7 +113,7 @@ public class SelfOrderListSearchActivity extends ZJBaseFragmentActivity {
         mInputEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(SelfOrderListSearchActivity.this, mInputEt);
+                SoftInputUtils.showSoftInput(SelfOrderListSearchActivity.this, mInputEt);
             }
         }, 300);
     }

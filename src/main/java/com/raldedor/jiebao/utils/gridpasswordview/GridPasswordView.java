@@ -229,7 +229,7 @@ public class GridPasswordView extends LinearLayout implements IPasswordView {
         inputView.setFocusable(true);
         inputView.setFocusableInTouchMode(true);
         inputView.requestFocus();
-        SoftInputUtils.showSoftInput2(getContext(), inputView);
+        SoftInputUtils.showSoftInput(getContext(), inputView);
     }
 
     private int getInputPasswordLength() {

@@ -113,7 +113,7 @@ public class PhoneImportActivity extends ZJBaseFragmentActivity implements Phone
         // 清空输入
         ceSearch.setText("");
         // 显示键盘
-        SoftInputUtils.showSoftInput2(this, ceSearch);
+        SoftInputUtils.showSoftInput(this, ceSearch);
         // 隐藏侧边栏
         mSideBar.setVisibility(View.GONE);
         // 隐藏底部

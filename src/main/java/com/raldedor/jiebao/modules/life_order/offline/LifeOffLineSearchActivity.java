@@ -57,7 +57,7 @@ public class LifeOffLineSearchActivity extends ZJBaseListFragmentActivity<LifeOf
         mInputEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(LifeOffLineSearchActivity.this, mInputEt);
+                SoftInputUtils.showSoftInput(LifeOffLineSearchActivity.this, mInputEt);
             }
         }, 300);
     }

@@ -54,7 +54,7 @@ public class LifeOnLineSearchActivity extends ZJBaseListFragmentActivity<LifeOnL
         mInputEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(LifeOnLineSearchActivity.this, mInputEt);
+                SoftInputUtils.showSoftInput(LifeOnLineSearchActivity.this, mInputEt);
             }
         }, 300);
     }

@@ -418,7 +418,7 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
                 phoneEt.setFocusable(true);
                 phoneEt.setFocusableInTouchMode(true);
                 phoneEt.requestFocus();
-                SoftInputUtils.showSoftInput2(RegisterActivity.this, phoneEt);
+                SoftInputUtils.showSoftInput(RegisterActivity.this, phoneEt);
             }
         });
     }

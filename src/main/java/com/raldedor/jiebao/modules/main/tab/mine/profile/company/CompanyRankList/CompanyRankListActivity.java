@@ -142,7 +142,7 @@ public class CompanyRankListActivity extends ZJBaseFragmentActivity implements C
         mSearchEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftInputUtils.showSoftInput2(CompanyRankListActivity.this, mSearchEt);
+                SoftInputUtils.showSoftInput(CompanyRankListActivity.this, mSearchEt);
             }
         }, 300);
     }
