@@ -599,26 +599,26 @@ public class PhoneUtils
   public static boolean isAppInForeground(Context context)
   {
     ActivityManager am = null;
-    List<ActivityManager.RunningTaskInfo> List = null;
+    List<ActivityManager.RunningTaskInfo> tasks = null;
     try
     {
       am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-      List = am.getRunningTasks(5);
+      tasks = am.getRunningTasks(5);
     }
     catch (Exception e)
     {
       LogUtils.debugLog("PhoneUtils", e.getMessage());
       return false;
     }
-    if (List == null)
+    if (tasks == null)
     {
       return false;
     }
-    if (List.size() == 0)
+    if (tasks.size() == 0)
     {
       return false;
     }
-    if (List.get(0).baseActivity.getPackageName().equals(context.getPackageName()))
+    if (tasks.get(0).baseActivity.getPackageName().equals(context.getPackageName()))
     {
       return true;
     }
