@@ -296,39 +296,39 @@ public class MoneyUtil {
      * Negative amounts fall into the first branch and keep their sign.
      */
     public static String formatLargeAmount(String moneyText) {
-        double Money = JavaTypesHelper.toDoubleOrDefault(moneyText, 0);
-        double MoneyDouble = 0;
+        double amount = JavaTypesHelper.toDoubleOrDefault(moneyText, 0);
+        double scaledAmount = 0;
         String unit = "";
-        if (Money < MoneyUtil.tenThousand) {
-            MoneyDouble = Money;
-        } else if (Money >= MoneyUtil.trillion) {
-            MoneyDouble = Money / MoneyUtil.trillion;
+        if (amount < MoneyUtil.tenThousand) {
+            scaledAmount = amount;
+        } else if (amount >= MoneyUtil.trillion) {
+            scaledAmount = amount / MoneyUtil.trillion;
             unit = "万亿";
-        } else if (Money >= MoneyUtil.hundredMillion) {
+        } else if (amount >= MoneyUtil.hundredMillion) {
             //亿
-            MoneyDouble = Money / MoneyUtil.hundredMillion;
+            scaledAmount = amount / MoneyUtil.hundredMillion;
             unit = "亿";
-        } else if (Money >= MoneyUtil.tenThousand) {
-            MoneyDouble = Money / MoneyUtil.tenThousand;
+        } else if (amount >= MoneyUtil.tenThousand) {
+            scaledAmount = amount / MoneyUtil.tenThousand;
             unit = "万";
         } else {
-            MoneyDouble = Money / MoneyUtil.hundredMillion;
+            scaledAmount = amount / MoneyUtil.hundredMillion;
         }
         DecimalFormat df = null;
         // Values under 100 keep two truncated decimals and larger ones keep none: 123456 gives
         // "12.34万" and 1234567 gives "123万". The "###" pattern adds no grouping.
-        if (MoneyDouble < 100) {
+        if (scaledAmount < 100) {
             df = new DecimalFormat("##0.00");
         } else {
             df = new DecimalFormat("###");
         }
         df.setRoundingMode(RoundingMode.DOWN);
-        String test = df.format(MoneyDouble);
+        String formatted = df.format(scaledAmount);
         // Only an all-zero fraction is removed, so "12.50" stays as it is.
-        if (test.endsWith(".00")) {
-            test = test.substring(0, test.length() - ".00".length());
+        if (formatted.endsWith(".00")) {
+            formatted = formatted.substring(0, formatted.length() - ".00".length());
         }
-        return test + unit;
+        return formatted + unit;
     }
 
     public static String formatAmountDown(String threeMonthRate) {
