@@ -23,7 +23,7 @@ public class PreferencesUtil {
         return sp.contains(key);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         SharedPreferences sp = ApplicationProxy.getInstance().getApplication().getSharedPreferences("jiebaoPreferences", Context.MODE_PRIVATE);
         sp.edit().remove(key).apply();
     }

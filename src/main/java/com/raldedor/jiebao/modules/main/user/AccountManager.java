@@ -63,9 +63,9 @@ public class AccountManager {
         loginTicket = "";
 
         removeSysKey(CURRENT_USER_KEY);
-        PreferencesUtil.remove2(USER_ID_KEY);
-        PreferencesUtil.remove2(MID_KEY);
-        PreferencesUtil.remove2(APP_KEY_KEY);
+        PreferencesUtil.remove(USER_ID_KEY);
+        PreferencesUtil.remove(MID_KEY);
+        PreferencesUtil.remove(APP_KEY_KEY);
         CustomerManager.getInstance().clear();
 
         // Zero resets the stored close-dialog time for the next account.
