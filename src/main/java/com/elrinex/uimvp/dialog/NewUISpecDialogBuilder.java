@@ -56,7 +56,7 @@ public abstract class NewUISpecDialogBuilder {
 
     public abstract Dialog create();
 
-    public NewUISpecDialogBuilder setOnDismissListener2(DialogInterface.OnDismissListener onDismiss) {
+    public NewUISpecDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener onDismiss) {
         this.mOnDismissListener = onDismiss;
         return this;
     }
