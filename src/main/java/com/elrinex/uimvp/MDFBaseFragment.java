@@ -163,7 +163,6 @@ public abstract class MDFBaseFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		MessageSequenceId id = mId;
 	}
 	
 	@Override
