@@ -72,7 +72,6 @@ public class PinYinHelper {
 		if (cs == null || cs.length <= 0) {
 			return "";
 		}
-		String[] spells = new String[cs.length];
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
@@ -119,7 +118,6 @@ public class PinYinHelper {
 		if (cs == null || cs.length <= 0) {
 			return "";
 		}
-		String[] spells = new String[cs.length];
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
