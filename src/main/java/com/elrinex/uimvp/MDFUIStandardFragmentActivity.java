@@ -744,12 +744,12 @@ public abstract class MDFUIStandardFragmentActivity
          * 注册滑动返回
          */
         SwipeBackHelper.onCreate(this);
-        SwipeBackPage mySwipeBackLayout = SwipeBackHelper.getCurrentPage(this);
-        mySwipeBackLayout.setSwipeSensitivity(1f).setScrimColor(Color.TRANSPARENT).setSwipeRelateEnable(true).setClosePercent(0.4f).setSwipeEdgePercent(0.07f);
+        SwipeBackPage swipeBackPage = SwipeBackHelper.getCurrentPage(this);
+        swipeBackPage.setSwipeSensitivity(1f).setScrimColor(Color.TRANSPARENT).setSwipeRelateEnable(true).setClosePercent(0.4f).setSwipeEdgePercent(0.07f);
         // getBackgroundColorRes must return a color resource id, because it is resolved with
         // ContextCompat.getColor.
-        mySwipeBackLayout.setWindowBackground(new ColorDrawable(ContextCompat.getColor(this, getBackgroundColorRes())));
-        mySwipeBackLayout.setSwipeBackEnable(isSwipeBackEnabled());
+        swipeBackPage.setWindowBackground(new ColorDrawable(ContextCompat.getColor(this, getBackgroundColorRes())));
+        swipeBackPage.setSwipeBackEnable(isSwipeBackEnabled());
     }
 
     @Override
