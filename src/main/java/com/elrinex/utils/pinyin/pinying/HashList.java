@@ -33,8 +33,8 @@ public class HashList<K, V> {
 		return map.get(getKeyAt(group));
 	}
 
-	public HashList(KeySort<K, V> sorter2) {
-		this.sorter = sorter2;
+	public HashList(KeySort<K, V> sorter) {
+		this.sorter = sorter;
 	}
 
 	/**
@@ -114,11 +114,11 @@ public class HashList<K, V> {
 		return false;
 	}
 
-	public boolean removeAll(Collection arg0) {
+	public boolean removeAll(Collection collection) {
 		return false;
 	}
 
-	public boolean retainAll(Collection arg0) {
+	public boolean retainAll(Collection collection) {
 		return false;
 	}
 
