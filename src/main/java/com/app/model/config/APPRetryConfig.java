@@ -114,8 +114,8 @@ public class APPRetryConfig {
         try {
             // The input must be a full URL with a scheme; a bare path or other malformed input
             // yields "".
-            URL url1 = new URL(url);
-            path = url1.getPath();
+            URL parsedUrl = new URL(url);
+            path = parsedUrl.getPath();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
