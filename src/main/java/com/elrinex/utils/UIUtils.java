@@ -32,9 +32,9 @@ public class UIUtils {
 		sInitialized = true;
 	}
 
-	public static int sp2px(Context context, float sp) {
+	public static int px2sp(Context context, float px) {
 		final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-		return (int) (sp / scale + 0.5f);
+		return (int) (px / scale + 0.5f);
 	}
 
 	public static int dip2px(Context context, float dpValue) {

@@ -106,7 +106,7 @@ public class GridPasswordView extends LinearLayout implements IPasswordView {
             }
             final int dimensionPixelSize = a.getDimensionPixelSize(R.styleable.gridPasswordView_core_textSize, -1);
             if (dimensionPixelSize != -1) {
-                textSize = UIUtils.sp2px(context, dimensionPixelSize);
+                textSize = UIUtils.px2sp(context, dimensionPixelSize);
             }
 
             // 密码分割线宽度
