@@ -393,11 +393,11 @@ public class MoneyTextView extends AutoResizeTextView {
     /**
      * SP转PX
      *
-     * @param dpi
+     * @param sp
      * @return
      */
-    private int toPixelSize(int dpi) {
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dpi, mContext.getResources().getDisplayMetrics());
+    private int toPixelSize(int sp) {
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, mContext.getResources().getDisplayMetrics());
         // Rounded up, e.g. 14sp at scale 2.75 = 38.5 -> 39 px.
         return (int) Math.ceil(px);
     }
