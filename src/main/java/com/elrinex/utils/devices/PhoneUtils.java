@@ -656,7 +656,7 @@ public class PhoneUtils
    *
    * @return 开机时间（秒）
    */
-  public static String getUptimeSeconds()
+  public static String getBootTimeSeconds()
   {
     // Subtracting elapsed time since boot from the wall clock gives the boot moment in epoch
     // seconds, not a duration. For example, now 1,700,000,000,000 ms minus 3,600,000 ms elapsed
