@@ -65,20 +65,20 @@ public class FragmentTabHost extends LinearLayout implements OnTabChangeListener
 	 * NORMAL tabs need an indicator and content and are added once. BLANK tabs go only to the
 	 * widget, so they get no page and no tabSpecs entry.
 	 */
-	public void addTab(TabSpec tabSpecs) {
-		if (tabSpecs.mMode == TabSpec.Mode.NORMAL) {
-			if (tabSpecs.indicator == null)
+	public void addTab(TabSpec tabSpec) {
+		if (tabSpec.mMode == TabSpec.Mode.NORMAL) {
+			if (tabSpec.indicator == null)
 				throw new IllegalArgumentException("you must create the tab indicator.");
-			if (tabSpecs.content == null)
+			if (tabSpec.content == null)
 				throw new IllegalArgumentException("you must create the tab content");
-			if (this.tabSpecs.contains(tabSpecs))
+			if (this.tabSpecs.contains(tabSpec))
 				return;
-			this.tabSpecs.add(tabSpecs);
+			this.tabSpecs.add(tabSpec);
 			// The new page is at the last list position, for example 2 for the third NORMAL tab,
 			// whatever the widget index returned.
-			positionToTabIndex.put(this.tabSpecs.size() - 1, tabWidget.addTab(tabSpecs, this.tabSpecs.size() - 1));
-		} else if (tabSpecs.mMode == TabSpec.Mode.BLANK) {
-			tabWidget.addPlainTab(tabSpecs);
+			positionToTabIndex.put(this.tabSpecs.size() - 1, tabWidget.addTab(tabSpec, this.tabSpecs.size() - 1));
+		} else if (tabSpec.mMode == TabSpec.Mode.BLANK) {
+			tabWidget.addPlainTab(tabSpec);
 		}
 
 	}
