@@ -25,12 +25,11 @@ public class ThreadService {
     public void execute(Runnable command) {
         try {
             // Exceptions thrown by the task are caught and logged on the worker thread.
-            final Runnable task = command;
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        task.run();
+                        command.run();
                     } catch (Throwable e) {
                         LogUtils.debugLog("ThreadService", e.toString());
                     }
