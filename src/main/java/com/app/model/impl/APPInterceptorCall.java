@@ -12,6 +12,7 @@ import com.app.model.protocol.APPExtendResult;
 import com.elrinex.net.network.tools.CustomUUID;
 import com.elrinex.network.common.MDFHttpRequestManager;
 import com.elrinex.network.common.MDFNetworkCallback;
+import com.elrinex.network.common.MDFNetworkInterruptCode;
 import com.elrinex.network.common.MDFNetworkClient;
 import com.elrinex.network.common.MDFNetworkRequest;
 import com.elrinex.network.common.MDFNetworkResponse;
@@ -176,8 +177,8 @@ public class APPInterceptorCall<T extends APPModelRequest, R extends APPExtendRe
     @Override
     public void onInterrupt(int errorCode) {
         String errorMsg = "";
-        // Only 1000 gets a message; every other code gets an empty string.
-        if (errorCode == 1000) {
+        // Only DEFAULT_INTERRUPT_CODE (1000) gets a message; every other code gets an empty string.
+        if (errorCode == MDFNetworkInterruptCode.DEFAULT_INTERRUPT_CODE) {
             errorMsg = "need login";
         }
         if (mCallback != null) {
