@@ -79,7 +79,7 @@ public class MoreBankCardListActivity
 
 
     @Override
-    public void d(List<MoreBankCardResult.Item> items) {
+    public void showBankCards(List<MoreBankCardResult.Item> items) {
         // The items already include the trailing add-card row, so the list is never empty after a
         // load.
         mAdapter.setItems(items);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MoreBankCardListContract {
     interface View extends ZJBaseListView {
-        void d(List<MoreBankCardResult.Item> items);
+        void showBankCards(List<MoreBankCardResult.Item> items);
     }
 
 

@@ -31,7 +31,7 @@ public class MoreBankCardListPresenter extends MoreBankCardListContract.Abstract
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean canLoad) {
         // The cast holds because getResultClass returns MoreBankCardResult.
-        mView.d(((MoreBankCardResult)result).getElements());
+        mView.showBankCards(((MoreBankCardResult)result).getElements());
     }
 
     @Override
