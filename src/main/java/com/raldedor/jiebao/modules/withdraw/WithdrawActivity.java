@@ -234,7 +234,7 @@ public class WithdrawActivity extends ZJBaseFragmentActivity implements Withdraw
     public void onRightButtonClicked(View v) {
         super.onRightButtonClicked(v);
 
-        InComeListActivity.start6(WithdrawActivity.this);
+        InComeListActivity.start(WithdrawActivity.this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class InComeListActivity extends ZJBaseListFragmentActivity<InComePresent
 
     public InComeAdapter adapter;
 
-    public static void start6(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, InComeListActivity.class);
         context.startActivity(intent);
     }
