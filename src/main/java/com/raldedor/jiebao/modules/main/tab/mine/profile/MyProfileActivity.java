@@ -288,7 +288,7 @@ public class MyProfileActivity extends ZJBaseFragmentActivity implements MyProfi
                 MyProfileEditActivity.startEdit(this, 2, introduce);
                 break;
             case R.id.activity_profile_photo_rl://我的照片
-                MyPhotoActivity.start4(this, data);
+                MyPhotoActivity.start(this, data);
                 break;
             case R.id.activity_profile_company_rl://我的公司
                 MyCompanyActivity.start(this, data, 260);

@@ -102,7 +102,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
     /**
      * Uses request code 3. onAccountUpdated answers with result code 4 so the caller can refresh.
      */
-    public static void start4(Activity fromContext, Account.Data photoList) {
+    public static void start(Activity fromContext, Account.Data photoList) {
         Intent intent = new Intent(fromContext, MyPhotoActivity.class);
         intent.putExtra(PHOTO_LIST_KEY, photoList);
         fromContext.startActivityForResult(intent, 3);
@@ -115,7 +115,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        // Reads the key that start4 uses for its intent extra and that onSaveInstanceData writes.
+        // Reads the key that start uses for its intent extra and that onSaveInstanceData writes.
         account = (Account.Data) savedInstanceState.getSerializable(PHOTO_LIST_KEY);
     }
 
@@ -327,7 +327,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
             rightTextView.setTextColor(Color.parseColor("#afb0b3"));
             mUploadShowEmpty.setVisibility(View.VISIBLE);
         }
-        // Reports a change to the screen that opened this one through start4.
+        // Reports a change to the screen that opened this one through start.
         setResult(4);
         rightTextView.setSelected(false);
         rightTextView.setText("编辑");
