@@ -359,7 +359,7 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
                                                     ivBack.setVisibility(android.view.View.GONE);
                                                     // On a parse failure the exception is only printed
                                                     // and backImageKey keeps its previous value.
-                                                    backImageKey = (String) response.getString("key");
+                                                    backImageKey = response.getString("key");
                                                     updateSubmitEnabled();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -436,7 +436,7 @@ public class UploadIdentityActivity extends ZJBaseFragmentActivity
                                             if (info.isOK()) {
                                                 try {
                                                     ivPositive.setVisibility(android.view.View.GONE);
-                                                    positiveImageKey = (String) response.getString("key");
+                                                    positiveImageKey = response.getString("key");
                                                     updateSubmitEnabled();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
