@@ -29,9 +29,7 @@ public class SharedPreUtils {
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         // SharedPreferences.getBoolean throws ClassCastException if the key holds another type.
-        // The boxing round-trip adds nothing.
-        Object obj = getPreferences(context).getBoolean(key, defaultValue);
-        return ((Boolean) obj).booleanValue();
+        return getPreferences(context).getBoolean(key, defaultValue);
     }
 
     public static boolean getBooleanDefaultFalse(Context context, String key) {
@@ -39,8 +37,7 @@ public class SharedPreUtils {
     }
 
     public static int getInt(Context context, String key, int defaultValue) {
-        Object obj = getPreferences(context).getInt(key, defaultValue);
-        return ((Integer) obj).intValue();
+        return getPreferences(context).getInt(key, defaultValue);
     }
 
     public static int getIntDefaultMinusOne(Context context, String key) {
