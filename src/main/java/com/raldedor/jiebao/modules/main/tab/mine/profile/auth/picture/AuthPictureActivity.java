@@ -185,10 +185,10 @@ public class AuthPictureActivity extends ZJBaseFragmentActivity implements AuthP
                             // API 9 and later have an app details settings action. Older releases
                             // need the settings class started directly, with the package passed as
                             // an extra.
-                            if(Build.VERSION.SDK_INT >= 9){
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                            } else if(Build.VERSION.SDK_INT <= 8){
+                            } else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO){
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
