@@ -124,7 +124,7 @@ public class ImagePreFragment extends ZJBaseFragment {
                                     // On API 30 and above, all-files access is checked before the
                                     // runtime permission. Without it, the user is sent to this
                                     // package's system settings page.
-                                    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
 
                                         MDFToast.showToast(getContext(), MDFToast.TYPE_WARNING, "请先同意相关权限");
                                         Intent settingIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
