@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -253,10 +254,10 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            pwdEt.setInputType(145);
+            pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             pwdEt.setTransformationMethod(new HideReturnsTransformationMethod());
         } else {
-            pwdEt.setInputType(129);
+            pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             pwdEt.setTransformationMethod(new PasswordTransformationMethod());
         }
         // The typeface is reset after every input type change, which can switch a password field
