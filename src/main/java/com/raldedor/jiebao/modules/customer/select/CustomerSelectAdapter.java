@@ -59,7 +59,7 @@ public class CustomerSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup arg2) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         int type = getItemViewType(position);
 
         // item type 0 is a section title, everything else a customer row
@@ -120,14 +120,14 @@ public class CustomerSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public CustomerResult.Info getItem(int arg0) {
-        return items.get(arg0);
+    public CustomerResult.Info getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids change whenever the item list is replaced.
-        return arg0;
+        return position;
     }
 
     class TitleViewHolder {
