@@ -44,8 +44,8 @@ public class ExaminationFragment extends ZJBaseListFragment<ExaminationContract.
         if(receiver == null) {
             receiver = new BroadcastReceiver() {
                 @Override
-                public void onReceive(Context arg0, Intent arg1) {
-                    if(arg1 != null && UPDATE_EXAM_ACTION.equals(arg1.getAction())) {
+                public void onReceive(Context context, Intent intent) {
+                    if(intent != null && UPDATE_EXAM_ACTION.equals(intent.getAction())) {
                         startRefresh();
                     }
                 }
