@@ -124,7 +124,7 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
     }
 
     private void checkAndShowDialog() {
-        String str = SPUtils.getUserSpValue();
+        String lastShownDay = SPUtils.getUserSpValue();
         String today = format.format(new Date(System.currentTimeMillis()));
 
         if (ConfigManager.getInstance().getPopupConfig()==null){
@@ -133,20 +133,20 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         int frequency = ConfigManager.getInstance().getPopupConfig().frequency;
         switch (frequency){
             case 1:
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(lastShownDay)) {
                     SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
                 break;
             case 2:
                 //日期
-                if (!TextUtils.equals(str, today)) {
+                if (!TextUtils.equals(lastShownDay, today)) {
                     SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
                 break;
             case 3:
-                if (getWeekOfYear("") != getWeekOfYear(str)) {
+                if (getWeekOfYear("") != getWeekOfYear(lastShownDay)) {
                     SPUtils.setUserSpValue(today);//填充
                     showDialog();
                 }
