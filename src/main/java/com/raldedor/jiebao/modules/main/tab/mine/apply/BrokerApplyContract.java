@@ -18,6 +18,6 @@ public interface BrokerApplyContract {
             super(view);
         }
 
-        public abstract void submit(BrokerApplyResult.Data obj);
+        public abstract void submit(BrokerApplyResult.Data applicant);
     }
 }

@@ -13,15 +13,15 @@ public class BrokerApplyPresenter extends BrokerApplyContract.AbstractPresenter 
     }
 
     @Override
-    public void submit(BrokerApplyResult.Data obj) {
+    public void submit(BrokerApplyResult.Data applicant) {
         // All five fields are sent as they are; the region fields may be null when no full region
         // was picked.
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getBrokerApplyList());
-        request.addParam("name", obj.name);
-        request.addParam("id_card", obj.id_card);
-        request.addParam("province", obj.province);
-        request.addParam("city", obj.city);
-        request.addParam("area", obj.area);
+        request.addParam("name", applicant.name);
+        request.addParam("id_card", applicant.id_card);
+        request.addParam("province", applicant.province);
+        request.addParam("city", applicant.city);
+        request.addParam("area", applicant.area);
         networkModel.sendRequest(request, this);
     }
 
