@@ -70,8 +70,8 @@ public class IndexIconAdapter extends BaseVlayoutAdapter {
         TextView tvTitle;
 
         @Override
-        public void onClick(View view, Object obj) {
-            handleClick(view, (IndexNewTabInfoResult.Icon) obj);
+        public void onClick(View view, Object data) {
+            handleClick(view, (IndexNewTabInfoResult.Icon) data);
         }
 
         @Override
