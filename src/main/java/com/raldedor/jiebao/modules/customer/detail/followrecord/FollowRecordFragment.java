@@ -45,8 +45,7 @@ public class FollowRecordFragment extends ZJBaseListFragment<FollowRecordContrac
     }
     @Override
     public View createView(Context ctx, Bundle savedInstanceState) {
-        View view = InflaterService.getInstance().inflate(ctx, R.layout.fragment_follow_record, null);
-        return view;
+        return InflaterService.getInstance().inflate(ctx, R.layout.fragment_follow_record, null);
     }
 
     @Override
