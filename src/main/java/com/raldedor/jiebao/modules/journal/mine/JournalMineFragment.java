@@ -42,8 +42,7 @@ public class JournalMineFragment extends ZJBaseListFragment<JournalMineContract.
     public static final int REQUEST_CODE = 257;//跳转日志详情的请求码
 
     public static JournalMineFragment newInstance() {
-        JournalMineFragment fragment = new JournalMineFragment();
-        return fragment;
+        return new JournalMineFragment();
     }
 
     @Override
