@@ -35,8 +35,7 @@ public class InformationFragment extends ZJBaseListFragment<InformationContract.
 
     @Override
     public View createView(Context context, Bundle bundle) {
-        View view = InflaterService.getInstance().inflate(context, R.layout.fragment_information, null);
-        return view;
+        return InflaterService.getInstance().inflate(context, R.layout.fragment_information, null);
     }
 
     @Override
