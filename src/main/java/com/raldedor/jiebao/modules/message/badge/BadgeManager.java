@@ -36,8 +36,7 @@ public class BadgeManager {
         Intent mIntent = pm.getLaunchIntentForPackage(mContext.getPackageName());
         //获取这个Acticity的组件信息
         ComponentName com = mIntent.getComponent();
-        String packageActivityName = com.getClassName();
-        return packageActivityName;
+        return com.getClassName();
     }
 
     public void init(@NonNull Application mContext) {
