@@ -13,8 +13,7 @@ public class TestFragment extends ZJBaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = InflaterService.getInstance().inflate(getContext(), R.layout.activity_test, null);
-        return contentView;
+        return InflaterService.getInstance().inflate(getContext(), R.layout.activity_test, null);
     }
 
 }
