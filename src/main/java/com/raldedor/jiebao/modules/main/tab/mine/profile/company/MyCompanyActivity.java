@@ -213,8 +213,7 @@ public class MyCompanyActivity extends ZJBaseFragmentActivity implements MyCompa
      */
     private String formatDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String s = format.format(date);
-        return s;
+        return format.format(date);
     }
 
     /**
