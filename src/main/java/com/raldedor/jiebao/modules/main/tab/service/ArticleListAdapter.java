@@ -46,8 +46,7 @@ public class ArticleListAdapter extends BaseVlayoutAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Rows are stacked one per line, with no grid or columns.
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull
