@@ -49,8 +49,7 @@ public class ServicePlacardBannerAdapter extends BaseVlayoutAdapter<ServicesTabI
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     public void setIndex(int index) {
