@@ -26,8 +26,7 @@ import com.raldedor.jiebao.view.list.BaseVlayoutAdapter;
 public class ServiceBannerAdapter extends BaseVlayoutAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper helper = new SingleLayoutHelper();
-        return helper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
