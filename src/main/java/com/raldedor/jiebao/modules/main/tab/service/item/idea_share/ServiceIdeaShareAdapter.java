@@ -32,8 +32,7 @@ import java.util.List;
 public class ServiceIdeaShareAdapter extends BaseVlayoutAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull
