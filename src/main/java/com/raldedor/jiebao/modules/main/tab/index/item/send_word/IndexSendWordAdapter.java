@@ -29,8 +29,7 @@ public class IndexSendWordAdapter extends BaseVlayoutAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHaper = new SingleLayoutHelper();
-        return layoutHaper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
