@@ -43,8 +43,7 @@ public class IndexUserInfoAdapter extends BaseVlayoutAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Lays out exactly one full-width item.
-        SingleLayoutHelper helper = new SingleLayoutHelper();
-        return helper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
