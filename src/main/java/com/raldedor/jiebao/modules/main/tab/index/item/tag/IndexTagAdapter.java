@@ -53,8 +53,7 @@ public class IndexTagAdapter extends BaseVlayoutAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHaper = new SingleLayoutHelper();
-        return layoutHaper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
