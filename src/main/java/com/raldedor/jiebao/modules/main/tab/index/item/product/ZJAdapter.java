@@ -36,8 +36,7 @@ public class ZJAdapter extends BaseVlayoutAdapter {
     }
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull
