@@ -64,8 +64,7 @@ public class LifeOffLineSearchActivity extends ZJBaseListFragmentActivity<LifeOf
 
     @Override
     public View createContentView() {
-        View rootView = InflaterService.getInstance().inflate(this, R.layout.activity_life_order_search_jd, null);
-        return rootView;
+        return InflaterService.getInstance().inflate(this, R.layout.activity_life_order_search_jd, null);
     }
 
     @Override
