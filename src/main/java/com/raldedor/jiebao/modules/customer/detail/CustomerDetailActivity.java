@@ -22,6 +22,7 @@ import com.raldedor.jiebao.modules.customer.add.CustomerAddActivity;
 import com.raldedor.jiebao.modules.customer.detail.followrecord.FollowRecordFragment;
 import com.raldedor.jiebao.modules.customer.detail.policiesrecord.PoliciesRecordActivity;
 import com.raldedor.jiebao.modules.customer.detail.prospectusrecord.ProspectusRecordActivity;
+import com.raldedor.jiebao.modules.customer.feedback.CustomerFeedBackActivity;
 import com.raldedor.jiebao.modules.customer.fragment.CustomerHeadPortraitView;
 import com.raldedor.jiebao.modules.product.ProductHomeActivity;
 import com.raldedor.jiebao.utils.CallManager;
@@ -271,12 +272,12 @@ public class CustomerDetailActivity extends ZJBaseFragmentActivity implements Cu
         CallManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
         // After an edit, reload here and broadcast so the other customer screens refresh too.
-        if (requestCode == REQUEST_EDIT_CUSTOMER && resultCode == 257) {
+        if (requestCode == REQUEST_EDIT_CUSTOMER && resultCode == CustomerAddActivity.RESULT_CODE_SAVED) {
             presenter.loadDetail(customerId);
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_CUSTOMER_DETAIL_CHANGE));
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broad_cast_intent_filter_upload_customer_home"));
-        } else if (requestCode == 1001 && resultCode == 257) {
+        } else if (requestCode == FollowRecordFragment.REQUEST_CODE_FEEDBACK && resultCode == CustomerFeedBackActivity.RESULT_FEED_BACK_SUCCESS) {
             // Follow-record results arrive at the activity and are handed to the fragment, then
             // the header is reloaded.
             followRecordFragment.onActivityResult(requestCode, resultCode, data);
