@@ -85,8 +85,7 @@ public class FollowRecordFragment extends ZJBaseListFragment<FollowRecordContrac
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the feedback screen trigger a reload.
         if(REQUEST_CODE_FEEDBACK == requestCode) {
-            // 257: result code sent back when the feedback was saved
-            if (resultCode == 257){
+            if (resultCode == CustomerFeedBackActivity.RESULT_FEED_BACK_SUCCESS){
                 startRefresh();
             }
         }
