@@ -13,6 +13,7 @@ import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseFragmentActivity;
 import com.raldedor.jiebao.framework.ui.ZJBaseGridFragment;
 import com.raldedor.jiebao.modules.poster.create.PosterCreateActivity;
+import com.raldedor.jiebao.modules.poster.detail.PosterDetailActivity;
 import com.raldedor.jiebao.utils.CImageManager;
 import com.raldedor.jiebao.view.DialogBuilder;
 
@@ -197,11 +198,11 @@ public class PosterTabFragment extends ZJBaseGridFragment<PosterTabContract.Abst
         // The grid reloads only for these request and result code pairs; any other result leaves
         // it as is.
         if (requestCode == REQUEST_CODE_CREATE) {
-            if (resultCode == REQUEST_CODE_CREATE) {
+            if (resultCode == PosterCreateActivity.RESULT_CODE) {
                 refresh();
             }
         } else if (requestCode == REQUEST_CODE_DETAIL) {
-            if (resultCode == 65553) {
+            if (resultCode == PosterDetailActivity.RESULT_CODE_CHANGED) {
                 refresh();
             }
         }
