@@ -25,6 +25,7 @@ import com.raldedor.jiebao.modules.main.tab.service.item.placard.ServicePlacardA
 import com.raldedor.jiebao.modules.main.tab.service.item.placard.ServicePlacardResult;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.modules.poster.create.PosterCreateActivity;
+import com.raldedor.jiebao.modules.poster.detail.PosterDetailActivity;
 import com.raldedor.jiebao.utils.CImageManager;
 import com.raldedor.jiebao.view.DialogBuilder;
 
@@ -356,7 +357,7 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
             imageManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 4097) {
-            if (resultCode == 4097) {
+            if (resultCode == PosterCreateActivity.RESULT_CODE) {
                 // The create item is added before the request. refreshing is not set, so the
                 // response's posters are appended after it instead of replacing it.
                 addCreateItem();
@@ -364,12 +365,12 @@ public class ServicesTabFragment extends BaseVlayoutListFragment<StatisticsTabIn
                 mPresenter.loadPlacards(DEFAULT_TAB_ID);
             }
         } else if (requestCode == REQUEST_EDIT_CODE) {
-            if (resultCode == 65553) {
+            if (resultCode == PosterDetailActivity.RESULT_CODE_CHANGED) {
                 addCreateItem();
                 mPresenter.resetPageNum();
                 mPresenter.loadPlacards(DEFAULT_TAB_ID);
             }
-        } else if (requestCode == 10086 && resultCode == 65553) {
+        } else if (requestCode == 10086 && resultCode == PosterDetailActivity.RESULT_CODE_CHANGED) {
             mPresenter.requestStatistics();
         }
     }
