@@ -16,6 +16,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elrinex.utils.safe.InflaterService;
 import com.raldedor.jiebao.R;
+import com.raldedor.jiebao.modules.main.tab.service.ServicesTabFragment;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.raldedor.jiebao.modules.poster.detail.PosterDetailActivity;
 import com.raldedor.jiebao.utils.NoDoubleClickUtils;
@@ -113,7 +114,7 @@ public class ServicePlacardAdapter extends BaseVlayoutAdapter<ServicePlacardResu
                 if (selectMode) {
                     // getContext() is cast to Activity, so holders must be built from an Activity
                     // context or the click throws ClassCastException.
-                    PosterDetailActivity.startForResult((Activity) getContext(), data.id, data.title, data.preview, true, 4098);
+                    PosterDetailActivity.startForResult((Activity) getContext(), data.id, data.title, data.preview, true, ServicesTabFragment.REQUEST_EDIT_CODE);
                 } else
                     PosterDetailActivity.start((Activity) getContext(), data.id, data.title, data.preview);
             }
