@@ -74,7 +74,7 @@ public class CustomerSelectAdapter extends BaseAdapter {
         TitleViewHolder viewHolder;
 
         if (contentView == null) {
-            contentView = (View) InflaterService.getInstance().inflate(mActivity, R.layout.adapter_customer_select_title_item, null);
+            contentView = InflaterService.getInstance().inflate(mActivity, R.layout.adapter_customer_select_title_item, null);
 
             viewHolder = new TitleViewHolder();
             viewHolder.titleView = (ListTitleA) contentView.findViewById(R.id.ltaTitle);
@@ -96,7 +96,7 @@ public class CustomerSelectAdapter extends BaseAdapter {
         // A recycled view is reused only if it carries an ItemViewHolder tag. Any other view is
         // replaced by a freshly inflated row.
         if (contentView == null || !(contentView.getTag() instanceof ItemViewHolder)) {
-            contentView = (View) InflaterService.getInstance().inflate(mActivity, R.layout.adapter_customer_select_item, null);
+            contentView = InflaterService.getInstance().inflate(mActivity, R.layout.adapter_customer_select_item, null);
 
             viewHolder = new ItemViewHolder();
             viewHolder.headPortrait = (CustomerHeadPortraitView) contentView.findViewById(R.id.flIcon);
