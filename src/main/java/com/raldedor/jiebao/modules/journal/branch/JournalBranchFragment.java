@@ -31,7 +31,7 @@ public class JournalBranchFragment extends ZJBaseListFragment<JournalBranchContr
 
     @Override
     public View createView(Context context, Bundle savedInstanceState) {
-        return (View) InflaterService.getInstance().inflate(context, R.layout.fragment_journal_branch, null);
+        return InflaterService.getInstance().inflate(context, R.layout.fragment_journal_branch, null);
     }
 
     @Override
