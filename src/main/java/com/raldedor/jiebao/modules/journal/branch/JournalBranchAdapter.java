@@ -75,7 +75,7 @@ public class JournalBranchAdapter extends BaseAdapter {
             viewHolder = new TitleViewHolder();
             convertView = InflaterService.getInstance().inflate(mContext, R.layout.adapter_journal_branch_title, null);
             viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-            viewHolder.viewLine = (View) convertView.findViewById(R.id.viewLine);
+            viewHolder.viewLine = convertView.findViewById(R.id.viewLine);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TitleViewHolder) convertView.getTag();
@@ -108,7 +108,7 @@ public class JournalBranchAdapter extends BaseAdapter {
             viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
             viewHolder.tvStatus = (TextView) convertView.findViewById(R.id.tvStatus);
             viewHolder.llContainer = (LinearLayout) convertView.findViewById(R.id.llContainer);
-            viewHolder.viewBottomLine = (View) convertView.findViewById(R.id.viewBottomLine);
+            viewHolder.viewBottomLine = convertView.findViewById(R.id.viewBottomLine);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ItemViewHolder) convertView.getTag();
