@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrinex.utils.safe.InflaterService;
@@ -40,7 +39,7 @@ public class JournalBranchListActivity extends ZJBaseListFragmentActivity<Journa
         View header = InflaterService.getInstance().inflate(getContext(), R.layout.header_journal_detail_list, null);
         tvDate = (TextView) header.findViewById(R.id.tvDate);
         tvCount = (TextView) header.findViewById(R.id.tvCount);
-        ((ListView)mList.getRefreshableView()).addHeaderView(header);
+        mList.getRefreshableView().addHeaderView(header);
     }
 
     @Override
