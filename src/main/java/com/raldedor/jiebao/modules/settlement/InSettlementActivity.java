@@ -41,7 +41,7 @@ public class InSettlementActivity extends ZJBaseListFragmentActivity<InSettlemen
         tvPartOne = (TextView) header.findViewById(R.id.tvPartOne);
         tvPartTwo = (TextView) header.findViewById(R.id.tvPartTwo);
 
-        ListView lvList = (ListView) mList.getRefreshableView();
+        ListView lvList = mList.getRefreshableView();
         lvList.addHeaderView(header);
     }
 
