@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.elrinex.utils.safe.InflaterService;
 import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.framework.ui.ZJBaseGridFragmentActivity;
@@ -63,7 +62,7 @@ public class PosterMainActivity extends ZJBaseGridFragmentActivity<PosterMainCon
         tvTime = (TextView) header.findViewById(R.id.tvTime);
         tvShare = (TextView) header.findViewById(R.id.tvShare);
         rlMoreContent = (RelativeLayout) header.findViewById(R.id.rlMoreContent);
-        ((HeaderGridView) mGridView.getRefreshableView()).addHeaderView(header);
+        mGridView.getRefreshableView().addHeaderView(header);
         return mAdapter;
     }
 
