@@ -39,6 +39,6 @@ public class BankCardListPresenter extends BankCardListContract.AbstractPresente
 	public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean mIsReset) {
 		BankCardListResult baseListResult = (BankCardListResult) result;
 		List<BankCardListResult.Item> items = baseListResult.getElements();
-		((BankCardListContract.View) mView).showItems(items);
+		mView.showItems(items);
 	}
 }
