@@ -29,7 +29,7 @@ public class BaikeListPresenter extends BaikeListContract.AbstractPresenter {
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isRefreshing) {
         // Only results from the list address reach the view. Others are ignored.
         if (NetworkConfig.isApiEqual(request.getUrl(), NetworkConfig.getBaikeListUrl())) {
-            ((BaikeListContract.View)mView).showItems(((BaikeListResult)result).getElements());
+            mView.showItems(((BaikeListResult)result).getElements());
         }
     }
 
