@@ -149,7 +149,7 @@ public class ExaminationAdapter extends BaseAdapter {
             titleViewHolder.rightText = (TextView) v
                     .findViewById(R.id.view_main_item_right_tv);
             titleViewHolder.rlContent = (RelativeLayout) v.findViewById(R.id.rlContent);
-            titleViewHolder.viewLien = (View) v.findViewById(R.id.viewLien);
+            titleViewHolder.viewLien = v.findViewById(R.id.viewLien);
             v.setTag(titleViewHolder);
         } else {
             titleViewHolder = (TitleViewHolder) v.getTag();
