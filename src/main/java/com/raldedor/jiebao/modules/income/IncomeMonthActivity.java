@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrinex.utils.safe.InflaterService;
@@ -57,7 +56,7 @@ public class IncomeMonthActivity extends ZJBaseListFragmentActivity<IncomeMonthC
         headerView = InflaterService.getInstance().inflate(this, R.layout.header_income_month_list, null);
         tvMonth = headerView.findViewById(R.id.tvMonth);
         tvYear = headerView.findViewById(R.id.tvYear);
-        ((ListView) mList.getRefreshableView()).addHeaderView(headerView);
+        mList.getRefreshableView().addHeaderView(headerView);
     }
 
     @Override
