@@ -38,7 +38,7 @@ public class BusinessTeamItemAdapter extends BaseVlayoutAdapter<List<String>> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
             tv_1 = (TextView) itemView.findViewById(R.id.tv_1);
             tv_2 = (TextView) itemView.findViewById(R.id.tv_2);
             tv_3 = (TextView) itemView.findViewById(R.id.tv_3);
