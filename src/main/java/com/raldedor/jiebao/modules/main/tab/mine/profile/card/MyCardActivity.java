@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -239,7 +238,7 @@ public class MyCardActivity extends ZJBaseFragmentActivity implements MyCardCoun
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photos.get(i)))
                     .setResizeOptions(new ResizeOptions(photoSize, photoSize))
                     .build();
-            PipelineDraweeController controller = (PipelineDraweeController)((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()))
+            PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController())
                     .setImageRequest(request)
                     .build();
             simpleDraweeView.setController(controller);
