@@ -44,7 +44,7 @@ public class CollectListPresenter extends CollectListCountract.AbstractPresenter
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult zjBaseListResult, boolean isLoadMore) {
         CollectListResult result = (CollectListResult) zjBaseListResult;
-        ((CollectListCountract.View) mView).showList(result.getElements());
+        mView.showList(result.getElements());
     }
 
     @Override
