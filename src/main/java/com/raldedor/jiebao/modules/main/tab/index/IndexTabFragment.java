@@ -23,7 +23,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -218,7 +217,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
                     // 100 px title and scrollY 250 give 0.5, which switches to the black icon.
                     // Alpha reaches 1 at scrollY 500. Both heights stay 0 until the posted
                     // runnables in measureHeights have run.
-                    float alpha = ((float) ((ScrollView) (mScrollView.getRefreshableView())).getScrollY() / (bannerHeight - scrollTitleHeight));
+                    float alpha = ((float) mScrollView.getRefreshableView().getScrollY() / (bannerHeight - scrollTitleHeight));
                     if (alpha >= 0.5f) {
                         mScrollIv.setImageResource(R.drawable.icon_notice_nav_black);
                     } else {
