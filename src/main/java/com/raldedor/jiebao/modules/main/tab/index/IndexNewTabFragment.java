@@ -109,8 +109,7 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     }
 
     @Override
-    public void onData(IndexNewTabInfoResult zjBaseResult) {
-        IndexNewTabInfoResult result = (IndexNewTabInfoResult) zjBaseResult;
+    public void onData(IndexNewTabInfoResult result) {
         buildAdapters(result);
     }
 
