@@ -57,7 +57,7 @@ public class ProductListPresenter extends ProductListContract.AbstractPresenter 
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isRefresh) {
         ProductListResult result2 = (ProductListResult) result;
-        ((ProductListContract.View) mView).showProductItems(result2.getElements());
+        mView.showProductItems(result2.getElements());
     }
 
     @Override
