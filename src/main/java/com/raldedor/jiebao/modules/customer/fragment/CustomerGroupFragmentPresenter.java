@@ -27,14 +27,14 @@ public class CustomerGroupFragmentPresenter extends CustomerGroupFragmentContrac
     /**
      * A separate model for delete requests, with an empty result type.
      */
-    public ZJNetworkModel networkModel2 = new ZJNetworkModel<ZJEmptyResult>(ZJEmptyResult.class);
+    public ZJNetworkModel deleteModel = new ZJNetworkModel<ZJEmptyResult>(ZJEmptyResult.class);
 
     @Override
     public void deleteCustomer(long id) {
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getCustomerDeleteUrl());
         // A single id sent as a string, e.g. 42 becomes "42".
         request.addParam("ids", "" + id);
-        networkModel2.sendRequest(request, this);
+        deleteModel.sendRequest(request, this);
     }
 
     @Override
