@@ -29,7 +29,7 @@ public class IncreaseTabPresenter extends IncreaseTabContract.AbstractPresenter 
     /**
      * Separate model for delete requests. Their replies arrive in onRequestSuccess.
      */
-    public ZJNetworkModel networkModel3 = new ZJNetworkModel(ZJBaseResult.class);
+    public ZJNetworkModel deleteModel = new ZJNetworkModel(ZJBaseResult.class);
 
     @Override
     public String getUrl() {
@@ -56,7 +56,7 @@ public class IncreaseTabPresenter extends IncreaseTabContract.AbstractPresenter 
         ZJNetworkRequest request = ZJNetworkRequest.create(NetworkConfig.getIncreaseDelUrl());
         request.addParam("mobile", telphone);
 
-        networkModel3.sendRequest(request, this);
+        deleteModel.sendRequest(request, this);
     }
 
     @Override
