@@ -28,12 +28,12 @@ public class JournalBranchListPresenter extends JournalBranchListContract.Abstra
     /**
      * A separate model for mark-as-read requests, whose response carries no data.
      */
-    public ZJNetworkModel networkModel4 = new ZJNetworkModel<>(ZJEmptyResult.class);
+    public ZJNetworkModel readModel = new ZJNetworkModel<>(ZJEmptyResult.class);
     @Override
     public void markAsRead(String log_id) {
         ZJNetworkRequest mRequest = ZJNetworkRequest.create(NetworkConfig.getJournalReadUrl());
         mRequest.addParam("log_id", log_id);
-        networkModel4.sendRequest(mRequest, this);
+        readModel.sendRequest(mRequest, this);
     }
 
     @Override
