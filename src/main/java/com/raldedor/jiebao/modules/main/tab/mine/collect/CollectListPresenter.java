@@ -10,14 +10,14 @@ import java.util.Map;
 
 /**
  * Presenter for the collect list. The base class pages the list through getUrl and getResultClass,
- * and deletions go through networkModel5.
+ * and deletions go through deleteModel.
  */
 public class CollectListPresenter extends CollectListCountract.AbstractPresenter {
     /**
      * This is a separate model for delete requests. Its replies arrive in onRequestSuccess, not
      * bindResult.
      */
-    public ZJNetworkModel networkModel5 = new ZJNetworkModel(ZJBaseResult.class);
+    public ZJNetworkModel deleteModel = new ZJNetworkModel(ZJBaseResult.class);
 
     public CollectListPresenter(CollectListCountract.View view) {
         super(view);
@@ -38,7 +38,7 @@ public class CollectListPresenter extends CollectListCountract.AbstractPresenter
         ZJNetworkRequest deleteCollectRequest = ZJNetworkRequest.create(NetworkConfig.getCollectDelUrl());
         // collectids is sent unchanged as "ids", so the caller decides its format.
         deleteCollectRequest.addParam("ids", collectids);
-        networkModel5.sendRequest(deleteCollectRequest, this);
+        deleteModel.sendRequest(deleteCollectRequest, this);
     }
 
     @Override
