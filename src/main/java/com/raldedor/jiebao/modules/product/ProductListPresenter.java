@@ -19,7 +19,7 @@ public class ProductListPresenter extends ProductListContract.AbstractPresenter 
 
     public HashMap<String, String> params = new HashMap<>();
 
-    public ZJNetworkModel<ProductScreenResult> networkModel7 = new ZJNetworkModel<>(ProductScreenResult.class);
+    public ZJNetworkModel<ProductScreenResult> screenModel = new ZJNetworkModel<>(ProductScreenResult.class);
 
     public ProductListPresenter(ProductListContract.View mView) {
         super(mView);
@@ -47,11 +47,11 @@ public class ProductListPresenter extends ProductListContract.AbstractPresenter 
 
     @Override
     public void setProductType(String type) {
-        // Filter options come from a separate request on networkModel7 for the same channel, with
+        // Filter options come from a separate request on screenModel for the same channel, with
         // this presenter as the callback.
         ZJNetworkRequest request7 = ZJNetworkRequest.create(NetworkConfig.getTrainScreenListUrl());
         request7.addParam("channel_id", type);
-        networkModel7.sendRequest(request7, this);
+        screenModel.sendRequest(request7, this);
     }
 
     @Override
