@@ -49,9 +49,9 @@ public class ProductListPresenter extends ProductListContract.AbstractPresenter 
     public void setProductType(String type) {
         // Filter options come from a separate request on screenModel for the same channel, with
         // this presenter as the callback.
-        ZJNetworkRequest request7 = ZJNetworkRequest.create(NetworkConfig.getTrainScreenListUrl());
-        request7.addParam("channel_id", type);
-        screenModel.sendRequest(request7, this);
+        ZJNetworkRequest screenRequest = ZJNetworkRequest.create(NetworkConfig.getTrainScreenListUrl());
+        screenRequest.addParam("channel_id", type);
+        screenModel.sendRequest(screenRequest, this);
     }
 
     @Override
