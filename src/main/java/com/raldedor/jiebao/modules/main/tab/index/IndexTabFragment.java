@@ -152,7 +152,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     private int bannerHeight;
 
     private IndexTabContract.AbstractPresenter presenter;
-    private View rootView5;
+    private View rootView;
     private Dialog dialog;
 
     private int scrollTitleHeight;
@@ -161,9 +161,9 @@ public class IndexTabFragment extends ZJBaseFragment implements
     @Override
     public View createContentView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_main_tab_index, null);;
+        rootView = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_main_tab_index, null);;
         presenter = new IndexTabPresenter(this);
-        return rootView5;
+        return rootView;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binds against the inflated root, which is the view this fragment returned.
-        ButterKnife.bind(this, rootView5);
+        ButterKnife.bind(this, rootView);
 
         // Message 0 slides the float button back from ds80 to 0 and marks it as in place. It is
         // sent only by the scroll listener, delayed.
@@ -258,7 +258,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     public void show() {
         super.show();
         // show can run before createContentView, when the presenter and views are not yet set.
-        if (rootView5 != null) {
+        if (rootView != null) {
             if (AccountManager.getInstance().isLoggedIn()) {//登录状态下才请求消息红点
                 presenter.requestMessageInfo();
             }
