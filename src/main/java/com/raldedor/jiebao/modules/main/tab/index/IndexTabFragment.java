@@ -161,7 +161,7 @@ public class IndexTabFragment extends ZJBaseFragment implements
     @Override
     public View createContentView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
-        rootView = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_main_tab_index, null);;
+        rootView = InflaterService.getInstance().inflate(getContext(), R.layout.fragment_main_tab_index, null);
         presenter = new IndexTabPresenter(this);
         return rootView;
     }
