@@ -167,17 +167,15 @@ public class IndexIconItemAdapter extends BaseVlayoutAdapter {
                     }
                     break;
                 case 12:
-                    IndexNewTabInfoResult.Icon mData1 = data;
                     // Here key 12 opens a web page with zj_BrokerCode and mid, where
                     // IndexIconAdapter opens team screens.
-                    H5Activity.start(getContext(), mData1.title, mData1.url + "?zj_BrokerCode=" + AccountManager.getInstance().getUser().work_no + "&mid=" + AccountManager.getInstance().getUser().mid);
+                    H5Activity.start(getContext(), data.title, data.url + "?zj_BrokerCode=" + AccountManager.getInstance().getUser().work_no + "&mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 13:
                 case 14:
                 case 15:
-                    IndexNewTabInfoResult.Icon mData3 = data;
                     // Keys 13 to 15 append only mid, again starting with "?".
-                    JsBridgeActivity.startJsBridge(getContext(), mData3.title, mData3.url + "?mid=" + AccountManager.getInstance().getUser().mid);
+                    JsBridgeActivity.startJsBridge(getContext(), data.title, data.url + "?mid=" + AccountManager.getInstance().getUser().mid);
                     break;
                 case 32:
                     ProductHomeActivity.launch(getContext());
