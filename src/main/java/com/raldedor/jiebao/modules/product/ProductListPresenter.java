@@ -56,8 +56,8 @@ public class ProductListPresenter extends ProductListContract.AbstractPresenter 
 
     @Override
     public void bindResult(ZJNetworkRequest request, ZJBaseListResult result, boolean isRefresh) {
-        ProductListResult result2 = (ProductListResult) result;
-        mView.showProductItems(result2.getElements());
+        ProductListResult productResult = (ProductListResult) result;
+        mView.showProductItems(productResult.getElements());
     }
 
     @Override
