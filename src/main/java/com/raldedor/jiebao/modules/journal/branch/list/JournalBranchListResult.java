@@ -34,12 +34,11 @@ public class JournalBranchListResult extends ZJBaseListResult<JournalBranchListR
 
                 Item title = new Item();
                 title.status = item.status;
-                // 0 and 1 match JOURNAL_BRANCH_LIST_TITLE and JOURNAL_BRANCH_LIST_ITEM.
-                title.itemType = 0;
+                title.itemType = JOURNAL_BRANCH_LIST_TITLE;
                 elements.add(title);
             }
 
-            item.itemType = 1;
+            item.itemType = JOURNAL_BRANCH_LIST_ITEM;
             elements.add(item);
         }
 
