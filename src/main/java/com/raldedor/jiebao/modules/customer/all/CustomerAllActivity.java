@@ -171,8 +171,7 @@ public class CustomerAllActivity extends BaseCustomerActivity implements Custome
                     currentIndex = sourceList.get(i).initial;
                     CustomerResult.Info entity = new CustomerResult.Info();
                     entity.name = sourceList.get(i).initial;
-                    // itemType 0 marks a header row and 1 marks a customer row.
-                    entity.itemType = 0;
+                    entity.itemType = CustomerResult.TYPE_TITLE;
                     destList.add(entity);
 
                     initials.add(sourceList.get(i).initial);
@@ -182,7 +181,7 @@ public class CustomerAllActivity extends BaseCustomerActivity implements Custome
                 }
                 CustomerResult.Info cus = sourceList.get(i);
                 // The incoming customer objects are modified in place, not copied.
-                cus.itemType = 1;
+                cus.itemType = CustomerResult.TYPE_ITEM;
                 destList.add(cus);
             }
             data.customers = destList;
