@@ -169,16 +169,15 @@ public class CustomerSelectActivity extends ZJBaseFragmentActivity implements Cu
                     initial = newCustomers.get(i).initial;
                     CustomerResult.Info temp = new CustomerResult.Info();
                     temp.name = newCustomers.get(i).initial;
-                    temp.itemType = 0;
+                    temp.itemType = CustomerResult.TYPE_TITLE;
                     customers.add(temp);
                     initials.add(newCustomers.get(i).initial);
                     // Stores the size after adding the header, so the position points at the first
                     // customer under it, not at the header.
                     initialPositions.put(initial, customers.size());
                 }
-                // itemType 0 marks a header row and 1 a customer row. This changes the caller's
-                // Info objects.
-                newCustomers.get(i).itemType = 1;
+                // This changes the caller's Info objects.
+                newCustomers.get(i).itemType = CustomerResult.TYPE_ITEM;
                 customers.add(newCustomers.get(i));
             }
             data.customers = customers;
