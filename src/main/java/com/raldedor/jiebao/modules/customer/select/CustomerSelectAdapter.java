@@ -63,7 +63,7 @@ public class CustomerSelectAdapter extends BaseAdapter {
         int type = getItemViewType(position);
 
         // item type 0 is a section title, everything else a customer row
-        if (type == 0) {
+        if (type == CustomerResult.TYPE_TITLE) {
             return bindTitleView(contentView, position);
         } else {
             return bindItemView(contentView, position);
