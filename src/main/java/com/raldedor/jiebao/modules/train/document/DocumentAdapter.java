@@ -65,9 +65,9 @@ public class DocumentAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         // Recycled views come only from rows of the same type, so each branch can cast the tag to
         // its own holder.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == DocumentResult.DOCUMENT_TYPE_TITLE) {
             view = getTitleView(position, view);
-        } else if (getItemViewType(position) == 1) {
+        } else if (getItemViewType(position) == DocumentResult.DOCUMENT_TYPE_ITEM) {
             view = getItemView(position, view);
         }
         return view;
