@@ -184,11 +184,10 @@ public class ExaminationAdapter extends BaseAdapter {
             // Title rows open the module's exam list, with the module id converted to a string.
             // Exam rows open their url in the web page.
             ExaminationResult.Item item = (ExaminationResult.Item) v.getTag();
-            // type 0: module title row, type 1: exam item row
-            if (item.type == 0) {
+            if (item.type == ExaminationResult.EXAMINATION_ITEM_TYPE_TITLE) {
                 ExaminationDetailListActivity.start(mContext, item.mod_name,
                         item.mod_id + "", "");
-            } else if (item.type == 1){
+            } else if (item.type == ExaminationResult.EXAMINATION_ITEM_TYPE_ITEM){
                 H5Activity.start(mContext , item.title , item.url );
             }
         }
