@@ -219,7 +219,7 @@ public class CustomerAllAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Type 0 is a title row; every other type is drawn as a customer row.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == CustomerResult.TYPE_TITLE) {
             return getTitleView(convertView, position);
         } else {
             return getItemView(convertView, position);
