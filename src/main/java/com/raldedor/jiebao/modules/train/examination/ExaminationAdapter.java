@@ -91,9 +91,9 @@ public class ExaminationAdapter extends BaseAdapter {
     public View getView(int i, View v, ViewGroup viewGroup) {
 
         // A type other than 0 or 1 gets no binding, and the recycled view is returned as it is.
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(i) == ExaminationResult.EXAMINATION_ITEM_TYPE_TITLE) {
             return bindTitleView(i, v);
-        } else if (getItemViewType(i) == 1) {
+        } else if (getItemViewType(i) == ExaminationResult.EXAMINATION_ITEM_TYPE_ITEM) {
             return bindItemView(i, v);
         }
         return v;
