@@ -91,14 +91,13 @@ public class TrainSearchMoreAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
-        // 1: article, 2: course, 3: datum, 4: paper
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == TrainSearchMoreResult.VIEW_TYPE_ITEM_ARTICLE) {
             view = createArticleView(position, convertView);
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == TrainSearchMoreResult.VIEW_TYPE_ITEM_COURSE) {
             view = createCourseView(position, convertView);
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == TrainSearchMoreResult.VIEW_TYPE_ITEM_DATUM) {
             view = createDatumView(position, convertView);
-        } else if (getItemViewType(position) == 4) {
+        } else if (getItemViewType(position) == TrainSearchMoreResult.VIEW_TYPE_ITEM_PAPER) {
             view = createPaperView(position, convertView);
         }
 
