@@ -94,15 +94,15 @@ public class TrainSearchAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View v = view;
         // An itemType outside 0 to 4 returns the recycled view unchanged, which may be null.
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(i) == TrainSearchResult.VIEW_TYPE_TITLE) {
             v = getTitleView(i, view);
-        } else if (getItemViewType(i) == 1) {
+        } else if (getItemViewType(i) == TrainSearchResult.VIEW_TYPE_ITEM_ARTICLE) {
             v = getArticleView(i, view);
-        } else if (getItemViewType(i) == 2) {
+        } else if (getItemViewType(i) == TrainSearchResult.VIEW_TYPE_ITEM_COURSE) {
             v = getCourseView(i, view);
-        } else if (getItemViewType(i) == 3) {
+        } else if (getItemViewType(i) == TrainSearchResult.VIEW_TYPE_ITEM_DATUM) {
             v = getDatumView(i, view);
-        } else if (getItemViewType(i) == 4) {
+        } else if (getItemViewType(i) == TrainSearchResult.VIEW_TYPE_ITEM_PAPER) {
             v = getPaperView(i, view);
         }
 
