@@ -615,15 +615,15 @@ public class IndexNewV2TabFragment extends BaseVlayoutListFragment<IndexNewTabIn
         //设置点击事件
 
         int menuIndex = title.indexOf("您可阅读");
-        int menuIndex1 = 4;
+        int menuOffset = 4;
         spannableString.setSpan(new CustomerClickableSpan(NetworkConfig.getAgreementUrl()),
-                menuIndex + menuIndex1
+                menuIndex + menuOffset
                 ,
-                (menuIndex + menuIndex1 + 6), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                (menuIndex + menuOffset + 6), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        int index1 = title.indexOf("和《");
-        int index2 = 1;
-        spannableString.setSpan(new CustomerClickableSpan(NetworkConfig.getProtocolUrl()), index1 + index2, (index1 + index2 + 6), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        int protocolIndex = title.indexOf("和《");
+        int protocolOffset = 1;
+        spannableString.setSpan(new CustomerClickableSpan(NetworkConfig.getProtocolUrl()), protocolIndex + protocolOffset, (protocolIndex + protocolOffset + 6), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tt.setText(spannableString);
         tt.setMovementMethod(LinkMovementMethod.getInstance());
