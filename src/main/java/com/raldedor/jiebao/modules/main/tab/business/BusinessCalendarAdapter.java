@@ -181,15 +181,15 @@ public class BusinessCalendarAdapter extends BaseVlayoutAdapter<EventListResult.
          * 选择显示当前的日期
          */
         private List<EventData> getCurrentData(String date, List<EventData> list) {
-            List<EventData> list1 = new ArrayList<>();
+            List<EventData> dayEvents = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // This is an exact string match, so the date must use the same zero-padded format
                 // as the event dates. An empty list gives an empty result.
                 if (TextUtils.equals(list.get(i).getDate(), date)) {
-                    list1.add(list.get(i));
+                    dayEvents.add(list.get(i));
                 }
             }
-            return list1;
+            return dayEvents;
         }
 
         public void initData(EventListResult.Data data) {
