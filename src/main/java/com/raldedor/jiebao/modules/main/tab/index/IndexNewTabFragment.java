@@ -263,21 +263,21 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
 
         // 将资讯条目转换为课程列表条目
         if (result.class_list == null && result.information != null) {
-            List<ZJResult.ClassList> list2 = new ArrayList<>();
+            List<ZJResult.ClassList> classItems = new ArrayList<>();
             List<ZJResult.Information> dataList = result.information;
             for (int i = 0; i < dataList.size(); i++) {
-                ZJResult.ClassList bean2 = new ZJResult.ClassList();
-                bean2.setClass_name(dataList.get(i).getTitle());
-                bean2.setClass_cover(dataList.get(i).getThumb());
-                bean2.setModule_name(dataList.get(i).getNr_tag());
-                bean2.setClass_final_number("" + dataList.get(i).getReal_checks());
-                bean2.setClass_url("" + dataList.get(i).getUrl());
-                bean2.setClass_create(dataList.get(i).getCreate_date());
-                bean2.setComment_num("" + dataList.get(i).getComments());
-                bean2.setAnnouncement(true);
-                list2.add(bean2);
+                ZJResult.ClassList classItem = new ZJResult.ClassList();
+                classItem.setClass_name(dataList.get(i).getTitle());
+                classItem.setClass_cover(dataList.get(i).getThumb());
+                classItem.setModule_name(dataList.get(i).getNr_tag());
+                classItem.setClass_final_number("" + dataList.get(i).getReal_checks());
+                classItem.setClass_url("" + dataList.get(i).getUrl());
+                classItem.setClass_create(dataList.get(i).getCreate_date());
+                classItem.setComment_num("" + dataList.get(i).getComments());
+                classItem.setAnnouncement(true);
+                classItems.add(classItem);
             }
-            result.class_list = list2;
+            result.class_list = classItems;
         }
         if (result != null && result.class_list != null) {
             if (!result.hasMore()) {
