@@ -299,11 +299,11 @@ public class IndexNewTabFragment extends BaseVlayoutListFragment<IndexNewTabInfo
     public void buildAdapters(IndexNewTabInfoResult result) {
         adapters.clear();
         resetRecyclerView();
-        IndexTitleEmptyAdapter adapter1 = new IndexTitleEmptyAdapter();
+        IndexTitleEmptyAdapter emptyTitleAdapter = new IndexTitleEmptyAdapter();
         if (result != null && (result.data != null && result.data.user != null)) {
-            adapter1.setData(result.data);
+            emptyTitleAdapter.setData(result.data);
         }
-        adapters.add(adapter1);
+        adapters.add(emptyTitleAdapter);
         adapters.add(titleAdapter);
         if (result != null) {
             if ((result.data != null && result.data.banner != null) && !result.data.banner.isEmpty()) {
