@@ -108,12 +108,12 @@ public class WorkTabFragment extends BaseVlayoutListFragment<WorkTabInfoResult> 
             }
             adapters.add(adapter);
 
-            WorkIconAdapter adapter1 = new WorkIconAdapter();
+            WorkIconAdapter iconAdapter = new WorkIconAdapter();
             List<WorkTabInfoResult.SubList> items = new ArrayList<>();
             // The grid gets its own list, not the sub_list reference.
             items.addAll(data.sub_list);
-            adapter1.setData(items);
-            adapters.add(adapter1);
+            iconAdapter.setData(items);
+            adapters.add(iconAdapter);
         }
 
         addAdapters(adapters);
