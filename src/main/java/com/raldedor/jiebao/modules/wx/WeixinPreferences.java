@@ -95,9 +95,9 @@ public class WeixinPreferences {
      */
     public boolean isAccessTokenValid(){
         boolean empty = TextUtils.isEmpty(accessToken);
-        long l = expiresIn - System.currentTimeMillis();
-        boolean b = l <= 0;
-        return !empty&&!b;
+        long remaining = expiresIn - System.currentTimeMillis();
+        boolean expired = remaining <= 0;
+        return !empty&&!expired;
     }
     public String getAccessToken(){
         return accessToken;
@@ -108,9 +108,9 @@ public class WeixinPreferences {
     }
     public boolean isRefreshTokenValid(){
         boolean empty = TextUtils.isEmpty(refreshToken);
-        long l = refreshTokenExpiresIn - System.currentTimeMillis();
-        boolean b = l <= 0;
-        return !empty&&!b;
+        long remaining = refreshTokenExpiresIn - System.currentTimeMillis();
+        boolean expired = remaining <= 0;
+        return !empty&&!expired;
     }
     public boolean hasAccessToken() {
         return !TextUtils.isEmpty(getAccessToken());
