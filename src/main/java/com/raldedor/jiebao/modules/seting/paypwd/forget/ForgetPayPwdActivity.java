@@ -259,13 +259,13 @@ public class ForgetPayPwdActivity extends ZJBaseFragmentActivity
         mPwdRl.setVisibility(View.GONE);
         mIdCardRl.setVisibility(View.VISIBLE);
         String memberName = AccountManager.getInstance().getUser().member_name;
-        // Masks the first character: for "ABC", substring1 becomes "*" and substring "BC", giving
+        // Masks the first character: for "ABC", masked becomes "*" and rest "BC", giving
         // "*BC". Expects a non-empty member_name.
-        String substring1 = memberName.substring(0);
-        String substring = memberName.substring(1, memberName.length());
-        substring1 = substring1.replace(substring1, "*");
-        String s = substring1 + substring;
-        mTitleTextTv.setText(String.format(getResources().getString(R.string.activity_forget_pay_pwd_title_verify), s));
+        String masked = memberName.substring(0);
+        String rest = memberName.substring(1, memberName.length());
+        masked = masked.replace(masked, "*");
+        String maskedName = masked + rest;
+        mTitleTextTv.setText(String.format(getResources().getString(R.string.activity_forget_pay_pwd_title_verify), maskedName));
 
         // Clearing the code fires codeWatcher and disables submit until an ID card number is
         // typed.
