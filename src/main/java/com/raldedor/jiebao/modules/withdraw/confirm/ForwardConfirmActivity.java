@@ -80,12 +80,12 @@ public class ForwardConfirmActivity extends ZJBaseFragmentActivity {
         ButterKnife.bind(this);
         tvName.setText(transfer.name);
         sdIcon.setImageURI(transfer.iconUrl);
-        String s = transfer.money;
+        String money = transfer.money;
         // pad a single decimal digit to two
-        if(s.contains(".") && s.split("\\.", -1)[1].length()<=1){
-            s+="0";
+        if(money.contains(".") && money.split("\\.", -1)[1].length()<=1){
+            money+="0";
         }
-        tvMoney.setText(s);
+        tvMoney.setText(money);
 
         rlContent.startAnimation(getInAnimation());
     }
