@@ -397,18 +397,18 @@ public class MineV2Fragment extends ZJBaseFragment implements MainContract.View 
             @Override
             public void onScroll(int x, int y, int oldx, int oldy) {
                 // Scroll progress as a fraction of the scrollable height. With scrollRange 400,
-                // titleHeight 100 and y 150, f is 150 / 300 = 0.5, so the black icon shows and the
-                // title is at half opacity. This is float division, so a zero denominator gives
-                // Infinity or NaN rather than throwing.
-                float f = (float) y / (scrollRange - MineV2Fragment.this.titleHeight);
+                // titleHeight 100 and y 150, fraction is 150 / 300 = 0.5, so the black icon shows
+                // and the title is at half opacity. This is float division, so a zero denominator
+                // gives Infinity or NaN rather than throwing.
+                float fraction = (float) y / (scrollRange - MineV2Fragment.this.titleHeight);
                 // The icon switches from white to black once the view has scrolled halfway through
                 // the range, so it stays visible against the content behind it.
-                if (f >= 0.5) {
+                if (fraction >= 0.5) {
                     mTitleMesIv.setImageResource(R.drawable.icon_notice_nav_black);
                 } else {
                     mTitleMesIv.setImageResource(R.drawable.icon_notice_nav_white);
                 }
-                scrollTitltTv.setAlpha(f);
+                scrollTitltTv.setAlpha(fraction);
             }
         });
 
