@@ -45,8 +45,7 @@ public class SharedPreUtils {
     }
 
     public static long getLongDefaultMinusOne(Context context,String key){
-        SharedPreferences preferences = getPreferences(context);
-        return preferences.getLong(key, -1L);
+        return getPreferences(context).getLong(key, -1L);
     }
 
     /**
