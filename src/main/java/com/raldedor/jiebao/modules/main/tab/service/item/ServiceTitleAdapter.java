@@ -312,9 +312,9 @@ public class ServiceTitleAdapter extends BaseVlayoutAdapter<String> {
          * title选中监听
          *
          * @param positon
-         * @param str
+         * @param title
          */
-        void onTitleSelected(int positon, String str);
+        void onTitleSelected(int positon, String title);
 
         /**
          * 内容选中监听
