@@ -304,16 +304,16 @@ public class WXHelper {
         return api != null && api.isWXAppInstalled();
     }
 
-    public String formatGender(Object o) {
+    public String formatGender(Object gender) {
         String male = ApplicationProxy.getInstance().getApplication().getResources().getString(R.string.wx_helper_male);
         String female = ApplicationProxy.getInstance().getApplication().getResources().getString(R.string.wx_helper_female);
 
-        if (o == null) {
+        if (gender == null) {
             return "";
         }
 
-        if (o instanceof String) {
-            String sex = (String) o;
+        if (gender instanceof String) {
+            String sex = (String) gender;
             if ("m".equals(sex) || "1".equals(sex) || sex.equals(MALE_VALUE)) {
                 return male;
             }
@@ -322,11 +322,11 @@ public class WXHelper {
                 return female;
             }
 
-            return o.toString();
+            return gender.toString();
         }
 
-        if (o instanceof Integer) {
-            Integer sex = (Integer) o;
+        if (gender instanceof Integer) {
+            Integer sex = (Integer) gender;
             if (sex == 1) {
                 return male;
             }
@@ -335,10 +335,10 @@ public class WXHelper {
                 return female;
             }
 
-            return o.toString();
+            return gender.toString();
         }
 
-        return o.toString();
+        return gender.toString();
     }
 
     private void fetchUserInfo(WXAuthListener listener) {
