@@ -249,10 +249,10 @@ public class CheckWorkActivity extends ZJBaseFragmentActivity implements AMapLoc
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // 1000 is the AMap success code. It is unrelated to REQUEST_CODE_ADDRESS, which happens to
         // share the value.
-        if (i == 1000){
+        if (resultCode == 1000){
             if (poiResult != null && poiResult.getPois().size()>0){
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
                 // Appends to the list, so the device fix added in onLocationChanged stays at index
