@@ -181,7 +181,7 @@ public abstract class MDFUIStandardFragmentActivity
         return nb == null ? "" : nb.getTitleText();
     }
 
-    public TextView setTitleText2(String text)
+    public TextView setTitleText(String text)
     {
         return getNavigationBar().setTitle(text);
     }

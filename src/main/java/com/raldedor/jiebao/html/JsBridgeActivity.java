@@ -141,7 +141,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
         setContentView(R.layout.activity_jsbridge);
         addBackButton();
         addLeftTextButton(R.string.close);
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
 
         webView = findViewById(R.id.x_web_view);
         initWebView();

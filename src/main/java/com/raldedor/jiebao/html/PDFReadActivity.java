@@ -142,7 +142,7 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
         if (TextUtils.isEmpty(mTitle)) {
             mTitle = "PDF";
         }
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
 
         // Without a path the page exits; no download starts and no share button is added.
         if (TextUtils.isEmpty(pdfPath)) {

@@ -579,7 +579,7 @@ public class XTJsBridgeActivity extends ZJBaseFragmentActivity {
 
         addLeftTextButton(R.string.close);
 
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
 
         EventBus.getDefault().register(this);
 

@@ -46,7 +46,7 @@ public class APPBaseFragmentActivityTest {
             content = new TextView(this);
             content.setText("客户列表");
             setContentView(content);
-            setTitleText2("我的客户");
+            setTitleText("我的客户");
             addBackButton();
         }
 

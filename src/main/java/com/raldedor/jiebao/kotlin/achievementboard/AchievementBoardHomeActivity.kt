@@ -61,7 +61,7 @@ class AchievementBoardHomeActivity : ZJBaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_achievement_board_home)
         addBackButton()
-        setTitleText2(mTitle)
+        setTitleText(mTitle)
         initViews()
     }
 

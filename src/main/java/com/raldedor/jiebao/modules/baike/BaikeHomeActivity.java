@@ -63,7 +63,7 @@ public class BaikeHomeActivity extends ZJBaseFragmentActivity implements BaikeHo
         setContentView(R.layout.activity_bai_ke);
 
         // Uses mTitle, so onInitData must already have filled it.
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addBackButton();
 
         mPresenter = new BaikeHomePresenter(this);

@@ -79,7 +79,7 @@ public class ImageActivity extends ZJBaseFragmentActivity {
         setContentView(R.layout.activity_image);
 
         addBackButton();
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addRightImageButton(R.drawable.ic_customer_title_more_black);
 
         downloadProgressBar = findViewById(R.id.pb_download);

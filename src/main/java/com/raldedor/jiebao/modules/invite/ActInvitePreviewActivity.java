@@ -237,7 +237,7 @@ public class ActInvitePreviewActivity extends ZJBaseFragmentActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_preview);
         addBackButton();
-        setTitleText2(title);
+        setTitleText(title);
         presenter = new ActInvitePreviewPresenter(this);
         // The argument order here is the index order the presenter reads. For type 1, texts[1] and
         // texts[2] are joined into one line, and texts[3] is shown as minutes.

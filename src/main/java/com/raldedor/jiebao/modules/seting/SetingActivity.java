@@ -72,7 +72,7 @@ public class SetingActivity extends ZJBaseFragmentActivity {
      */
     private void initViews() {
         addBackButton();
-        setTitleText2("设置");
+        setTitleText("设置");
         if (!AccountManager.getInstance().isLoggedIn()) {
             mUnLogTv.setVisibility(View.GONE);
             mAboutPwdLl.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class TestUIStoreActivity extends ZJBaseFragmentActivity {
         ButterKnife.bind(this);
 
         addBackButton();
-        setTitleText2("UI规范");
+        setTitleText("UI规范");
 
         // All eight rows get the same left image, so any difference on screen comes from the row
         // style itself.

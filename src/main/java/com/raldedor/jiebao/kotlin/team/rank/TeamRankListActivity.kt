@@ -24,7 +24,7 @@ class TeamRankListActivity: ZJBaseFragmentActivity(), TeamRankListContract.TeamR
     }
 
     override fun showTitle(title: String) {
-        setTitleText2(title)
+        setTitleText(title)
     }
 
     // The presenter edits the same list it passed to showItems, so a full notify is enough to

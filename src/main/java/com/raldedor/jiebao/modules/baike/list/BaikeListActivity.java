@@ -52,7 +52,7 @@ public class BaikeListActivity extends ZJBaseListFragmentActivity implements Bai
      */
     @Override
     public void initViews() {
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addBackButton();
     }
 

@@ -191,7 +191,7 @@ public class CustomerAddActivity extends ZJBaseFragmentActivity implements Dialo
         if (TextUtils.isEmpty(title)) {
             setTitleTextRes(R.string.activity_customer_add_title);
         } else {
-            setTitleText2(title);
+            setTitleText(title);
         }
         addRightTextButton(R.string.activity_customer_add_right_title);
 

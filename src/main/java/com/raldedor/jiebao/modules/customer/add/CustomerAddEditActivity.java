@@ -90,15 +90,15 @@ public class CustomerAddEditActivity extends ZJBaseFragmentActivity{
         switch(edit_type){
 
             case TYPE_SEX:
-                setTitleText2("性别");
+                setTitleText("性别");
                 initListView();
                 break;
             case TYPE_GROUP:
-                setTitleText2("分组");
+                setTitleText("分组");
                 initListView();
                 break;
             case TYPE_CARD:
-                setTitleText2("证件类型");
+                setTitleText("证件类型");
                 initListView();
                 break;
         }

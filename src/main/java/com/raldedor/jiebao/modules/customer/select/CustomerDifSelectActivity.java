@@ -62,7 +62,7 @@ public class CustomerDifSelectActivity extends ZJBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText2("客户资料");
+        setTitleText("客户资料");
         addBackButton();
         setContentView(R.layout.activity_dif_select_customer);
         customer = (CustomerDetailData) getIntent().getSerializableExtra(EXTRA_DATA);

@@ -45,7 +45,7 @@ public class MessageDetailActivity extends ZJBaseFragmentActivity implements Mes
 
     private void populateContent() {
         addBackButton();
-        setTitleText2(title);
+        setTitleText(title);
         mTitleTv.setText(data.title);
         mTimeTv.setText(format.format(Long.valueOf(data.create_at) * 1000));
         //根据消息类型和链接决定是否追加可点击的文字

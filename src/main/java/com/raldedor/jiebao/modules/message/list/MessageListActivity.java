@@ -49,7 +49,7 @@ public class MessageListActivity extends ZJBaseListFragmentActivity<MessageListP
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addRightTextButton(R.string.activity_message_title_right_text);
         getNavigationBar().setBottomLineVisible(View.GONE);
         // RESULT_OK is set up front, so the caller gets OK however this screen is left.

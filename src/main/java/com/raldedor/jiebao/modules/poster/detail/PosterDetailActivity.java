@@ -115,7 +115,7 @@ public class PosterDetailActivity extends ZJBaseFragmentActivity implements Post
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_detail);
         ButterKnife.bind(this);
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addBackButton();
         addRightImageButton(R.drawable.ic_poster_share);
         mPresenter = new PosterDetailPresenter(this);

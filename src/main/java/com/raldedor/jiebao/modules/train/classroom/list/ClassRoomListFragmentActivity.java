@@ -33,7 +33,7 @@ public class ClassRoomListFragmentActivity extends ZJBaseListFragmentActivity<Cl
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
 
         // The presenter sends this id as module_id, so it has to be set before any list request.
         mPresenter.setModuleId(moduleId);

@@ -46,7 +46,7 @@ public class DocumentListFragmentActivity
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
     }
 
     @Override

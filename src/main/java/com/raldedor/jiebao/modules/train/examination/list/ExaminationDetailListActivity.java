@@ -70,7 +70,7 @@ public class ExaminationDetailListActivity extends ZJBaseListFragmentActivity<Ex
 
     @Override
     public void initViews() {
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
         addBackButton();
     }
 

@@ -33,7 +33,7 @@ public class InformationListActivity extends ZJBaseListFragmentActivity<Informat
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText2(mTitle);
+        setTitleText(mTitle);
     }
 
     @Override

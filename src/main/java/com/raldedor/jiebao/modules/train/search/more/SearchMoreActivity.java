@@ -82,7 +82,7 @@ public class SearchMoreActivity extends ZJBaseListFragmentActivity<SearchMoreCon
     @Override
     public void initViews() {
         addBackButton();
-        setTitleText2(searchKey);
+        setTitleText(searchKey);
     }
 
     @Override

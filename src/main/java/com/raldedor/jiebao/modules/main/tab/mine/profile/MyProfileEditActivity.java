@@ -64,14 +64,14 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
 
             switch (editType) {
                 case TYPE_NICK_NAME:
-                    setTitleText2("修改昵称");
+                    setTitleText("修改昵称");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("设置您的昵称");
                     mNikeTv.setVisibility(View.VISIBLE);
                     setupRightButtonListener();
                     break;
                 case TYPE_RESUME:
-                    setTitleText2("个人简介");
+                    setTitleText("个人简介");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("请输入个人简介");
                     mResumeTv.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class MyProfileEditActivity extends ZJBaseFragmentActivity {
                 case TYPE_FOUR:
                     break;
                 case TYPE_EMAIL:
-                    setTitleText2("修改邮箱");
+                    setTitleText("修改邮箱");
                     mEditEt.setVisibility(View.VISIBLE);
                     mEditEt.setHint("设置您的邮箱");
                     setupRightButtonListener();

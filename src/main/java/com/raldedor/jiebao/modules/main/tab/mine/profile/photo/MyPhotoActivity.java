@@ -181,7 +181,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
             }
         });
         if (null != account && account.mien.size() > 0) {
-            setTitleText2("个人相册(" + account.mien.size() + ")张");
+            setTitleText("个人相册(" + account.mien.size() + ")张");
             for (int i = 0; i < account.mien.size(); i++) {
                 dataMap.put(i, account.mien.get(i));
             }
@@ -189,7 +189,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
             photoList = account.mien;
             updateAdapter();
         } else {
-            setTitleText2("个人相册(0)张");
+            setTitleText("个人相册(0)张");
             rightTextView.setVisibility(View.INVISIBLE);
             rightTextView.setEnabled(false);
             rightTextView.setTextColor(Color.parseColor("#afb0b3"));
@@ -312,7 +312,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
         account = updateAccount;
         if (null != updateAccount && account.mien.size() > 0) {
             for (int i = 0; i < account.mien.size(); i++) {
-                setTitleText2("个人相册(" + account.mien.size() + ")张");
+                setTitleText("个人相册(" + account.mien.size() + ")张");
                 dataMap.put(i, account.mien.get(i));
                 rightTextView.setVisibility(View.VISIBLE);
                 rightTextView.setEnabled(true);
@@ -321,7 +321,7 @@ public class MyPhotoActivity extends ZJBaseFragmentActivity implements CImageMan
             }
             photoList = account.mien;
         } else {
-            setTitleText2("个人相册(0)张");
+            setTitleText("个人相册(0)张");
             rightTextView.setVisibility(View.INVISIBLE);
             rightTextView.setEnabled(false);
             rightTextView.setTextColor(Color.parseColor("#afb0b3"));
