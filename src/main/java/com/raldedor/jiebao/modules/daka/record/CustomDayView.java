@@ -45,7 +45,7 @@ public class CustomDayView extends DayView {
             makerIcon.setVisibility(VISIBLE);
             // Any value other than "0" shows the marker in its disabled state. The cast assumes
             // every value is a String.
-            if(((String) Utils.loadMarkData().get(date.toString())).equals("0")){
+            if(Utils.loadMarkData().get(date.toString()).equals("0")){
                 makerIcon.setEnabled(true);
             }else{
                 makerIcon.setEnabled(false);
