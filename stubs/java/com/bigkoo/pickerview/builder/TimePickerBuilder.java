@@ -47,7 +47,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** The colour of the wheels' selected row and of the labels. */
+    /** The wheels' text colour. */
     public TimePickerBuilder setTextColorCenter(int textColorCenter) {
         mTextColorCenter = textColorCenter;
         return this;
@@ -55,7 +55,7 @@ public class TimePickerBuilder {
 
     /**
      * The colour of the rows off the centre. A NumberPicker draws all its rows in one colour, the
-     * centre colour, so this one is kept and not drawn.
+     * centre colour, so here it colours the labels.
      */
     public TimePickerBuilder setTextColorOut(int textColorOut) {
         mTextColorOut = textColorOut;
@@ -63,6 +63,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener, mIsDialog, mType, mLabels, mTextSize, mTextColorCenter, mTextColorCenter);
+        return new TimePickerView(mContext, mListener, mIsDialog, mType, mLabels, mTextSize, mTextColorCenter, mTextColorOut);
     }
 }
