@@ -25,7 +25,7 @@ public class Account extends ZJBaseResult implements NoProguard, Serializable {
         public String join_at;
         public String level;
         public String user_id;
-        public String pwd;
+        public transient String pwd;
         public String id_card;
         public String mid;
         public String member_position;

@@ -43,6 +43,18 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void passwordLoginLeavesThePasswordOutOfTheStoredUser() throws Exception {
+        registered("13800001005");
+        LoginActivity login = open(LoginActivity.class);
+        login.phonePwdEt.setText("13800001005");
+        login.mPwdEt.setText("secret1");
+        tap(login.tv_check);
+        tap(login.mPwdSubmitBtn);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret1"));
+    }
+
+    @Test
     public void wrongPasswordIsRefusedThenThePictureCodeIsAskedAndChecked() throws Exception {
         registered("13800001002");
         LoginActivity login = open(LoginActivity.class);
