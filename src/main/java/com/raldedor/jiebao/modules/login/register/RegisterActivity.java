@@ -327,7 +327,7 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
     private void register() {
         phoneNumber = phoneEt.getNumber();
         String codeStr = codeEt.getText().toString().trim();
-        // The password is trimmed, so leading and trailing spaces are neither sent nor stored.
+        // The password is trimmed, so leading and trailing spaces are neither sent nor kept.
         password = pwdEt.getText().toString().trim();
         // Only the password length is checked here. Phone and code go out as entered, and the
         // button already requires both to be non-blank.
@@ -343,8 +343,7 @@ public class RegisterActivity extends ZJBaseFragmentActivity implements
         // With null data nothing is stored and the page stays as it is.
         if (null != data) {
             AccountManager.currentUser = data;
-            // Must run before the sp_current_user snapshot below, because that JSON is built from
-            // currentUser.
+            // pwd is transient, so it stays in memory and is left out of the stored JSON below.
             if (null != password && password.length() > 0) {
                 AccountManager.currentUser.pwd = password;
             }

@@ -55,6 +55,15 @@ public class RegisterActivityTest extends AppTest {
     }
 
     @Test
+    public void thePasswordIsNotWrittenToTheStoredUser() throws Exception {
+        RegisterActivity register = openFromLogin();
+        fill(register, "13800002004", "secret4");
+        tap(register.submitBtn);
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret4"));
+    }
+
+    @Test
     public void registeredPhoneIsOfferedTheLogin() throws Exception {
         signIn("13800002002");
         AccountManager.getInstance().clearUser();
