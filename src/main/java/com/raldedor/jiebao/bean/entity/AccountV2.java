@@ -350,10 +350,10 @@ public class AccountV2 extends ZJBaseResult implements NoProguard, Serializable 
         }
 
         /**
-         * Inner class of Data. Unlike the classes above it, it implements neither NoProguard nor
-         * Serializable.
+         * Inner class of Data. Unlike the classes above it, it does not implement NoProguard; it
+         * and the beans inside it are Serializable, so a Data with an agent serializes whole.
          */
-        public class AgentBean {
+        public class AgentBean implements Serializable {
             public CardBean card;
             public IdcardBean idcard;
             public PicBean pic;
@@ -386,7 +386,7 @@ public class AccountV2 extends ZJBaseResult implements NoProguard, Serializable 
              * CardBean, IdcardBean and PicBean declare the same four fields but are separate
              * types. A value of one cannot be assigned to another.
              */
-            public class CardBean {
+            public class CardBean implements Serializable {
                 public String msg;
                 public String code;
                 public int status;
@@ -425,7 +425,7 @@ public class AccountV2 extends ZJBaseResult implements NoProguard, Serializable 
                 }
             }
 
-            public class IdcardBean {
+            public class IdcardBean implements Serializable {
                 public String msg;
                 public String code;
                 public int status;
@@ -464,7 +464,7 @@ public class AccountV2 extends ZJBaseResult implements NoProguard, Serializable 
                 }
             }
 
-            public class PicBean {
+            public class PicBean implements Serializable {
                 public String msg;
                 public String code;
                 public int status;
