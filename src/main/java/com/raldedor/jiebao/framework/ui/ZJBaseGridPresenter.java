@@ -302,6 +302,8 @@ public abstract class ZJBaseGridPresenter<V extends IAPPListView> extends APPBas
         }
         isLoading = true;
         if (listResult == null) {
+            // Cleared first, or doRefresh would return at once.
+            isLoading = false;
             doRefresh();
             return;
         }

@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.modules.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,19 @@ public class PosterTest extends AppTest {
         waitUntil(() -> !sent.isEmpty());
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
         assertTrue(sent.get(0).message.mediaObject instanceof WXImageObject);
+    }
+
+    @Test
+    public void loadingMoreWithNoPageHeldLoadsTheFirstPage() throws Exception {
+        signIn("13800000205");
+        PosterMoreActivity more = open(PosterMoreActivity.class,
+                new Intent(app(), PosterMoreActivity.class).putExtra("EXTRA_CURR_ITEM", 3));
+        PosterTabFragment tab = (PosterTabFragment) more.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PosterTabFragment).findFirst().get();
+        tab.mPresenter.clearData();
+        tab.mPresenter.doLoadMore();
+        waitUntil(() -> tab.mPresenter.listResult != null);
+        assertFalse(tab.mPresenter.isLoading);
     }
 
     private static String photo() throws Exception {
