@@ -87,6 +87,9 @@ public class LifeOrderTest extends AppTest {
         search.mInputEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         loaded(search.mPresenter);
         assertTrue(rows(search.mAdapter, null).get(0).contains("人保百万医疗"));
+
+        search.findViewById(com.raldedor.jiebao.R.id.cancel_tx).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test

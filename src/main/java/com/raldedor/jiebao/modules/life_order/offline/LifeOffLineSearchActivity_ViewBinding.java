@@ -38,7 +38,7 @@ public class LifeOffLineSearchActivity_ViewBinding implements Unbinder {
     target.mSearchRl = Utils.findRequiredViewAsType(source, R.id.activity_life_order_search_layout, "field 'mSearchRl'", RelativeLayout.class);
     target.mInputEt = Utils.findRequiredViewAsType(source, R.id.activity_life_order_search_et, "field 'mInputEt'", ClearEditText.class);
     target.noData_Ll = Utils.findRequiredViewAsType(source, R.id.noData_Ll, "field 'noData_Ll'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.activity_life_order_close_tv, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.cancel_tx, "method 'onClicks'");
     // Kept in a field so unbind() can detach the listener later.
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
