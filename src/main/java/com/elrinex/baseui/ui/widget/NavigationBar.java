@@ -302,7 +302,7 @@ public class NavigationBar extends RelativeLayout {
            }
            view = plusButton;
         }else if (ctrlType == ControlType.DELETE_BUTTON) {
-           LinearLayout deleteButton = (LinearLayout) findViewById(R.id.navigationBarPlus);
+           LinearLayout deleteButton = (LinearLayout) findViewById(R.id.navigationBarDelete);
            if (deleteButton == null) {
                deleteButton = (LinearLayout) inflateView(R.layout.adk_widget_nb_item_delete);
                if (deleteButton != null) {

@@ -2,11 +2,13 @@ package com.raldedor.jiebao.modules.income;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrinex.baseui.ui.widget.NavigationBar;
@@ -71,6 +73,18 @@ public class IncomeTest extends AppTest {
         int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
         assertTrue(texts(history), texts(history).contains("累计收入 " + seedTotal(year) + " 元"));
         assertFalse(texts(history), texts(history).contains(Calendar.getInstance().get(Calendar.YEAR) + "年"));
+    }
+
+    @Test
+    public void aDeleteButtonBesideThePlusButtonIsAddedWithItsListener() throws Exception {
+        signIn("13700000034");
+        NavigationBar bar = open(IncomeHistoryActivity.class).getNavigationBar();
+        View plus = bar.addControl(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, NavigationBar.ControlType.PLUS_BUTTON);
+        boolean[] tapped = {false};
+        View delete = bar.addControlWithListener(NavigationBar.ControlAlign.HORIZONTAL_RIGHT, NavigationBar.ControlType.DELETE_BUTTON, v -> tapped[0] = true);
+        assertNotSame(plus, delete);
+        delete.performClick();
+        assertTrue(tapped[0]);
     }
 
     /** The sum of the seed income entries that fall in this year. */
