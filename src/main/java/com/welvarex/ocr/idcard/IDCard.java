@@ -34,15 +34,24 @@ public class IDCard extends Card {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Order here must match the parcel constructor: byte array first, then side.
+        // Order here must match the parcel constructor: byte array first, then side, then the
+        // fields and the time stamp.
         parcel.writeByteArray(imageBytes);
         parcel.writeSerializable(side);
+        parcel.writeString(strID);
+        parcel.writeString(strName);
+        parcel.writeString(strValidity);
+        parcel.writeLong(timeStamp);
     }
 
     private IDCard(Parcel parcel) {
         this.imageBytes = parcel.createByteArray();
         // Assigns the shared static side, not a per-instance field.
         side = (Side) parcel.readSerializable();
+        this.strID = parcel.readString();
+        this.strName = parcel.readString();
+        this.strValidity = parcel.readString();
+        this.timeStamp = parcel.readLong();
     }
 
     public static final Parcelable.Creator<IDCard> CREATOR = new Parcelable.Creator<IDCard>() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.raldedor.jiebao.AppTest;
@@ -19,6 +20,7 @@ import com.raldedor.jiebao.modules.auth.edit.IdentityEditInfoActivity;
 import com.raldedor.jiebao.modules.auth.upload.UploadIdentityActivity;
 import com.raldedor.jiebao.modules.main.user.AccountManager;
 import com.welvarex.idcard.IDCardActivity;
+import com.welvarex.ocr.idcard.IDCard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,5 +115,20 @@ public class RealNameAuthTest extends AppTest {
         upload.onActivityResult(UploadIdentityActivity.REQUEST_CODE_SCAN, shadowOf(capture).getResultCode(), null);
         waitUntil(() -> upload.positiveImageKey != null);
         assertNull(upload.backImageKey);
+    }
+
+    @Test
+    public void aCardReadBackFromAParcelKeepsItsFields() {
+        IDCard card = new IDCard();
+        card.strID = ID;
+        card.strName = "张三";
+        card.strValidity = "20200101-20400101";
+        card.timeStamp = 42L;
+        Parcel parcel = Parcel.obtain();
+        card.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        IDCard read = IDCard.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(ID + " 张三 20200101-20400101 42", read.strID + " " + read.strName + " " + read.strValidity + " " + read.timeStamp);
     }
 }
