@@ -30,8 +30,8 @@ public class DialogMultiABuilder extends DialogABuilder {
     }
 
     @Override
-    public NewUISpecDialogBuilder setMessageColor(int color) {
-        contentList.add(color);
+    public NewUISpecDialogBuilder setMessage(int resId) {
+        contentList.add(resId);
         return this;
     }
 

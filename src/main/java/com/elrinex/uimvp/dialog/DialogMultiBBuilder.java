@@ -33,8 +33,8 @@ public class DialogMultiBBuilder extends DialogMultiABuilder {
     }
 
     @Override
-    public NewUISpecDialogBuilder setMessageColor(int color) {
-        contentList.add(color);
+    public NewUISpecDialogBuilder setMessage(int resId) {
+        contentList.add(resId);
         return this;
     }
 
