@@ -360,15 +360,15 @@ public class RoundedDrawable extends Drawable {
 
         canvas.drawRect(rect.left, rect.top + Math.max(cornerTopLeft, cornerTopRight), rect.right, rect.bottom - Math.max(cornerBottomRight, cornerBottomLeft), paint);
 
-        // 左下角圆弧，半径为 cornerBottomRight
-        diameter = cornerBottomRight * 2; // Radius * 2
+        // 左下角圆弧，半径为 cornerBottomLeft
+        diameter = cornerBottomLeft * 2; // Radius * 2
         arcRect = new RectF(rect.left, rect.bottom - diameter, rect.left + diameter, rect.bottom);
         canvas.drawArc(arcRect, 90, 90, true, paint); // 绘制左下角圆弧
 
-        canvas.drawRect(rect.left + cornerBottomRight, rect.bottom - Math.max(cornerBottomRight, cornerBottomLeft), rect.right - cornerBottomLeft, rect.bottom, paint);
-        canvas.drawRect(rect.right - cornerBottomLeft, rect.bottom - Math.max(cornerBottomRight, cornerBottomLeft), rect.right, rect.bottom - cornerBottomLeft, paint);
-        // 右下角圆弧，半径为 cornerBottomLeft
-        diameter = cornerBottomLeft * 2; // Radius * 2
+        canvas.drawRect(rect.left + cornerBottomLeft, rect.bottom - Math.max(cornerBottomRight, cornerBottomLeft), rect.right - cornerBottomRight, rect.bottom, paint);
+        canvas.drawRect(rect.right - cornerBottomRight, rect.bottom - Math.max(cornerBottomRight, cornerBottomLeft), rect.right, rect.bottom - cornerBottomRight, paint);
+        // 右下角圆弧，半径为 cornerBottomRight
+        diameter = cornerBottomRight * 2; // Radius * 2
         arcRect = new RectF(rect.right - diameter, rect.bottom - diameter, rect.right, rect.bottom);
         // A start of 360 is the same as 0, so this sweep covers the bottom-right quarter.
         canvas.drawArc(arcRect, 360, 90, true, paint); // 绘制右下角圆弧
