@@ -76,6 +76,7 @@ public class ProductScreenAdapter extends BaseAdapter {
         }
         // The tag is set again on every bind, because a recycled view still carries the previous
         // row's item.
+        viewHolder.tvScreenItem.setText(mItems.get(i).name);
         viewHolder.tvScreenItem.setTag(mItems.get(i));
         viewHolder.tvScreenItem.setOnClickListener(mOnClickListener);
 

@@ -61,8 +61,6 @@ public class ProductScreenListAdapter extends BaseAdapter {
       //创建或重用视图，并按是否为选中项设置文字颜色。
       TextView textView;
 
-      getItem(position);
-
       // The inflated TextView is kept as the row's tag, so a recycled row reuses it without
       // calling findViewById again.
       if(convertView == null) {
@@ -73,6 +71,7 @@ public class ProductScreenListAdapter extends BaseAdapter {
       }else{
          textView = (TextView) convertView.getTag();
       }
+      textView.setText(getItem(position).name);
       //判断当前项和选中项是否一致
       if (selectedPosition == position) {
          textView.setTextColor(ContextCompat.getColor(mContext, R.color.c_main_blue_n));

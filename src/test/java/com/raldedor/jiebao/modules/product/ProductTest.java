@@ -10,8 +10,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.raldedor.jiebao.AppTest;
+import com.raldedor.jiebao.R;
 import com.raldedor.jiebao.modules.product.search.ProductSearchActivity;
 import com.raldedor.jiebao.modules.product.upgrade.ProductResult;
 
@@ -102,6 +105,19 @@ public class ProductTest extends AppTest {
         } finally {
             products.removeAll(added);
         }
+    }
+
+    @Test
+    public void filterCellsShowTheirNames() {
+        ProductScreenResult.ScreenItem item = new ProductScreenResult().new ScreenItem();
+        item.name = "保险公司";
+        List<ProductScreenResult.ScreenItem> items = new ArrayList<>();
+        items.add(item);
+        FrameLayout parent = new FrameLayout(app());
+        View cell = new ProductScreenAdapter(app(), "", items).getView(0, null, parent);
+        assertEquals("保险公司", ((TextView) cell.findViewById(R.id.tvScreenItem)).getText().toString());
+        View row = new ProductScreenListAdapter(app(), "", items).getView(0, null, parent);
+        assertEquals("保险公司", ((TextView) row.findViewById(R.id.item_ins_list_where_tv)).getText().toString());
     }
 
     private static void pullUp(View layout) {
