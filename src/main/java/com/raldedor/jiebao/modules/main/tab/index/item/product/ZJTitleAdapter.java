@@ -27,7 +27,8 @@ public class ZJTitleAdapter extends BaseVlayoutAdapter {
 
     public void setCurrentId(String currentId){
         Log.e("lhf","setCurrentId =");
-        this.notifyItemInserted(getItemCount());
+        AccountManager.getInstance().setCategoryId(currentId);
+        this.notifyDataSetChanged();
     }
     @Override
     public LayoutHelper onCreateLayoutHelper() {
