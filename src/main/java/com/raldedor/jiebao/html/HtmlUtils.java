@@ -1,10 +1,13 @@
 package com.raldedor.jiebao.html;
 
+import android.net.Uri;
+
 import com.elrinex.utils.context.ApplicationProxy;
+import com.raldedor.jiebao.framework.network.NetworkConfig;
 
 /**
- * Action names exchanged with web pages, plus fixed page addresses. The action strings are
- * compared to what pages send, so their exact spelling matters.
+ * Action names exchanged with web pages, fixed page addresses and the test for the app's own
+ * pages. The action strings are compared to what pages send, so their exact spelling matters.
  */
 public class HtmlUtils {
     /**
@@ -23,6 +26,15 @@ public class HtmlUtils {
         }
     }
 
+
+    /**
+     * Whether url is a page of the app's own H5 front, on the host of NetworkConfig.WEB_HOME_PATH;
+     * only such pages get the user's data or member id.
+     */
+    public static boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(NetworkConfig.getWebHomePath()).getHost());
+    }
 
     public static final String ABOUT_URL = "https://h5.company.example/about/";
     public static final String RECORD_URL = "https://app.company.example/tpl/set/record.html";

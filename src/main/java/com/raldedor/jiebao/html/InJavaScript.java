@@ -346,7 +346,7 @@ public class InJavaScript implements NoProguard {
 
             // 获取当前用户信息
             case "getUserInfo":
-                if (AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.getInstance().isLoggedIn() && HtmlUtils.isAppPage(uaborWebView.pageUrl)) {
                     Account.Data data = AccountManager.getInstance().getUser();
                     data.pwd = null;
                     backHtmlMethod.args = data;

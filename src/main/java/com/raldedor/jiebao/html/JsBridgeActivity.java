@@ -220,6 +220,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.e("jsweb", "onPageStarted = " + url);
+            currentPageUrl = url;
 
             resetRightButton();
         }
@@ -229,6 +230,14 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
             super.onPageFinished(view, url);
             Log.e("jsweb", "onPageFinished = " + url);
         }
+    }
+
+    private volatile String currentPageUrl;
+
+    /** Whether the page on show is the app's own: its H5 front (HtmlUtils.isAppPage) or baseUrl's host. */
+    private boolean isOwnPage() {
+        String host = currentPageUrl == null ? null : Uri.parse(currentPageUrl).getHost();
+        return HtmlUtils.isAppPage(currentPageUrl) || (host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost()));
     }
 
     public void resetRightButton() {
@@ -545,7 +554,7 @@ public class JsBridgeActivity extends ZJBaseFragmentActivity {
         switch (backHtmlMethod.action) {
             case "getUserInfo": {
                 Account.Data loggedUser;
-                if (AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.getInstance().isLoggedIn() && isOwnPage()) {
                     loggedUser = AccountManager.getInstance().getUser();
                     loggedUser.pwd = null;
                 } else {

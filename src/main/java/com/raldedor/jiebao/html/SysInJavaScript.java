@@ -249,7 +249,7 @@ public class SysInJavaScript implements NoProguard {
                 break;
             case "getUserInfo":
                 Account.Data data;
-                if (AccountManager.getInstance().isLoggedIn()) {
+                if (AccountManager.getInstance().isLoggedIn() && HtmlUtils.isAppPage(uaborWebView.pageUrl)) {
                     data = AccountManager.getInstance().getUser();
                     data.pwd = null;
                 } else {

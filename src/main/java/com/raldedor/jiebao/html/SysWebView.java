@@ -3,6 +3,7 @@ package com.raldedor.jiebao.html;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.ValueCallback;
@@ -37,6 +38,8 @@ public class SysWebView extends FrameLayout {
     private final WebView webView;
     private OnLoading onLoading;
     private ValueCallback<Uri[]> fileCallback;
+    /** The page on show, set as its load starts; the script bridge reads it on its own thread. */
+    public volatile String pageUrl;
     private HashMap<String, String> extraHeaders = new HashMap<>();
 
     public SysWebView(Context context) {
@@ -55,6 +58,12 @@ public class SysWebView extends FrameLayout {
         jsInterface = new SysInJavaScript(context, this);
         webView.addJavascriptInterface(jsInterface, JS_OBJECT_NAME);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

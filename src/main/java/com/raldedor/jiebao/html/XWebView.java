@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,6 +44,8 @@ public class XWebView extends FrameLayout {
     private OnLoading onLoading;
     private HashMap<String, String> extraHeaders = new HashMap<>();
     private ValueCallback<Uri[]> fileCallback;
+    /** The page on show, set as its load starts; the script bridge reads it on its own thread. */
+    public volatile String pageUrl;
 
     public XWebView(Context context) {
         this(context, null);
@@ -78,6 +81,12 @@ public class XWebView extends FrameLayout {
                     // no app handles this link; stay on the current page
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.raldedor.jiebao.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.raldedor.jiebao.AppTest;
+import com.raldedor.jiebao.bean.entity.Account;
 import com.raldedor.jiebao.modules.login.LoginActivity;
 
 import org.junit.Test;
@@ -41,6 +43,22 @@ public class H5ActivityTest extends AppTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("reLogin", false));
+    }
+
+    @Test
+    public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
+        Account.Data user = signIn("13900003201");
+        H5Activity page = openPage();
+        WebView shown = (WebView) page.webView.getWebView().getView();
+        shadowOf(shown).getWebViewClient().onPageStarted(shown, backend.webHomePath() + "activity/newcomer", null);
+        page.webView.jsBridge.todo("{\"action\":\"getUserInfo\",\"callback\":\"cb\"}");
+        settle();
+        assertTrue(shadowOf(shown).getLastLoadedUrl().contains(user.mid));
+
+        shadowOf(shown).getWebViewClient().onPageStarted(shown, "https://partner.example/apply", null);
+        page.webView.jsBridge.todo("{\"action\":\"getUserInfo\",\"callback\":\"cb\"}");
+        settle();
+        assertFalse(shadowOf(shown).getLastLoadedUrl().contains(user.mid));
     }
 
     @Test
