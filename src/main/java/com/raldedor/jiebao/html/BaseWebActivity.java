@@ -49,7 +49,7 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
     }
 
     /**
-     * 非.xintai.com地址追加timestamp与token_mid参数
+     * 本应用H5地址(HtmlUtils.isAppPage)追加timestamp与token_mid参数，外部网站不追加
      *
      * @param u
      * @return
@@ -60,7 +60,7 @@ public class BaseWebActivity extends ZJBaseFragmentActivity {
         }
         XLog.d("H5Activity", u);
         XLog.debugObject("H5Activity", u.indexOf("?"));
-        if (!u.contains(".xintai.com")) {
+        if (HtmlUtils.isAppPage(u)) {
             String fragment = "";
             int hashIndex = u.indexOf('#');
             if (hashIndex >= 0) {

@@ -54,7 +54,7 @@ public class SysBaseWebActivity extends ZJBaseFragmentActivity {
         if (url == null) return "";
         XLog.d("H5Activity",url);
         XLog.debugObject("H5Activity", url.indexOf("?"));
-        if (!url.contains(".xintai.com")) {
+        if (HtmlUtils.isAppPage(url)) {
             String fragment = "";
             int hash = url.indexOf('#');
             if (hash >= 0) {

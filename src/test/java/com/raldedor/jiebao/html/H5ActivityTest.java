@@ -46,6 +46,14 @@ public class H5ActivityTest extends AppTest {
     }
 
     @Test
+    public void memberIdGoesOnlyWithTheAppsOwnPages() throws Exception {
+        H5Activity page = openPage();
+        assertTrue(page.webView.getWebView().getUrl().contains("token_mid="));
+        page.loadUrl("https://partner.example/apply?back=" + backend.webHomePath());
+        assertFalse(page.webView.getWebView().getUrl().contains("token_mid="));
+    }
+
+    @Test
     public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
         Account.Data user = signIn("13900003201");
         H5Activity page = openPage();
