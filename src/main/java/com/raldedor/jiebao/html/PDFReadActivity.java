@@ -242,9 +242,9 @@ public class PDFReadActivity extends ZJBaseFragmentActivity implements
             file.mkdirs();
         }
         String[] vals=  url.split("/");
-        // The target path uses the same naming as openPdf, so a download URL whose last segment
-        // matches the viewed file writes to the same cache file.
-        final String path = Constant.cacheDir + vals[vals.length - 1];
+        // Saved under the last segment of the URL in the app's folder made above, apart from the
+        // cache file that openPdf shows.
+        final String path = Constant.externalStorageRoot + vals[vals.length - 1];
         APPFileDownloaderManager.getInstance().download(url, path, "", new APPFileDownloaderListener() {
             @Override
             public void onStart(BaseDownloadTask task) {

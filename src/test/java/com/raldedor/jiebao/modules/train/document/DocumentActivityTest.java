@@ -17,11 +17,13 @@ import com.raldedor.jiebao.html.PDFReadActivity;
 import com.raldedor.jiebao.modules.train.TrainFragments;
 import com.raldedor.jiebao.modules.train.TrainTest;
 import com.raldedor.jiebao.modules.train.document.list.DocumentListFragmentActivity;
+import com.raldedor.jiebao.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -57,6 +59,21 @@ public class DocumentActivityTest extends TrainTest {
         assertEquals(1, reports.size());
         assertEquals("material", Rows.str(reports.get(0), "type"));
         assertEquals("300", Rows.str(reports.get(0), "object_id"));
+    }
+
+    @Test
+    public void downloadOptionSavesTheFileInTheAppsFolder() throws Exception {
+        app().initSdks();
+        String file = backend.serveFile("terms-copy.pdf", "%PDF-1.4".getBytes());
+        fileDownloaderServiceRuns();
+        PDFReadActivity reader = open(PDFReadActivity.class, new Intent(app(), PDFReadActivity.class)
+                .putExtra(PDFReadActivity.EXTRA_PDF_PATH, backend.baseUrl() + "files/none.pdf")
+                .putExtra(PDFReadActivity.EXTRA_PDF_SHARE_URL, file).putExtra(PDFReadActivity.EXTRA_PDF_DOWNLOAD_URL, file));
+        PDFReadActivity.startDownload(reader, PDFReadActivity.getDownloadUrl(reader));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return new File(Constant.externalStorageRoot + "terms-copy.pdf").exists();
+        });
     }
 
     @Test
