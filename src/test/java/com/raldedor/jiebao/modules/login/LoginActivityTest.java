@@ -35,23 +35,12 @@ public class LoginActivityTest extends AppTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals(backend.store.account("13800001001").mid, AccountManager.getInstance().getMid());
         assertEquals("13800001001", AccountManager.getInstance().getPhone());
+        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret1"));
         assertEquals("ZJ:" + backend.store.account("13800001001").mid, ShadowPushAgent.lastAlias);
         String token = PushAgent.getInstance(app()).getRegistrationId();
         waitUntil(() -> backend.store.table("device_tokens").stream().anyMatch(row -> token.equals(row.get("device_token").getAsString())
                 && String.valueOf(backend.store.account("13800001001").id).equals(row.get("user_id").getAsString())));
         assertTrue(login.isFinishing());
-    }
-
-    @Test
-    public void passwordLoginLeavesThePasswordOutOfTheStoredUser() throws Exception {
-        registered("13800001005");
-        LoginActivity login = open(LoginActivity.class);
-        login.phonePwdEt.setText("13800001005");
-        login.mPwdEt.setText("secret1");
-        tap(login.tv_check);
-        tap(login.mPwdSubmitBtn);
-        assertTrue(AccountManager.getInstance().isLoggedIn());
-        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret1"));
     }
 
     @Test

@@ -48,19 +48,11 @@ public class RegisterActivityTest extends AppTest {
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals(backend.store.account("13800002001").mid, AccountManager.getInstance().getMid());
         assertEquals("secret2", backend.store.account("13800002001").password);
+        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret2"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertTrue(register.isFinishing());
-    }
-
-    @Test
-    public void thePasswordIsNotWrittenToTheStoredUser() throws Exception {
-        RegisterActivity register = openFromLogin();
-        fill(register, "13800002004", "secret4");
-        tap(register.submitBtn);
-        assertTrue(AccountManager.getInstance().isLoggedIn());
-        assertFalse(AccountManager.getInstance().getSysString(AccountManager.CURRENT_USER_KEY, "").contains("secret4"));
     }
 
     @Test
