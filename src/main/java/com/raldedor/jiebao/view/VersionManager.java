@@ -213,7 +213,6 @@ public class VersionManager {
 
     private void showState(int state) {
         btnLayout.removeAllViews();
-        final String[] fileNames = info.url.split("/");
         if (info.url == null || info.url.trim().length() == 0) {
             dialogTitleTv.setVisibility(View.VISIBLE);
             descTv.setVisibility(View.VISIBLE);
@@ -225,6 +224,7 @@ public class VersionManager {
                 }
             });
         } else {
+            final String[] fileNames = info.url.split("/");
             String apkPath = Constant.apkDir + fileNames[fileNames.length - 1];
             final File apkFile = new File(apkPath);
             switch (state) {

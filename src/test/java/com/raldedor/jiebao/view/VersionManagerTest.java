@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.four.ui.activity.HomeActivity;
+import com.raldedor.jiebao.modules.main.tab.index.VersionResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,16 @@ public class VersionManagerTest extends AppTest {
         assertNotNull("no install asked", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://com.raldedor.jiebao.fileprovider/"));
+    }
+
+    @Test
+    public void releaseWithoutDownloadAddressSaysSo() throws Exception {
+        VersionResult.Data info = new VersionResult().new Data();
+        info.versioncode = Integer.MAX_VALUE;
+        VersionManager.getManager().show(Robolectric.setupActivity(Activity.class), info);
+        StringBuilder shown = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("url is null"));
     }
 
     /** The downloader runs in its own service, which Robolectric binds only when given it. */
