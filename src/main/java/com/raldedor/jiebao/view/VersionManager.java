@@ -170,6 +170,7 @@ public class VersionManager {
 
             @Override
             public void onPaused(BaseDownloadTask task) {
+                isDownload = false;
                 File file = new File(task.getPath());
                 Message msg = new Message();
                 msg.arg1 = 100;

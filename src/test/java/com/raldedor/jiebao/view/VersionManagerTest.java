@@ -18,6 +18,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.raldedor.jiebao.AppTest;
 import com.raldedor.jiebao.four.ui.activity.HomeActivity;
 import com.raldedor.jiebao.modules.main.tab.index.VersionResult;
+import com.raldedor.jiebao.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,14 @@ public class VersionManagerTest extends AppTest {
         assertNotNull("no install asked", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://com.raldedor.jiebao.fileprovider/"));
+
+        // put off, then prompted again two hours later: the finished file is offered, no download hangs
+        click(prompt.getWindow().getDecorView(), "以后再说");
+        SPUtils.setCloseDialogTime(0);
+        VersionManager manager = VersionManager.getManager();
+        manager.show(manager.activity, manager.info);
+        click(manager.dialog.getWindow().getDecorView(), "立即安装");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
