@@ -39,7 +39,7 @@ public class IDCardRecognizer extends CardRecognizer {
         if (cardBitmap != null) {
             card = new IDCard();
             card.imageBytes = LFImageUtils.toJpeg(cardBitmap);
-            IDCard.side = mode == Mode.BACK ? Card.Side.BACK : Card.Side.FRONT;
+            card.side = mode == Mode.BACK ? Card.Side.BACK : Card.Side.FRONT;
         }
         callback.onRecognizeResult(card, cardBitmap);
     }

@@ -10,7 +10,7 @@ public class IDCard extends Card {
     /**
      * 身份证方向枚举
      */
-    public static Side side;
+    public Side side;
     public byte[] imageBytes;
     /**
      * The card's fields as recognised or confirmed on the capture screen: ID number, name (front)
@@ -46,8 +46,7 @@ public class IDCard extends Card {
 
     private IDCard(Parcel parcel) {
         this.imageBytes = parcel.createByteArray();
-        // Assigns the shared static side, not a per-instance field.
-        side = (Side) parcel.readSerializable();
+        this.side = (Side) parcel.readSerializable();
         this.strID = parcel.readString();
         this.strName = parcel.readString();
         this.strValidity = parcel.readString();

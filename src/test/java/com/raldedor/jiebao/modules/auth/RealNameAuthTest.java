@@ -124,11 +124,13 @@ public class RealNameAuthTest extends AppTest {
         card.strName = "张三";
         card.strValidity = "20200101-20400101";
         card.timeStamp = 42L;
+        card.side = IDCard.Side.BACK;
         Parcel parcel = Parcel.obtain();
         card.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         IDCard read = IDCard.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        assertEquals(ID + " 张三 20200101-20400101 42", read.strID + " " + read.strName + " " + read.strValidity + " " + read.timeStamp);
+        new IDCard().side = IDCard.Side.FRONT;
+        assertEquals(ID + " 张三 20200101-20400101 42 BACK", read.strID + " " + read.strName + " " + read.strValidity + " " + read.timeStamp + " " + read.getSide());
     }
 }
