@@ -19,8 +19,8 @@ import com.welvarex.ocr.card.Card;
 /**
  * Stand-in for the card-capture SDK's ID card screen (see CardActivity): the side to capture comes
  * in EXTRA_RECOGNIZE_MODE, and the picture taken comes back as the IDCard of that side, with the
- * fields the user confirms on this screen in place of the OCR's reading (name and number on the
- * front, validity on the back).
+ * fields the user types and confirms (btn_idcard_confirm) on this screen after taking it, in place
+ * of the OCR's reading (name and number on the front, validity on the back).
  */
 public class IDCardActivity extends CardActivity {
 
@@ -62,13 +62,18 @@ public class IDCardActivity extends CardActivity {
         try {
             new IDCardRecognizer(this, getMode()).recognizeBitmap(picture, new CardRecognizer.ICardRecognizeCallback() {
                 @Override
-                public void onRecognizeResult(Card card, Bitmap cardImage) {
-                    if (card instanceof IDCard) {
-                        ((IDCard) card).strName = field(R.id.et_idcard_name);
-                        ((IDCard) card).strID = field(R.id.et_idcard_number);
-                        ((IDCard) card).strValidity = field(R.id.et_idcard_validity);
-                    }
-                    onCardRecognized(card, picture, cardImage);
+                public void onRecognizeResult(final Card card, final Bitmap cardImage) {
+                    findViewById(R.id.btn_idcard_confirm).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (card instanceof IDCard) {
+                                ((IDCard) card).strName = field(R.id.et_idcard_name);
+                                ((IDCard) card).strID = field(R.id.et_idcard_number);
+                                ((IDCard) card).strValidity = field(R.id.et_idcard_validity);
+                            }
+                            onCardRecognized(card, picture, cardImage);
+                        }
+                    });
                 }
             });
         } catch (RecognizerInitFailException e) {

@@ -46,18 +46,19 @@ public class RealNameAuthTest extends AppTest {
         return next == null ? null : open(UploadIdentityActivity.class, next);
     }
 
-    /** Taps a side, takes its picture on the capture screen with the fields confirmed there, and returns. */
+    /** Taps a side, takes its picture on the capture screen, types and confirms the fields there, and returns. */
     private static void capture(UploadIdentityActivity upload, int side, int field, String value, int field2, String value2) throws Exception {
         tap(upload.findViewById(side));
         Intent scan = shadowOf(upload).getNextStartedActivityForResult().intent;
         IDCardActivity capture = Robolectric.buildActivity(IDCardActivity.class, scan).setup().get();
+        Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
+        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888)));
         ((TextView) capture.findViewById(field)).setText(value);
         if (field2 != 0) {
             ((TextView) capture.findViewById(field2)).setText(value2);
         }
-        Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
-        shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888)));
+        tap(capture.findViewById(R.id.btn_idcard_confirm));
         shadowOf(upload).receiveResult(scan, shadowOf(capture).getResultCode(), null);
         settle();
     }
@@ -107,11 +108,12 @@ public class RealNameAuthTest extends AppTest {
         before.onSaveInstanceState(saved);
         UploadIdentityActivity upload = Robolectric.buildActivity(UploadIdentityActivity.class, before.getIntent()).setup(saved).get();
         IDCardActivity capture = Robolectric.buildActivity(IDCardActivity.class, scan).setup().get();
-        ((TextView) capture.findViewById(R.id.et_idcard_name)).setText("张三");
-        ((TextView) capture.findViewById(R.id.et_idcard_number)).setText(ID);
         Intent camera = shadowOf(capture).getNextStartedActivityForResult().intent;
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888)));
+        ((TextView) capture.findViewById(R.id.et_idcard_name)).setText("张三");
+        ((TextView) capture.findViewById(R.id.et_idcard_number)).setText(ID);
+        tap(capture.findViewById(R.id.btn_idcard_confirm));
         upload.onActivityResult(UploadIdentityActivity.REQUEST_CODE_SCAN, shadowOf(capture).getResultCode(), null);
         waitUntil(() -> upload.positiveImageKey != null);
         assertNull(upload.backImageKey);
