@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.app.model.impl.APPBaseModelCallback;
 import com.app.model.protocol.APPExtendResult;
 import com.elrinex.network.common.VerificationCodeData;
+import com.elrinex.utils.MDFDeviceUtils;
+import com.elrinex.utils.devices.PhoneUtils;
 import com.elrinex.utils.context.ApplicationProxy;
 import com.elrinex.utils.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -166,6 +173,15 @@ public class APPNetworkModelTest {
 
     @Test
     public void successfulReplyReachesOnSuccessWithItsData() throws Exception {
+        // a phone with a SIM, in a fresh process: its udid comes from its identifiers alone
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimSerialNumber("8986000000000000000");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        PhoneUtils.deviceUuid = null;
+        PhoneUtils.deviceUuidLegacy = null;
+        ReflectionHelpers.setStaticField(MDFDeviceUtils.class, "sUdid", null);
         Recorder recorder = send(APPModelRequest.create(url("user/info")).addParam("id", "7").addHeader("x-test", "yes"));
 
         assertNull(recorder.error);
@@ -175,6 +191,8 @@ public class APPNetworkModelTest {
         assertEquals("POST", receivedMethod);
         assertEquals("yes", receivedHeader);
         assertEquals("android", receivedForm.get("platform"));
+        assertEquals("ffffffff863b0beeb62aa1f397caae91", receivedForm.get("udid"));
+        assertEquals(receivedForm.get("udid"), PhoneUtils.getDeviceUuidLegacy(app));
     }
 
     @Test

@@ -303,9 +303,8 @@ public class PhoneUtils
   }
 
   /**
-   * Cached once per process, and synchronized so concurrent first calls do not race.
-   * System.currentTimeMillis is ORed into the low bits, so a new process normally gets a different
-   * value for the same device.
+   * Cached once per process, and synchronized so concurrent first calls do not race. The same
+   * identifiers give the same value in every process.
    */
   public static synchronized String getDeviceUuid(Context context)
   {
@@ -326,9 +325,7 @@ public class PhoneUtils
       String androidId = "" + android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
       long mostSigBits = (long) tmDevice.hashCode() << 32;
-      // tmSerial.hashCode() is sign-extended to long. A negative hash therefore sets all 32 upper
-      // bits, which hides mostSigBits.
-      long leastSigBits = tmSerial.hashCode() | mostSigBits | System.currentTimeMillis();
+      long leastSigBits = (tmSerial.hashCode() & 0xffffffffL) | mostSigBits;
 
       UUID deviceUuid = new UUID(androidId.hashCode(), leastSigBits);
       if (deviceUuid.toString() != null)
@@ -879,7 +876,7 @@ public class PhoneUtils
 
 
   /**
-   * Unlike getDeviceUuid, no time component is used, so the same identifiers give the same value.
+   * The same identifiers give the same value, as getDeviceUuid does.
    * Any Throwable leaves the field null, so the next call tries again.
    */
   public static String getDeviceUuidLegacy(Context context)
@@ -899,7 +896,7 @@ public class PhoneUtils
         androidId = "" + android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
         long mostSigBits = (long) tmDevice.hashCode() << 32;
-        long leastSigBits = tmSerial.hashCode() | mostSigBits;
+        long leastSigBits = (tmSerial.hashCode() & 0xffffffffL) | mostSigBits;
 
         UUID deviceUuid = new UUID(androidId.hashCode(), leastSigBits);
         if (deviceUuid.toString() != null)
