@@ -1,6 +1,9 @@
 package com.raldedor.jiebao.modules.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,6 +13,7 @@ import com.raldedor.jiebao.modules.main.tab.business.SubList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older five-tab home, kept as a screen: each tab fills from the stand-in. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -39,6 +43,14 @@ public class MainTabFragmentActivityTest extends AppTest {
         waitUntil(() -> tools(home).contains("产品中心"));
         // exactly one page of eight: the last page is not dropped
         assertTrue(tools(home), tools(home).contains("客户管理") && tools(home).contains("产品中心"));
+        // its loading spinner shows a drawable of the app's own
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BusinessTabFragment) {
+                ((BusinessTabFragment) tab).showLoading();
+                Uri spinner = ReflectionHelpers.callInstanceMethod(((BusinessTabFragment) tab).loadingController, "getMainUri");
+                assertEquals("drawable", home.getResources().getResourceTypeName(Integer.parseInt(spinner.getLastPathSegment())));
+            }
+        }
     }
 
     /** The business tab's tools, once its reply has arrived. */

@@ -243,7 +243,7 @@ public abstract class BaseFragment <T extends ZJBaseResult> extends Fragment imp
        if(loadingController==null){
            loadingController = Fresco.newDraweeControllerBuilder()
                    .setAutoPlayAnimations(true)
-                   .setUri(StringUtils.parse("res://" + getActivity().getPackageName() + "/2131230818"))
+                   .setUri(StringUtils.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.refresh_loadding))
                    .build();
        }
        sdvLoading.setController(loadingController);
