@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,6 +50,7 @@ public class MainTabFragmentActivityTest extends AppTest {
                 ((BusinessTabFragment) tab).showLoading();
                 Uri spinner = ReflectionHelpers.callInstanceMethod(((BusinessTabFragment) tab).loadingController, "getMainUri");
                 assertEquals("drawable", home.getResources().getResourceTypeName(Integer.parseInt(spinner.getLastPathSegment())));
+                assertEquals(View.VISIBLE, ((View) ((BusinessTabFragment) tab).sdvLoading.getParent()).getVisibility());
             }
         }
     }
