@@ -26,9 +26,9 @@ public class ActInviteDetailActivity_ViewBinding implements Unbinder {
 
     public View tvInviteGenerateView;
 
-    public View llInviteDateView;
+    public View tvInviteDateView;
 
-    public View llInviteTimeView;
+    public View tvInviteTimeView;
 
     /**
      * Binds against the window's decor view, so the activity's content view must already be set.
@@ -44,8 +44,8 @@ public class ActInviteDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         target.etInviteName = Utils.findRequiredViewAsType(source, R.id.etInviteName, "field 'etInviteName'", EditText.class);
-        // Both etInviteDate and llInviteDate call onClickInviteDate, so tapping the field or its
-        // row does the same thing.
+        // Both etInviteDate and tvInviteDate call onClickInviteDate, so tapping the field or its
+        // label does the same thing.
         view = Utils.findRequiredView(source, R.id.etInviteDate, "field 'etInviteDate' and method 'onClickInviteDate'");
         target.etInviteDate = Utils.castView(view, R.id.etInviteDate, "field 'etInviteDate'", EditText.class);
         // The raw view is kept so unbind() can clear its listener.
@@ -79,16 +79,16 @@ public class ActInviteDetailActivity_ViewBinding implements Unbinder {
                 target.onClickGenerateBtn();
             }
         });
-        view = Utils.findRequiredView(source, R.id.llInviteDate, "method 'onClickInviteDate'");
-        llInviteDateView = view;
+        view = Utils.findRequiredView(source, R.id.tvInviteDate, "method 'onClickInviteDate'");
+        tvInviteDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickInviteDate();
             }
         });
-        view = Utils.findRequiredView(source, R.id.llInviteTime, "method 'onClickInviteTime'");
-        llInviteTimeView = view;
+        view = Utils.findRequiredView(source, R.id.tvInviteTime, "method 'onClickInviteTime'");
+        tvInviteTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -121,9 +121,9 @@ public class ActInviteDetailActivity_ViewBinding implements Unbinder {
         etInviteTimeView = null;
         tvInviteGenerateView.setOnClickListener(null);
         tvInviteGenerateView = null;
-        llInviteDateView.setOnClickListener(null);
-        llInviteDateView = null;
-        llInviteTimeView.setOnClickListener(null);
-        llInviteTimeView = null;
+        tvInviteDateView.setOnClickListener(null);
+        tvInviteDateView = null;
+        tvInviteTimeView.setOnClickListener(null);
+        tvInviteTimeView = null;
     }
 }

@@ -31,6 +31,11 @@ public class InviteTest extends AppTest {
         settle();
         assertEquals("活动内容过长", toast());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
+        // the date and time labels open their pickers
+        form.findViewById(R.id.tvInviteDate).performClick();
+        settle();
+        form.findViewById(R.id.tvInviteTime).performClick();
+        assertTrue(form.datePickerView.getDialog().isShowing() && form.timePickerView.getDialog().isShowing());
     }
 
     @Test
