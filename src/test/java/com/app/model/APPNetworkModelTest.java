@@ -15,6 +15,13 @@ import android.telephony.TelephonyManager;
 
 import com.app.model.impl.APPBaseModelCallback;
 import com.app.model.protocol.APPExtendResult;
+import com.elrinex.net.network.http.NetworkResponse;
+import com.elrinex.net.network.http.Request;
+import com.elrinex.net.network.http.RequestQueue;
+import com.elrinex.net.network.http.Response;
+import com.elrinex.net.network.http.toolbox.DiskBasedCache;
+import com.elrinex.net.network.http.toolbox.HttpHeaderParser;
+import com.elrinex.net.network.http.toolbox.Volley;
 import com.elrinex.network.common.VerificationCodeData;
 import com.elrinex.utils.MDFDeviceUtils;
 import com.elrinex.utils.devices.PhoneUtils;
@@ -249,6 +256,36 @@ public class APPNetworkModelTest {
         assertNull(recorder.error);
         assertEquals(0, recorder.success.getCode());
         assertArrayEquals("PNG-CAPTCHA".getBytes(StandardCharsets.UTF_8), VerificationCodeData.emptyBytes);
+    }
+
+    @Test
+    public void queueCachesASuccessfulReplyUnlessTheRequestTurnsCachingOff() throws Exception {
+        RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        final java.util.List<String> delivered = new java.util.ArrayList<>();
+        for (final String id : new String[] {"1", "2"}) {
+            Request<String> request = new Request<String>(0, url("user/info?id=" + id), null) {
+                @Override
+                public Response<String> parseNetworkResponse(NetworkResponse response, boolean fromCache) {
+                    Response<String> parsed = Response.success(id, HttpHeaderParser.parseCacheHeaders(response));
+                    parsed.setSuccess(true);
+                    return parsed;
+                }
+
+                @Override
+                public void deliverResponse(String response) {
+                    delivered.add(response);
+                }
+            };
+            request.setShouldCache(id.equals("1"));
+            queue.add(request);
+        }
+        for (long end = System.currentTimeMillis() + 10000; delivered.size() < 2 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        DiskBasedCache cache = new DiskBasedCache(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
+        assertTrue(new String(cache.get(url("user/info?id=1")).data, "UTF-8").contains("A01"));
+        assertNull(cache.get(url("user/info?id=2")));
     }
 
     @Test

@@ -130,6 +130,10 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         mShouldCache = shouldCache;
     }
 
+    public boolean shouldCache() {
+        return mShouldCache;
+    }
+
     public String getCacheKey() {
         return getUrl();
     }

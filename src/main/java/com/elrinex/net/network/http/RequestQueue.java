@@ -11,8 +11,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs requests on worker threads, by priority then order of adding, and delivers their results
- * on the main thread.
+ * Runs requests on worker threads, by priority then order of adding, stores successful replies of
+ * requests that allow caching in the cache, and delivers their results on the main thread.
  */
 public class RequestQueue {
     private static final int DEFAULT_NETWORK_THREAD_POOL_SIZE = 4;
@@ -95,6 +95,7 @@ public class RequestQueue {
 
     @SuppressWarnings("unchecked")
     private void dispatchLoop() {
+        mCache.initialize();
         while (true) {
             final Request<Object> request;
             try {
@@ -111,6 +112,9 @@ public class RequestQueue {
             try {
                 NetworkResponse networkResponse = mNetwork.performRequest(request);
                 response = request.parseNetworkResponse(networkResponse, false);
+                if (response.isSuccess() && response.cacheEntry != null && request.shouldCache()) {
+                    mCache.put(request.getResponseCacheKey(), response.cacheEntry);
+                }
             } catch (VolleyError e) {
                 error = e;
             } catch (Exception e) {
